@@ -1,0 +1,10 @@
+package com.cysabex.widget.charge.constants;
+
+/**
+ * 充值常量
+ * 
+ */
+
+public final class ChargeConstants {
+
+}

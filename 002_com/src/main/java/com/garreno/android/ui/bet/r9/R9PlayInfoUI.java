@@ -1,0 +1,117 @@
+package com.garreno.android.ui.bet.r9;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.cysabex.main.R;
+import com.garreno.android.tool.Config;
+import com.garreno.android.ui.control.BackControl;
+
+/**
+ * Help page with four collapsible sections. Each header click toggles its section, and the arrow
+ * image shows whether it is open.
+ */
+public class R9PlayInfoUI extends Activity {
+
+	private BackControl back;
+	
+	private LinearLayout wfsmLayout,bzLayout,hmLayout,bsLayout;
+	private ImageView wfsmImg,bzImg,hmImg,bsImg;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.r9_playinfo);
+		initView();
+		setClickListener();
+	}
+	/**
+	 * 控件初始化
+	 */
+	private void initView(){
+		back=(BackControl)findViewById(R.id.r9playinfo_back);
+		// Back leads to R9DetailUI and passes on the sub-model this page received under
+		// Config.requestCode.
+		back.bindLinearLayout(this,R9DetailUI.class, getSubModel(), Config.requestCode);
+		wfsmLayout=(LinearLayout)findViewById(R.id.r9_wfsmItem);
+		bzLayout=(LinearLayout)findViewById(R.id.r9_bzItem);
+		hmLayout=(LinearLayout)findViewById(R.id.r9_hmItem);
+		bsLayout=(LinearLayout)findViewById(R.id.r9_bsItem);
+		
+		wfsmImg=(ImageView)findViewById(R.id.r9_wfsmImg);
+		bzImg=(ImageView)findViewById(R.id.r9_bzImg);
+		hmImg=(ImageView)findViewById(R.id.r9_hmImg);
+		bsImg=(ImageView)findViewById(R.id.r9_bsImg);
+		
+	}
+	/**
+	 * 事件初始化
+	 */
+	private void setClickListener(){
+		// The refresh button collapses all four sections and resets their arrows.
+		back.flashBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// 8 is View.GONE and 0 is View.VISIBLE.
+				wfsmLayout.setVisibility(8);
+				wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+				bzLayout.setVisibility(8);
+				bzImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+				bsLayout.setVisibility(8);
+				bsImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+				hmLayout.setVisibility(8);
+				hmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+			}
+		});
+	}
+	/**
+	 * Returns null when the starting intent carries no such extra.
+	 */
+	private String getSubModel() {
+		Intent intent = this.getIntent();
+		String value=intent.getStringExtra(Config.requestCode);
+		return value;
+	}
+	public void r9_wfsm_Click(View view){
+		// Only GONE and VISIBLE are toggled; a section left INVISIBLE does not respond.
+		if(wfsmLayout.getVisibility()==View.GONE){
+			wfsmLayout.setVisibility(0);
+			wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
+		}else if(wfsmLayout.getVisibility()==View.VISIBLE){
+			wfsmLayout.setVisibility(8);
+			wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+		}
+	}
+	public void r9_bz_Click(View view){
+		if(bzLayout.getVisibility()==View.GONE){
+			bzLayout.setVisibility(0);
+			bzImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
+		}else if(bzLayout.getVisibility()==View.VISIBLE){
+			bzLayout.setVisibility(8);
+			bzImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+		}
+	}
+	public void r9_hm_Click(View view){
+		if(hmLayout.getVisibility()==View.GONE){
+			hmLayout.setVisibility(0);
+			hmImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
+		}else if(hmLayout.getVisibility()==View.VISIBLE){
+			hmLayout.setVisibility(8);
+			hmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+		}
+	}
+	public void r9_bs_Click(View view){
+		if(bsLayout.getVisibility()==View.GONE){
+			bsLayout.setVisibility(0);
+			bsImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
+		}else if(bsLayout.getVisibility()==View.VISIBLE){
+			bsLayout.setVisibility(8);
+			bsImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
+		}
+	}
+}

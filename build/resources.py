@@ -7,6 +7,8 @@ usage: resources.py <framework-res.apk> <target dir>
   resource APK, built from <part>/src/main/{AndroidManifest.xml,res,assets}, with every id that its R.java
   holds and its res defines pinned to R's value through a generated public.xml. The APK goes to the host's
   assets as plugins/<key>.apk.
+- A plugin listed with only a folder (key, folder) is built from that folder's manifest and assets and the
+  host's res, so that its ids are those of the host's generated R (the index plugin Main).
 - The host package com.cysabex.main (002_com/src/main) gets its R class generated, copied for the packages
   that share its resources (R_PACKAGES), its resource APK, and the Robolectric test_config.properties.
 """
@@ -65,27 +67,32 @@ def plugin(framework, target, key, part, r_java):
     work = os.path.join(target, 'plugins', key)
     shutil.rmtree(work, ignore_errors=True)
     pinned = os.path.join(work, 'res', 'values')
-    os.makedirs(pinned)
+    if os.path.isdir(res):
+        shutil.copytree(res, os.path.join(work, 'res'))
+    os.makedirs(pinned, exist_ok=True)
     # what the res folder defines, then pin those to R.java's values
     aapt(framework, manifest, [res], None, os.path.join(work, 'probe.apk'), os.path.join(work, 'probe'))
     probe = os.path.join(work, 'probe', 'R.java')
     defined = set(r_fields(probe)) if os.path.exists(probe) else set()
     styles = style_names(res) if os.path.isdir(res) else {}
+    value_ids = set(re.findall(r'<item\s(?=[^>]*type="id")[^>]*?name="(\w+)"', ''.join(
+        open(os.path.join(pinned, f), encoding='utf-8').read() for f in os.listdir(pinned))))
     public, ids = [], []
     for (kind, name), value in sorted(r_fields(os.path.join(ROOT, part, 'src', 'main', 'java', r_java)).items()):
         if kind == 'styleable':
             continue
-        if kind == 'id' and (kind, name) not in defined:
+        if kind == 'id' and name not in value_ids:
+            # aapt takes a public id only if values declare it (an @+id in a layout is not enough)
             ids.append('  <item type="id" name="%s"/>' % name)
         elif (kind, name) not in defined:
             continue
         public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, styles.get(name, name) if kind == 'style' else name, value))
-    with open(os.path.join(pinned, 'public.xml'), 'w') as f:
+    with open(os.path.join(pinned, 'public_pinned.xml'), 'w') as f:
         f.write('<resources>\n%s\n</resources>\n' % '\n'.join(public))
     with open(os.path.join(pinned, 'ids_pinned.xml'), 'w') as f:
         f.write('<resources>\n%s\n</resources>\n' % '\n'.join(ids))
     apk = os.path.join(target, 'host-assets', 'plugins', key + '.apk')
-    aapt(framework, manifest, [res, os.path.join(work, 'res')], os.path.join(main, 'assets'), apk)
+    aapt(framework, manifest, [os.path.join(work, 'res')], os.path.join(main, 'assets'), apk)
 
 
 def main():
@@ -99,6 +106,10 @@ def main():
         line = line.split('#')[0].split()
         if len(line) == 3:
             plugin(framework, target, *line)
+        elif len(line) == 2:  # a plugin built on the host's res (same ids as the host's R): manifest, assets
+            folder = os.path.join(ROOT, line[1])
+            aapt(framework, os.path.join(folder, 'AndroidManifest.xml'), [os.path.join(HOST, 'res')],
+                 os.path.join(folder, 'assets'), os.path.join(assets, 'plugins', line[0] + '.apk'))
 
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cysabex.commontool.Tool;
+import com.garreno.android.tool.Tool;
 import com.cysabex.net.Net;
 
 import java.io.File;

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.cysabex.widget.user.AppResources;
+import com.velteren.common.config.AcpConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -31,7 +32,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class TestHttpsActivity extends Activity {
 
-	public String urlString = "https://open.lottery.example";
+	public String urlString = AcpConfig.S_serverURL;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.cydatix.pluginhost.domain.PluginUpdateFlag;
-import com.cydatix.pluginhost.util.ConfigFileUtil;
+import com.cydatix.pluginhost.util.HostUtil;
 import com.alibaba.fastjson.JSON;
 import com.ryg.utils.DLUtils;
 
@@ -43,7 +43,7 @@ public class LaunchActivity extends Activity {
             //杀掉插件进程
             DLUtils.killDLProcess(getApplicationContext(), getPackageName());
             //修改配置标志为false
-            ConfigFileUtil.save("updateFlag.ini", Boolean.valueOf(false));
+            HostUtil.reportUpdateFlag("updateFlag.ini", Boolean.valueOf(false));
         }
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);

@@ -36,6 +36,13 @@ public final class HostConfig {
 			Object key = ir.next();
 			properties.put(key, p.getProperty(key.toString()));
 		}
+		// 设置了 lottery.server 时, 服务器地址指向它 (路径不变)
+		String server = System.getProperty("lottery.server");
+		for (String key : new String[] {"serverURL", "downLoadServerUrl", "h5ErrorPage"}) {
+			if (server != null && properties.getProperty(key) != null) {
+				properties.put(key, server + java.net.URI.create(properties.getProperty(key)).getRawPath());
+			}
+		}
 
 		String hostVersion = HostUtil.getVersionName(context.getPackageManager(), context.getPackageName());
 		setProperty("hostCoreVersion", hostVersion);

@@ -193,8 +193,8 @@ public class PluginPkgDownEvent {
                         }
 
                     });
-                    //记录已更新的插件key
-                    UpdatePrefs.setPref(context, "FILE_UPDATE_PLUGIN_PKG_LIST", "" + pluginKey);
+                    //已更新的插件key移出待更新列表
+                    UpdatePrefs.removePref(context, "FILE_UPDATE_PLUGIN_PKG_LIST", "" + pluginKey);
                 } else {
                     Log.d(TAG, "插件加载时文件md5验签不通过:" + md5 + " vs " + pluginPkgMd5);
                     savePath.delete();

@@ -37,7 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -164,9 +164,9 @@ public final class HttpUtil {
 		MediaType mediaType = MediaType
 				.parse("application/x-www-form-urlencoded");
 		String content = argValue.toString();
-		Charset charset = Util.UTF_8;
+		Charset charset = StandardCharsets.UTF_8;
 		if (mediaType != null && ((charset = mediaType.charset()) == null)) {
-			charset = Util.UTF_8;
+			charset = StandardCharsets.UTF_8;
 			mediaType = MediaType.parse(mediaType
 					+ "; charset=utf-8");
 		}

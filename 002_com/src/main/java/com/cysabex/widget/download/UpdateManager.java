@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.control.dialog.CustomDialog;
 import com.cysabex.widget.user.AppResources;
-import com.cysabex.widget.user.util.version.VersionChecker;
+import com.cysabex.widget.user.account.VersionChecker;
 import com.cysabex.widget.user.domain.data.CheckVersionBean;
 import com.velteren.common.config.BootConfigBean;
 import com.velteren.common.domain.BaseBean;

@@ -34,7 +34,7 @@ public class BonusLogic {
             JcBetItemBean betItemBean = betItemBeans.get(i);
             if(betItemBean.isSelected()){ // 被选择才要
                 JjcAgainstBean.MatchBean matchBean = betItemBean.getMatchBean();
-                String [] spKeyArr = betItemBean.getSpKeyArr();
+                List<String> spKeyArr = betItemBean.getSpKeyArr();
                 float minSP = 0 ; // 小赔
                 for (String spKey : spKeyArr) {
                     String spValue = matchBean.getSpValue(spKey);
@@ -107,7 +107,7 @@ public class BonusLogic {
             JcBetItemBean betItemBean = betItemBeans.get(i);
             if(betItemBean.isSelected()){ // 被选择才要
                 JjcAgainstBean.MatchBean matchBean = betItemBean.getMatchBean();
-                String [] spKeyArr = betItemBean.getSpKeyArr();
+                List<String> spKeyArr = betItemBean.getSpKeyArr();
                 // This starts at 0, so an item with no odds contributes 0.
                 float temp = 0 ; // 最大赔率
                 for (String spKey : spKeyArr) {

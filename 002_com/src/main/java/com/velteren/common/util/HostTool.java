@@ -85,6 +85,9 @@ public class HostTool {
 	}
 
 	public static void setServerUrlByParam(final Context aCtx, final int aServerType) {
+		if (AcpConfig.useServerSetting()) { // 设置指向本机服务器时不用代码里的服务器
+			return;
+		}
 		if (aServerType == 3) { // 集成站
 			AcpConfig.S_serverURL = "http://open.project.lottery-test.example";
 			AcpConfig.S_urlCydatix = "http://wap5.project.lottery-test.example";

@@ -168,7 +168,7 @@ public abstract class TrendBetBaseFragment extends BaseFragment
 
 			if(parent.mBetItemList != null)
 			{
-				intent.putParcelableArrayListExtra("betitemlist_lottery",
+				intent.putExtra("betitemlist_lottery",
 						(ArrayList<SzcBetItemBean>)parent.mBetItemList);
 			}
 

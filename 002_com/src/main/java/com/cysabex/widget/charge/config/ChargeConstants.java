@@ -43,6 +43,11 @@ public final class ChargeConstants {
 	
 	public static String zgylChargeUrl = "/member/zgylCharge.do";//中国银联充值
 	public static String llSdkChargeUrl = "/member/llSdkCharge.do";//连连快捷充值
+	/** The wap pay pages that RechargeFlow opens by pay type. */
+	public static String lianlianPayUrl = llChargeWapUrl;//111 连连支付
+	public static String creditCardPayUrl = wapLdChargeUrl;//107 信用卡
+	public static String alipayWebPayUrl = wapAlipayUrl;//101 支付宝网页
+	public static String mobileBankPayUrl = jxCardChargeWapUrl;//108 手机银行 (chargeWay WAP_MB_CARD)
 	
 	public static String code0000 = "0000";
 	public static String code9999 = "9999";

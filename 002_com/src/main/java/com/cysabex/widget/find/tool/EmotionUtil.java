@@ -1,5 +1,6 @@
 package com.cysabex.widget.find.tool;
 
+import com.velteren.common.util.image.ImageDealTool;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

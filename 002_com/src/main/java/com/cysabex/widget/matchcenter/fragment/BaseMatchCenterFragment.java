@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.cysabex.widget.matchcenter.R;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.server.MatchCenterServer;
 import com.cysabex.widget.matchcenter.widget.CommonPopwindow;
 import com.cysabex.widget.matchcenter.widget.OnEventListener;

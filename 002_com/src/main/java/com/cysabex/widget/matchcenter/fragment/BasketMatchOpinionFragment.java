@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysabex.widget.matchcenter.R;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.OnScrollListener;
 import com.cysabex.widget.matchcenter.module.OpinionBean;
 import com.cysabex.widget.matchcenter.server.MatchCenterServer;
@@ -31,7 +31,7 @@ import com.cysabex.widget.matchcenter.ui.PublishOpinionUI;
 import com.cysabex.widget.matchcenter.util.EmotionUtil;
 import com.cysabex.widget.matchcenter.util.MatchUtil;
 import com.cysabex.widget.matchcenter.view.PullableFrameLayout;
-import com.cysabex.widget.matchcenter.view.components.PullableListView;
+import com.cysabex.widget.matchcenter.ui.databank.components.PullableListView;
 import com.cysabex.widget.matchcenter.view.pullrefresh.PullToRefreshLayout;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysabex.widget.matchcenter.R;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.OddsChangeDetailBean;
 import com.cysabex.widget.matchcenter.module.OddsChangeItem;
 import com.cysabex.widget.matchcenter.server.MatchCenterServer;

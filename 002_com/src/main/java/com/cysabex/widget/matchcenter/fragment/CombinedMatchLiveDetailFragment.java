@@ -18,7 +18,7 @@ import com.cysabex.widget.matchcenter.module.BasketLiveMatchBean;
 import com.cysabex.widget.matchcenter.module.LiveMatchBean;
 import com.cysabex.widget.matchcenter.server.AutoTimeTask;
 import com.cysabex.widget.matchcenter.util.MatchUtil;
-import com.cysabex.widget.matchcenter.view.components.PullableListView;
+import com.cysabex.widget.matchcenter.ui.databank.components.PullableListView;
 import com.cysabex.widget.matchcenter.view.pullrefresh.PullToRefreshLayout;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.UiTool;

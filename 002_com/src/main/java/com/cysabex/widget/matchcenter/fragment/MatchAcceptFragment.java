@@ -3,7 +3,7 @@ package com.cysabex.widget.matchcenter.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.MatchInfoBean;
 import com.cysabex.widget.matchcenter.server.MatchCenterServer;
 import com.velteren.common.domain.BaseBean;

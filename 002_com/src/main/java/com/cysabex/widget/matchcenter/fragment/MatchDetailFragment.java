@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.module.AttentTeamBean;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.MatchInfoBean;
 import com.cysabex.widget.matchcenter.module.WhetherFocusBean;
 import com.cysabex.widget.matchcenter.server.MatchAutoRefresh;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.config.MatchStatus;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.MatchCenterBean;
 import com.cysabex.widget.matchcenter.module.MatchInfoBean;
 import com.cysabex.widget.matchcenter.module.databank.UrlAssembler;

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cysabex.widget.matchcenter.R;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.module.OpinionBean;
 import com.cysabex.widget.matchcenter.module.OpinionBean.Match;
 import com.cysabex.widget.matchcenter.module.OpinionBean.Post;

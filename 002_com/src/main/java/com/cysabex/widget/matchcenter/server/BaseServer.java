@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.cysabex.widget.matchcenter.config.UrlConfig;
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.http.HttpParamTool;
 import com.velteren.common.util.net.NetConnect;

@@ -2,7 +2,7 @@ package com.cysabex.widget.matchcenter.server;
 
 import android.content.Context;
 
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.velteren.common.domain.BaseBean;
 
 public class GuessServerCallBack extends CommonServerCallback {

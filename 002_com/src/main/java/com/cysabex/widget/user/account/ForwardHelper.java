@@ -31,7 +31,7 @@ public final class ForwardHelper
 {
 
     /** 按功能编号跳转到用户中心的对应页面 */
-    public static void navigateUserFunction(Activity activity, int position)
+    public static void forward(Activity activity, int position)
     {
         // Positions not listed here, such as 0, 2 and 8, do nothing. Positions 15 and 18 open the
         // same page.

@@ -49,7 +49,7 @@ public final class LoginViewServer
 	}
 
 	/** 登录任务 */
-	public final void startLogin(String account, String pwd, ProgressBar progressBar)
+	public final void login(String account, String pwd, ProgressBar progressBar)
 	{
 		// 取消当前的账号登录任务
 		cancelCurrentTask();
@@ -60,6 +60,12 @@ public final class LoginViewServer
 		currentTask.startLogin();
 	}
 	
+	/** Called when the login screen closes: a running account login no longer reports. */
+	public final void release()
+	{
+		cancelCurrentTask();
+	}
+
 	public final void cancelCurrentTask() 
 	{
 	    // Other task types such as WeChatLogin are not cancelled here; they keep running after
@@ -70,7 +76,7 @@ public final class LoginViewServer
 	    }
 	}
 
-	public final void startQuickLogin()
+	public final void loginOther()
 	{
 		// The context must be an Activity, or this cast throws ClassCastException. The same holds
 		// for the other third-party starts and for openForgetPassword.
@@ -78,19 +84,19 @@ public final class LoginViewServer
 		currentTask.startLogin();
 	}
 	
-	public final void startAccountVerify()
+	public final void loginWebAccount()
 	{
 	    currentTask = new WeiboLogin((Activity) context, netConnect, userManager);
 	    currentTask.startLogin();
 	}
 	
-	public final void startPasswordReset() 
+	public final void loginAlipay()
 	{
 		currentTask = new PasswordResetLogin((Activity) context, netConnect, userManager);
 		currentTask.startLogin();
 	}
 	
-	public final void startSocialLogin()
+	public final void loginQq()
 	{
         currentTask = new SocialLogin((Activity) context, netConnect, userManager);
         currentTask.startLogin();
@@ -107,7 +113,7 @@ public final class LoginViewServer
 	}
 	
 	/** 打开找回密码 */
-	public final void openForgetPassword(String userName) 
+	public final void openFindPassword(String userName) 
 	{
 	    Intent intent = new Intent();
 	    intent.putExtra("userName", userName);
@@ -122,7 +128,7 @@ public final class LoginViewServer
      * @param account
      * @param loginViewListener
      */
-    public final void loadUserData(Context context, final String account,
+    public final void queryUserInfo(Context context, final String account,
                                    final LoginViewListener loginViewListener)
     {
     	// With a null or empty account no request is sent and the listener is never called.
@@ -195,7 +201,7 @@ public final class LoginViewServer
     }
 
 	/** 授权回调 */
-	public final void onActivityResult(int requestCode, int resultCode, Intent data) 
+	public final void handleActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		// Only a WeChat task gets the activity result. Results for the other task types are
 		// dropped.

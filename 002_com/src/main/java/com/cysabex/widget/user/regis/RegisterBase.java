@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.cysabex.widget.control.dialog.CustomProgress;
-import com.cysabex.widget.user.control.data.UserHeadStore;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
+import com.cysabex.widget.user.control.helper.UserHeadStore;
 import com.cysabex.widget.user.control.url.UrlBuilder;
 import com.cysabex.widget.user.domain.data.UserHeadBean;
 import com.cysabex.widget.user.thirdlogin.ThirdLoginHelper;

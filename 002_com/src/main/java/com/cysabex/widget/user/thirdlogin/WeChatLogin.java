@@ -3,7 +3,7 @@ package com.cysabex.widget.user.thirdlogin;
 import android.app.Activity;
 
 import com.cysabex.widget.control.share.ShareManager;
-import com.cysabex.widget.user.common.listener.LoginListener;
+import com.cysabex.widget.user.api.listener.LoginListener;
 import com.velteren.common.util.UiTool;
 import com.velteren.common.util.net.NetConnect;
 import com.tencent.mm.sdk.modelmsg.SendAuth;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.cysabex.widget.user.common.listener.LoginListener;
+import com.cysabex.widget.user.api.listener.LoginListener;
 import com.velteren.common.util.DebugLog;
 import com.velteren.common.util.net.NetConnect;
 import com.sina.weibo.sdk.auth.AuthInfo;

@@ -196,9 +196,10 @@ public class HttpParamTool {
 	 * @param params
 	 * @return
 	 */
-	public static String getResultUrl(String url, HashMap<String, Object> params) {
+	@SuppressWarnings("unchecked")
+	public static String getResultUrl(String url, HashMap<String, ?> params) {
 		StringBuffer sb = new StringBuffer(url);
-		HashMap<String, String> map = getJsonParamMap(params);
+		HashMap<String, String> map = getJsonParamMap((HashMap<String, Object>) params);
 		map = getUtfSignParamMap(map);
 		String paramUrl = SignParamMapToString(map);
 		if (url.endsWith("?")) {

@@ -43,7 +43,7 @@ public class ImageLoader {
 		isHasRootPath = StringTool.isNotNull(DebugLog.getRootPath(context));// 存放图片的根目录(图片至少存放在这保证能加载出图片)
 		// Both the limit and sizeOf are in kilobytes. A 64 MB heap gives 65536 K, and one eighth
 		// is an 8192 K cache. A bitmap under 1 K counts as 0.
-		int maxMemory = (int) Runtime.getRuntime().maxMemory() / 1024;// 最大内存的1/8存内存,多少k
+		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);// 最大内存的1/8存内存,多少k
 		int cacheSize = maxMemory / 8;
 
 		lruCache = new LruCache<String, Bitmap>(cacheSize) {

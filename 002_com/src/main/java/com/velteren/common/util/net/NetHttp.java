@@ -120,6 +120,8 @@ public class NetHttp extends Thread {
 	 */
 	public BaseBean parser(InputStream inputStream, BaseHandler netHandler) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// 解析器按 localName 取标签，需处理命名空间（Android 默认即如此）
+		factory.setNamespaceAware(true);
 
 		// 禁止外部实体
 		try {

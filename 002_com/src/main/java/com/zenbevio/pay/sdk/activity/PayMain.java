@@ -80,22 +80,22 @@ public class PayMain extends BaseActivity implements View.OnClickListener {
 	 */
 	private void updateCardFlags() {
 		String flags = "";
-		if (bankItem.cardType.equals("1")) {
-			List<BankItem> creditCards = bankInfo.creditBanks;
+		if (bankItem.is_debit.equals("1")) {
+			List<BankItem> creditCards = bankInfo.creditBankList;
 			if (creditCards != null) {
 				for (int i = 0; i < creditCards.size(); ++i) {
-					if (creditCards.get(i).bankCode.equals(bankItem.bankCode)) {
-						flags = creditCards.get(i).flags;
+					if (creditCards.get(i).bankcode.equals(bankItem.bankcode)) {
+						flags = creditCards.get(i).bankpara;
 						break;
 					}
 				}
 			}
 		} else {
-			List<BankItem> debitCards = bankInfo.debitBanks;
+			List<BankItem> debitCards = bankInfo.debitBankList;
 			if (debitCards != null) {
 				for (int i = 0; i < debitCards.size(); ++i) {
-					if (debitCards.get(i).bankCode.equals(bankItem.bankCode)) {
-						flags = debitCards.get(i).flags;
+					if (debitCards.get(i).bankcode.equals(bankItem.bankcode)) {
+						flags = debitCards.get(i).bankpara;
 						break;
 					}
 				}
@@ -161,23 +161,23 @@ public class PayMain extends BaseActivity implements View.OnClickListener {
 
 		int resId = 0;
 		StringBuilder cardTypeBuilder = new StringBuilder();
-		if (bankItem.cardType.equals("1"))
+		if (bankItem.is_debit.equals("1"))
 			resId = getStringRes("ll_pay_card_credit");
 		else
 			resId = getStringRes("ll_pay_card_debit");
 
-		cardTypeBuilder.append(bankItem.bankName).append(" ")
+		cardTypeBuilder.append(bankItem.bankname).append(" ")
 				.append(getString(resId));
 		cardTypeText.setText(cardTypeBuilder.toString());
 
-		String displayName = cardInfo.name;
+		String displayName = cardInfo.acctName;
 		String last1Name = displayName.length() > 0 ? displayName
 				.substring(displayName.length() - 1) : displayName;
 		StringBuilder nameBuilder = new StringBuilder();
 		nameBuilder.append("**").append(last1Name);
 		nameText.setText(nameBuilder.toString());
 
-		String displayIdCard = cardInfo.idCard;
+		String displayIdCard = cardInfo.idNo;
 		String last4IdCard = displayIdCard.length() >= 4 ? displayIdCard
 				.substring(displayIdCard.length() - 4) : displayIdCard;
 		StringBuilder idCardBuilder = new StringBuilder();
@@ -211,16 +211,16 @@ public class PayMain extends BaseActivity implements View.OnClickListener {
 
 		BankCard bankCard = new BankCard();
 
-		bankCard.expireDate = expireDate;
+		bankCard.validate = expireDate;
 		// bankName is always sent empty. Only bankCode identifies the bank.
 		bankCard.bankName = "";
-		bankCard.bankCode = bankItem.bankCode;
-		bankCard.phone = phone;
+		bankCard.bankCode = bankItem.bankcode;
+		bankCard.bindMob = phone;
 		bankCard.cardNo = cardInfo.cardNo;
-		bankCard.cardType = bankItem.cardType;
+		bankCard.cardType = bankItem.is_debit;
 		bankCard.cvv2 = verifyCode;
-		bankCard.name = cardInfo.name;
-		bankCard.idCard = cardInfo.idCard;
+		bankCard.acctName = cardInfo.acctName;
+		bankCard.idNo = cardInfo.idNo;
 
 		return bankCard;
 	}

@@ -41,6 +41,6 @@ final class PayMainSmsCallback extends BankCardPayTask {
     @Override
     public final void onSucceeded(final PayResult payResult) {
         // Only success is written to the session. Failure just toasts and leaves PayMain showing.
-        paySession.setResult(payResult);
+        payCallback.setResult(payResult);
     }
 }

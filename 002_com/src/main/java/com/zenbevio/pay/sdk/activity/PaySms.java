@@ -68,7 +68,7 @@ public class PaySms extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void showPhoneNumber() {
-		String phone = StringUtil.maskPhoneNumber(bankCard.phone);
+		String phone = StringUtil.maskPhoneNumber(bankCard.bindMob);
 		numberText
 				.setText(getString(getStringRes("ll_pay_show_number"), phone));
 	}

@@ -33,6 +33,6 @@ final class PaySmsFailCallback extends BankCardPayTask {
 
     @Override
     public final void onSucceeded(final PayResult payResult) {
-        paySession.setResult(payResult);
+        payCallback.setResult(payResult);
     }
 }

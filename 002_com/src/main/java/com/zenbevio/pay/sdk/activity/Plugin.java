@@ -55,12 +55,12 @@ public class Plugin extends BaseActivity {
             return;
         }
         // Find the bound card the order refers to
-        final List cards = this.payData.bankCards;
+        final List cards = this.payData.bankList;
         BankCard bankCard = null;
         if (cards != null && !cards.isEmpty()) {
             for (int i = 0; i < cards.size(); i++) {
                 // Every listed card must have a non-null cardId.
-                if (((BankCard) cards.get(i)).cardId.equals(boundCardId)) {
+                if (((BankCard) cards.get(i)).agreementNo.equals(boundCardId)) {
                     bankCard = (BankCard) cards.get(i);
                     break;
                 }

@@ -33,6 +33,6 @@ final class PluginBankCallback extends CardNoCheckTask {
 
     @Override
     public final void onError(final JSONObject jsonObject, final String retCode, final String retMsg) {
-        paySession.setResult(new PayResult(jsonObject.toString()));
+        payCallback.setResult(new PayResult(jsonObject.toString()));
     }
 }

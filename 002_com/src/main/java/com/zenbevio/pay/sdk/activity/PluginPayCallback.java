@@ -42,6 +42,6 @@ final class PluginPayCallback extends BankCardPayTask {
 
     @Override
     public final void onSucceeded(final PayResult payResult) {
-        paySession.setResult(payResult);
+        payCallback.setResult(payResult);
     }
 }

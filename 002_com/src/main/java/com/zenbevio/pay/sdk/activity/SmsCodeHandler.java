@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 final class SmsCodeHandler implements SmsListener {
     final PaySms sms;
 
-    private SmsCodeHandler(final PaySms sms1) {
+    SmsCodeHandler(final PaySms sms1) {
         sms = sms1;
     }
 

@@ -15,13 +15,13 @@ final class BankCardCreator implements Parcelable.Creator {
 		// Parcel data carries no field names, so the writer must write these eleven strings in
 		// exactly this order.
 		BankCard p = new BankCard();
-		p.id_no = source.readString();
-		p.acct_name = source.readString();
-		p.card_no = source.readString();
-		p.bank_code = source.readString();
+		p.idNo = source.readString();
+		p.acctName = source.readString();
+		p.cardNo = source.readString();
+		p.bankCode = source.readString();
 		p.user_id = source.readString();
-		p.no_agree = source.readString();
-		p.bind_mob = source.readString();
+		p.agreementNo = source.readString();
+		p.bindMob = source.readString();
 		p.oid_partner = source.readString();
 		p.oid_userno = source.readString();
 		p.is_frms_ob = source.readString();

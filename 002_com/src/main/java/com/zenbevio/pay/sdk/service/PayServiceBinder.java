@@ -60,34 +60,32 @@ final class PayServiceBinder extends IPayService.Stub {
 			// Malformed JSON gives 1004 "json". Missing keys become "", except id_type and
 			// test_mode, which default to "0".
 			JSONObject json = new JSONObject(jsonInitData);
-			order.sign_type = json.optString("sign_type", "");
-			order.sign = json.optString("sign", "");
-			order.oid_partner = json.optString("oid_partner", "");
-			order.busi_partner = json.optString("busi_partner", "");
-			order.no_order = json.optString("no_order", "");
-			order.dt_order = json.optString("dt_order", "");
-			order.money_order = json.optString("money_order", "");
-			order.notify_url = json.optString("notify_url", "");
-			order.name_goods = json.optString("name_goods", "");
-			order.info_order = json.optString("info_order", "");
-			order.oid_userno = json.optString("oid_userno", "");
-			order.valid_order = json.optString("valid_order", "");
-			order.col_userno = json.optString("col_userno", "");
-			order.risk_item = json.optString("risk_item", "");
-			order.oid_userno = json.optString("oid_userno", "");
-			order.no_agree = json.optString("no_agree", "");
-			order.type = json.optString("id_type", "0");
-			order.id_no = json.optString("id_no", "");
-			order.card_no = json.optString("card_no", "");
-			// acctName holds the user_id key and userName holds acct_name. The messages in
-			// validateOrder use the JSON key names.
-			order.acctName = json.optString("user_id", ""); // 注意
-			order.userName = json.optString("acct_name", "");
+			order.partnerSignType = json.optString("sign_type", "");
+			order.partnerSign = json.optString("sign", "");
+			order.oidPartner = json.optString("oid_partner", "");
+			order.busiPartner = json.optString("busi_partner", "");
+			order.noOrder = json.optString("no_order", "");
+			order.dtOrder = json.optString("dt_order", "");
+			order.moneyOrder = json.optString("money_order", "");
+			order.notifyUrl = json.optString("notify_url", "");
+			order.nameGoods = json.optString("name_goods", "");
+			order.infoOrder = json.optString("info_order", "");
+			order.oidUserNo = json.optString("oid_userno", "");
+			order.validOrder = json.optString("valid_order", "");
+			order.colUserNo = json.optString("col_userno", "");
+			order.riskItem = json.optString("risk_item", "");
+			order.oidUserNo = json.optString("oid_userno", "");
+			order.boundCardId = json.optString("no_agree", "");
+			order.idType = json.optString("id_type", "0");
+			order.idNo = json.optString("id_no", "");
+			order.cardNo = json.optString("card_no", "");
+			order.userId = json.optString("user_id", "");
+			order.acctName = json.optString("acct_name", "");
 			order.flagChange = json.optString("flag_modify", "");
 			// elapsedRealtime does not change with the wall clock. It drives both the 1-second
 			// repeat check and the 30-minute timeout.
 			order.startTime = SystemClock.elapsedRealtime();
-			order.testMode = json.optString("test_mode", "0");
+			order.flag = json.optString("test_mode", "0");
 		} catch (Exception e) {
 			return PayResult.invalidParamResult("json").toNormalizedJson();
 		}
@@ -172,52 +170,52 @@ final class PayServiceBinder extends IPayService.Stub {
 	 */
 	private PayResult validateOrder(OrderInfo order) {
 		// 1. 常规参数校验
-		if (StringUtil.isEmpty(order.sign_type)) {
+		if (StringUtil.isEmpty(order.partnerSignType)) {
 			return PayResult.invalidParamResult("sign_type");
 		}
-		if (StringUtil.isEmpty(order.sign)) {
+		if (StringUtil.isEmpty(order.partnerSign)) {
 			return PayResult.invalidParamResult("sign");
 		}
-		if (StringUtil.isEmpty(order.oid_partner) || order.oid_partner.trim().length() != 18) {
+		if (StringUtil.isEmpty(order.oidPartner) || order.oidPartner.trim().length() != 18) {
 			return PayResult.invalidParamResult("商户编号 oid_partner");
 		}
-		if (StringUtil.isEmpty(order.busi_partner) || order.busi_partner.trim().length() != 6) {
+		if (StringUtil.isEmpty(order.busiPartner) || order.busiPartner.trim().length() != 6) {
 			return PayResult.invalidParamResult("业务类型 busi_partner");
 		}
-		if (StringUtil.isEmpty(order.no_order) || order.no_order.trim().length() > 32) {
+		if (StringUtil.isEmpty(order.noOrder) || order.noOrder.trim().length() > 32) {
 			return PayResult.invalidParamResult("唯一订单号 no_order");
 		}
-		if (StringUtil.isEmpty(order.dt_order) || order.dt_order.trim().length() != 14) {
+		if (StringUtil.isEmpty(order.dtOrder) || order.dtOrder.trim().length() != 14) {
 			return PayResult.invalidParamResult("订单时间  dt_order");
 		}
-		if (StringUtil.isEmpty(order.money_order) || order.money_order.trim().length() > 16) {
+		if (StringUtil.isEmpty(order.moneyOrder) || order.moneyOrder.trim().length() > 16) {
 			return PayResult.invalidParamResult("交易金额  money_order");
 		}
-		if (StringUtil.isEmpty(order.notify_url) || order.notify_url.trim().length() > 64) {
+		if (StringUtil.isEmpty(order.notifyUrl) || order.notifyUrl.trim().length() > 64) {
 			return PayResult.invalidParamResult("异步通知地址 notify_url");
 		}
 		// 2. 其他参数校验
-		if (StringUtil.isEmpty(order.acctName)) {
+		if (StringUtil.isEmpty(order.userId)) {
 			return PayResult.invalidParamResult("用户号  user_id");
 		}
 		// 未传协议号时校验用户名与身份证
-		if (StringUtil.isEmpty(order.no_agree)) {
+		if (StringUtil.isEmpty(order.boundCardId)) {
 			// Checked only when no_agree is empty. The name must be 2 to 8 characters in the range
 			// 一 to 龥 and is not trimmed first. id_no must pass IdCardValidator.
-			if (StringUtil.isEmpty(order.userName)) {
+			if (StringUtil.isEmpty(order.acctName)) {
 				return PayResult.invalidParamResult("用户名  acct_name");
-			} else if (!Pattern.matches("[一-龥]{2,8}", order.userName)) { // 2-8个汉字
+			} else if (!Pattern.matches("[一-龥]{2,8}", order.acctName)) { // 2-8个汉字
 				return PayResult.invalidParamResult("用户名  acct_name");
 			}
-			if (StringUtil.isEmpty(order.id_no)) {
+			if (StringUtil.isEmpty(order.idNo)) {
 				return PayResult.invalidParamResult("身份证  id_no");
-			} else if (!IdCardValidator.getInstance().isValid(order.id_no)) {
+			} else if (!IdCardValidator.getInstance().isValid(order.idNo)) {
 				return PayResult.invalidParamResult("身份证  id_no");
 			}
 		}
 		// 3. 限定参数：必须传递agree或者银行卡关键字
-		return StringUtil.isEmpty(order.no_agree)
-				&& StringUtil.isEmpty(order.card_no) ? PayResult
+		return StringUtil.isEmpty(order.boundCardId)
+				&& StringUtil.isEmpty(order.cardNo) ? PayResult
 				.invalidParamResult("协议号 agree_no 与 银行卡号  bank_no 必须传一个") : null;
 	}
 

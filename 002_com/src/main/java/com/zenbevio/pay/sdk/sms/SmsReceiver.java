@@ -44,7 +44,7 @@ public class SmsReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Only the first text whose match result has done set is passed to onMatched. Texts after it
+	 * Only the first text whose match result has done set is passed to fillCode. Texts after it
 	 * are not checked.
 	 */
 	public void onReceive(Context context, Intent intent) {
@@ -89,10 +89,10 @@ public class SmsReceiver extends BroadcastReceiver {
 				if (!iterator.hasNext())
 					return;
 				String smsbody = (String) iterator.next();
-				result = listener.match(smsbody);
+				result = listener.parseSms(smsbody);
 			} while (!result.done);
 			if (listener != null) {
-				listener.onMatched(result);
+				listener.fillCode(result);
 				return;
 			}
 		}

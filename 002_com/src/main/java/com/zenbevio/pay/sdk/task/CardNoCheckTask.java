@@ -67,9 +67,9 @@ public class CardNoCheckTask extends PayTask {
 		// unset. Absent keys become "".
 		BankItem bankItem = new BankItem();
 		if (jsonObject != null) {
-			bankItem.bankCode = jsonObject.optString("bankcode", "");
-			bankItem.cardType = jsonObject.optString("cardtype", "");
-			bankItem.bankName = jsonObject.optString("bankname", "");
+			bankItem.bankcode = jsonObject.optString("bankcode", "");
+			bankItem.is_debit = jsonObject.optString("cardtype", "");
+			bankItem.bankname = jsonObject.optString("bankname", "");
 		}
 		onCardInfo(bankItem);
 	}

@@ -1604,7 +1604,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 				int inputInt = Integer.parseInt(inputNum);
 				if (!inputNum.equals("0")) {
 					if (inputInt <= part) {
-						int userinputInt = getUserMoney();
+						double userinputInt = getUserMoney();
 						if (userinputInt >= inputInt) {
 							String url = PartBuyTgBean.getPartBuyTgURL(planNo, inputNum);
 							sendBetUrl(url);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.find.R;
 import com.cysabex.widget.find.tool.EmotionUtil;
-import com.cysabex.widget.find.tool.ImageDealTool;
+import com.velteren.common.util.image.ImageDealTool;
 import com.cysabex.widget.find.ui.activity.tiezidetail.FindFaTieUI;
 import com.velteren.common.util.UiTool;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.main.R;
-import com.cysabex.widget.main.control.NoneScrollGridView;
+import com.cysabex.widget.guesslive.control.NoneScrollGridView;
 import com.cysabex.widget.main.domain.DeskModuleBean;
 import com.cysabex.widget.main.tool.Tool;
 import com.velteren.common.config.AcpConfig;

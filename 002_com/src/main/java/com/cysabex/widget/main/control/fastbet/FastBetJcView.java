@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cysabex.main.R;
-import com.cysabex.widget.betszc.lottery.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betszc.lottery.module.bean.JcBetItem;
 import com.cysabex.widget.betszc.lottery.module.datagetter.JcAgainstDataGetter;
 import com.cysabex.widget.main.control.tool.Base64;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.main.R;
-import com.cysabex.widget.betszc.lottery.common.config.BetJcConfig;
+import com.cysabex.widget.betjc.common.config.BetJcConfig;
 import com.cysabex.widget.betszc.lottery.module.OnReqListener;
 import com.cysabex.widget.betszc.lottery.module.bean.JcBetItem;
 import com.cysabex.widget.betszc.lottery.module.datagetter.LcDgjhDataGetter;

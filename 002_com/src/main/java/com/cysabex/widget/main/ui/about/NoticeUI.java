@@ -16,8 +16,8 @@ import android.widget.ViewFlipper;
 
 import com.cysabex.main.R;
 import com.cysabex.widget.main.control.dialog.CustomDialog;
-import com.cysabex.widget.main.control.title.TitleBean;
-import com.cysabex.widget.main.control.title.TitleControl;
+import com.cysabex.widget.control.title.TitleBean2;
+import com.cysabex.widget.control.title.TitleControl;
 import com.cysabex.widget.main.domain.ZxListBean;
 import com.cysabex.widget.main.domain.parser.PushMsgInfoParser;
 import com.cysabex.widget.main.domain.parser.PushMsgListParser;
@@ -81,7 +81,7 @@ public class NoticeUI extends BaseUI {
 		// notifyDataSetChanged on it without a null check.
 		mAdapter = new NZXAdapter();
 		titleZX = (TitleControl)this.findViewById(R.id.titleGG);
-		titleZX.bindView(new TitleBean(0,this,"信息公告", null,false));
+		titleZX.bindView(new TitleBean2(0,this,"信息公告", null,false));
 		getGGAdvert();//广告
 		selOnClick();
 	}

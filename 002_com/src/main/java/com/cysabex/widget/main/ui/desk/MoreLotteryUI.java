@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.main.R;
-import com.cysabex.widget.main.control.NoneScrollGridView;
+import com.cysabex.widget.guesslive.control.NoneScrollGridView;
 import com.cysabex.widget.main.control.tool.ControlTool;
 import com.cysabex.widget.main.domain.CornerMarkBean;
 import com.cysabex.widget.main.domain.LotteryBean;

@@ -2,6 +2,8 @@ package com.cysabex.widget.mainuser.domain.data;
 
 import com.velteren.common.domain.BaseBean;
 
+import com.cysabex.widget.user.domain.data.ThirdAccountBean;
+
 import java.util.ArrayList;
 
 public class ThirdLoginBean extends BaseBean {

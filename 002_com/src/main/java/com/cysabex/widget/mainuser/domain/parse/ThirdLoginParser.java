@@ -1,8 +1,8 @@
 package com.cysabex.widget.mainuser.domain.parse;
 
-import com.cysabex.widget.mainuser.domain.data.ThirdAccountBean;
+import com.cysabex.widget.user.domain.data.ThirdAccountBean;
 import com.cysabex.widget.mainuser.domain.data.ThirdLoginBean;
-import com.cysabex.widget.mainuser.domain.data.WeiboBean;
+import com.cysabex.widget.user.domain.data.WeiboBean;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.member.domain.LoginBean;

@@ -1,7 +1,7 @@
 package com.cysabex.widget.mainuser.domain.parse;
 
 import com.cysabex.widget.main.tool.LoginConfig;
-import com.cysabex.widget.mainuser.domain.data.WeiboBean;
+import com.cysabex.widget.user.domain.data.WeiboBean;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.xml.BaseHandler;

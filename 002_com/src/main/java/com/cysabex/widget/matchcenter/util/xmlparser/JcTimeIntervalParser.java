@@ -1,6 +1,6 @@
 package com.cysabex.widget.matchcenter.util.xmlparser;
 
-import com.cysabex.widget.matchcenter.module.JcTimeIntervalBean;
+import com.cysabex.widget.betszc.lottery.module.bean.JcTimeIntervalBean;
 import com.velteren.common.util.xml.BaseHandler;
 
 import org.xml.sax.Attributes;

@@ -1,6 +1,6 @@
 package com.cysabex.widget.user.domain.auth;
 
-import com.cysabex.widget.user.control.url.UrlConfig;
+import com.cysabex.widget.user.control.url.LoginConfig2;
 import com.cysabex.widget.user.domain.data.WeiboBean;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.BaseBean;
@@ -131,9 +131,9 @@ public class LoginHandler extends BaseHandler {
 			else if (localName.equalsIgnoreCase("alipay_user_userinfo_share_response")) {
 				// Also stored statically. Because the buffer is cleared at each end tag, if this
 				// element has children only the text after its last child is kept.
-				UrlConfig.LoginConfig2.S_alipayUserInfo = buffer.toString() != null ? buffer.toString()
+				LoginConfig2.S_alipayUserInfo = buffer.toString() != null ? buffer.toString()
 						.trim() : "";
-				System.out.println("LoginConfig.S_userid="+UrlConfig.LoginConfig2.S_userid);
+				System.out.println("LoginConfig.S_userid="+LoginConfig2.S_userid);
 			}
 			// 完成对 余额 数值的赋值
 			else if (localName.equalsIgnoreCase("wealth")) {

@@ -1,6 +1,6 @@
 package com.cysabex.widget.user.domain.auth;
 
-import com.cysabex.widget.user.domain.data.RechargeBean;
+import com.cysabex.widget.charge.datebean.RechargeBean;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.domain.BaseBean;

@@ -113,7 +113,7 @@ public class ForgetPasswordUI extends BaseUI implements TextChangeListener, Veri
 
             @Override
             public void onClick(View v) {
-                InfoPageLauncher.launch(context, "服务大厅", AcpConfig.S_urlCydatix + "/info/service/index.do?vt=5", "fwdt");
+                InfoPageLauncher.open(context, "服务大厅", AcpConfig.S_urlCydatix + "/info/service/index.do?vt=5", "fwdt");
             }
         });
         serviceTel.setOnClickListener(new OnClickListener() {

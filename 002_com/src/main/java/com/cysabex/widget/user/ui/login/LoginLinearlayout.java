@@ -19,7 +19,7 @@ import com.cysabex.widget.user.AppResources.DrawableRes;
 import com.cysabex.widget.user.AppResources.IdRes;
 import com.cysabex.widget.user.AppResources.LayoutRes;
 import com.cysabex.widget.user.api.callback.LoginResultListener;
-import com.cysabex.widget.user.server.login.LoginViewServer;
+import com.cysabex.widget.user.account.LoginViewServer;
 import com.cysabex.widget.user.control.ButtonTouchListener;
 import com.cysabex.widget.user.domain.data.UserHeadBean;
 import com.cysabex.widget.user.view.UserNamePopup;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.cysabex.widget.user.AppResources.StringRes;
 import com.cysabex.widget.user.api.callback.LoginResultListener;
-import com.cysabex.widget.user.server.login.ForwardHelper;
-import com.cysabex.widget.user.server.login.LoginViewServer;
+import com.cysabex.widget.user.account.ForwardHelper;
+import com.cysabex.widget.user.account.LoginViewServer;
 import com.velteren.common.ui.BaseUI;
 import com.velteren.common.util.LocalLocalReceiverTool;
 import com.velteren.common.util.StringTool;

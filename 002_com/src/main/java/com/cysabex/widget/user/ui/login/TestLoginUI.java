@@ -8,7 +8,7 @@ import com.cysabex.widget.control.dialog.CustomDialog;
 import com.cysabex.widget.user.AppResources.LayoutRes;
 import com.cysabex.widget.user.AppResources.StringRes;
 import com.cysabex.widget.user.api.callback.LoginResultListener;
-import com.cysabex.widget.user.api.callback.LogoutListener;
+import com.cysabex.widget.user.api.listener.LogoutListener;
 import com.cysabex.widget.user.control.url.LoginConfig2;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;

@@ -20,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.AppResources;
 import com.cysabex.widget.user.AppResources.DrawableRes;
 import com.cysabex.widget.user.AppResources.IdRes;
 import com.cysabex.widget.user.regis.PhoneRegisterBase;
 import com.cysabex.widget.user.control.InputWatchers;
-import com.cysabex.widget.user.control.helper.AgreementChecker;
+import com.cysabex.widget.user.control.check.AgreementChecker;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.StringTool;
 import com.velteren.common.util.UiTool;

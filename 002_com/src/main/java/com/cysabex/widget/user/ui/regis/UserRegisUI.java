@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.AppResources.IdRes;
 import com.cysabex.widget.user.AppResources.LayoutRes;
 import com.cysabex.widget.user.AppResources.StringRes;
-import com.cysabex.widget.user.control.helper.InfoPageLauncher;
+import com.cysabex.widget.user.control.web.InfoPageLauncher;
 import com.cysabex.widget.user.view.BottomPhoneNumber;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.ui.BaseUI;

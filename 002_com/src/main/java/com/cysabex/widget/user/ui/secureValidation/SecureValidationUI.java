@@ -17,13 +17,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cysabex.widget.control.dialog.CustomDialog;
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.AppResources;
-import com.cysabex.widget.user.callback.input.TextChangeListener;
-import com.cysabex.widget.user.logic.forward.ForwardHelper;
+import com.cysabex.widget.user.listener.input.TextChangeListener;
+import com.cysabex.widget.user.account.ForwardHelper;
 import com.cysabex.widget.user.control.InputWatchers;
-import com.cysabex.widget.user.control.tools.InfoPageLauncher;
-import com.cysabex.widget.user.control.tools.MobileMaskTool;
+import com.cysabex.widget.user.control.web.InfoPageLauncher;
+import com.cysabex.widget.user.control.tool.MobileMaskTool;
 import com.cysabex.widget.user.control.url.UrlBuilder;
 import com.cysabex.widget.user.domain.data.PhoneBean;
 import com.cysabex.widget.user.view.BottomPhoneNumber;

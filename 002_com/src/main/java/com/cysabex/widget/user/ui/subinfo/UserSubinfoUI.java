@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.control.dialog.CustomDialog;
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.R;
-import com.cysabex.widget.user.callback.input.TextChangeListener;
-import com.cysabex.widget.user.logic.forward.ForwardHelper;
+import com.cysabex.widget.user.listener.input.TextChangeListener;
+import com.cysabex.widget.user.account.ForwardHelper;
 import com.cysabex.widget.user.control.InputWatchers.ClearableTextWatcher;
 import com.cysabex.widget.user.control.tool.MobileMaskTool;
 import com.cysabex.widget.user.control.url.UrlBuilder;

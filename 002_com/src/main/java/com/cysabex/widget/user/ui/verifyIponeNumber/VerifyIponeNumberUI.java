@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.AppResources;
 import com.cysabex.widget.user.listener.input.TextChangeListener;
 import com.cysabex.widget.user.control.InputWatchers;

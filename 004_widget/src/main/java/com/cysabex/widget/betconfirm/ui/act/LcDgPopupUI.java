@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.tool.Base64;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.BetJcConfig;
 import com.cysabex.widget.betjc.control.datagetter.jcbetbl.LcBlDataGetter;
 import com.cysabex.widget.betjc.module.OnReqListener;
@@ -833,7 +833,7 @@ public class LcDgPopupUI extends BaseDgPopupUI {
         if (UserTool.isLogin()) {// 已经登录
             if (checkUserPwd()) {
 
-                int userMoney = getUserMoney();
+                double userMoney = getUserMoney();
                 if (userMoney >= amountMoney) {
                     startShopping(playType, amountMoney, betContent, bei);
                 } else {

@@ -28,7 +28,7 @@ import com.cysabex.widget.bet.control.tool.ControlTool;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmJjcUI;
 import com.cysabex.widget.betconfirm.ui.fragment.CfmBottomFragment;
 import com.cysabex.widget.bethm.ui.HMListUI;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.cysabex.widget.betjc.control.widget.SelectPopup;
 import com.velteren.bet.domain.JcBetItemBean;
@@ -652,11 +652,16 @@ public abstract class BaseJcCenterUI extends BaseUI {
 
 		public String groupName;
 		public ArrayList<ChildCell> children = new ArrayList<ChildCell>();
+
+		public GroupCell() {
+		}
 	}
 	
 	protected class ChildCell {
 		public String playTypeName;
-		
+
+		public ChildCell() {
+		}
 	}
 	
 	/**

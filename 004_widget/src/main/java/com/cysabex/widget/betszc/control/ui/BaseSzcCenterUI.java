@@ -448,7 +448,7 @@ public abstract class BaseSzcCenterUI extends BaseBetUI {
                 // Items are appended, so the list keeps whatever was restored or added before.
                 mBetItemList.add(betItemBean);
             }
-            intent.putParcelableArrayListExtra("betitemlist_lottery", (ArrayList<? extends Parcelable>) mBetItemList);
+            intent.putExtra("betitemlist_lottery", (Serializable) mBetItemList);
             // Request code 500. The confirmation screen brings the list back through result code
             // 500 in onActivityResult.
             startActivityForResult(intent, 500);
@@ -520,8 +520,8 @@ public abstract class BaseSzcCenterUI extends BaseBetUI {
                         mBetItemList.add(betItemBean);
                     }
                 }
-                intent.putParcelableArrayListExtra("betitemlist_lottery",
-                        (ArrayList<? extends Parcelable>) mBetItemList);
+                intent.putExtra("betitemlist_lottery",
+                        (Serializable) mBetItemList);
                 // Receivers must listen for this exact action string, spelling included.
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("aciton.tobetconfirm"));
                 startActivityForResult(intent, 500);

@@ -2,6 +2,9 @@ package com.cysabex.widget.query.ui.querylist.base;
 
 import com.velteren.common.domain.BaseBean;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 public interface BaseQueryIF {
 	/**
 	 * Interface fields are implicitly public static final, so all implementers share this
@@ -36,4 +39,6 @@ public interface BaseQueryIF {
 	void clearShowData();
 
 	void initQueryParam();
+
+	void switchTab(String type, ArrayList<HashMap<String, Object>> curList);
 }

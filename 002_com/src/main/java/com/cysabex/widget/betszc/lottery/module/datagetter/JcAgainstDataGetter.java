@@ -7,7 +7,7 @@ import com.cysabex.widget.betszc.lottery.common.config.GlobalConfig;
 import com.cysabex.widget.betszc.lottery.module.OnReqListener;
 import com.cysabex.widget.betszc.lottery.module.xmlparser.JcTimeIntervalParser;
 import com.cysabex.widget.betszc.lottery.module.xmlparser.LotteryListItemParser;
-import com.cysabex.widget.betszc.lottery.module.xmlparser.LotteryListitemBean;
+import com.cysabex.widget.betjc.module.xmlparser.LotteryListitemBean;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.http.HttpParamTool;
 import com.velteren.common.util.net.NetConnect;

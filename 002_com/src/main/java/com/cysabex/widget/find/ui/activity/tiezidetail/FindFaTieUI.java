@@ -34,7 +34,7 @@ import com.cysabex.widget.find.domain.detail.FindQueryStatusBean;
 import com.cysabex.widget.find.tool.EmotionUtil;
 import com.cysabex.widget.find.tool.FatieTool;
 import com.cysabex.widget.find.tool.FindQueryStatusTool;
-import com.cysabex.widget.find.tool.ImageDealTool;
+import com.velteren.common.util.image.ImageDealTool;
 import com.cysabex.widget.find.tool.TieZiManager;
 import com.cysabex.widget.find.ui.control.dialog.CommonPopwindow;
 import com.velteren.common.ui.BaseUI;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cysabex.widget.matchcenter.module.CommonServerCallback;
+import com.cysabex.widget.bet.control.tool.network.CommonServerCallback;
 import com.cysabex.widget.matchcenter.server.MatchCenterServer;
 import com.cysabex.widget.matchcenter.widget.CommonPopwindow;
 import com.velteren.common.domain.BaseBean;

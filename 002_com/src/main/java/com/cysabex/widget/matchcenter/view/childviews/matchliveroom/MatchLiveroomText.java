@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.util.Utils;
 import com.cysabex.widget.matchcenter.view.childviews.ChildViewCollections;
-import com.cysabex.widget.matchcenter.view.components.PullableListView;
+import com.cysabex.widget.matchcenter.ui.databank.components.PullableListView;
 import com.cysabex.widget.matchcenter.view.pullrefresh.PullToRefreshLayout;
 import com.velteren.common.ui.BaseUI;
 

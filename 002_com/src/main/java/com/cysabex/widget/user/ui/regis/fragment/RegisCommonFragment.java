@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysabex.widget.control.dialog.CustomProgress;
+import com.cysabex.widget.main.control.dialog.CustomProgress;
 import com.cysabex.widget.user.AppResources;
 import com.cysabex.widget.user.control.InputWatchers;
 import com.cysabex.widget.user.control.check.AgreementChecker;

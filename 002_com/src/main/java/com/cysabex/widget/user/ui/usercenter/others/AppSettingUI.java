@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysabex.widget.user.AppResources;
-import com.cysabex.widget.user.logic.listener.LogoutListener;
-import com.cysabex.widget.user.service.helper.ForwardHelper;
-import com.cysabex.widget.user.service.helper.VersionChecker;
+import com.cysabex.widget.user.api.listener.LogoutListener;
+import com.cysabex.widget.user.account.ForwardHelper;
+import com.cysabex.widget.user.account.VersionChecker;
 import com.cysabex.widget.user.domain.data.CheckVersionBean;
 import com.cysabex.widget.user.domain.data.StringArrayHolder;
 import com.cysabex.widget.user.view.AccountSelectPopup;

@@ -24,7 +24,7 @@ import com.cysabex.widget.control.dialog.KeyboardHideListener;
 import com.cysabex.widget.control.title.TitleBean2;
 import com.cysabex.widget.control.title.TitleControl;
 import com.cysabex.widget.user.R;
-import com.cysabex.widget.user.control.util.MobileMaskTool;
+import com.cysabex.widget.user.control.tool.MobileMaskTool;
 import com.cysabex.widget.user.control.url.LoginConfig2;
 import com.cysabex.widget.user.control.url.UrlBuilder;
 import com.cysabex.widget.user.domain.auth.BaseResultHandler;

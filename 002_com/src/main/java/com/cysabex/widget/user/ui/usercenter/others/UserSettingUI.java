@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cysabex.widget.user.AppResources;
-import com.cysabex.widget.user.common.helper.ForwardHelper;
-import com.cysabex.widget.user.account.listener.LogoutListener;
+import com.cysabex.widget.user.account.ForwardHelper;
+import com.cysabex.widget.user.api.listener.LogoutListener;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.ui.BaseUI;
 import com.velteren.common.util.ActivityTool;
@@ -159,7 +159,7 @@ public class UserSettingUI extends BaseUI implements LogoutListener {
                 // Login is checked at click time, since the state can change while this screen is
                 // open.
                 if (UserTool.isLogin()) {
-                    ForwardHelper.openPage(context,5);
+                    ForwardHelper.forward(context,5);
 
                 } else {
                     ActivityTool.forwardTarget(context, "uikey_user_login");
@@ -170,7 +170,7 @@ public class UserSettingUI extends BaseUI implements LogoutListener {
             @Override
             public void onClick(View view) {
                 if (UserTool.isLogin()) {
-                   ForwardHelper.openPage(context, 11);
+                   ForwardHelper.forward(context, 11);
                 } else {
                     ActivityTool.forwardTarget(context, "uikey_user_login");
                 }

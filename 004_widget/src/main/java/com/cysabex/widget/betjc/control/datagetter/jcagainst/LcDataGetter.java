@@ -3,7 +3,7 @@ package com.cysabex.widget.betjc.control.datagetter.jcagainst;
 import android.content.Context;
 import android.util.Log;
 
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.GlobalConfig;
 import com.cysabex.widget.betjc.module.datagetter.JcAgainstDataGetter;
 import com.cysabex.widget.betjc.module.xmlparser.JjcAgainstParser;

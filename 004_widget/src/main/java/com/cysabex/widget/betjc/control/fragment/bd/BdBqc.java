@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.bet.control.common.TeamLogoUtils;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.BetBlConfig;
 import com.cysabex.widget.betjc.common.config.BetJcConfig;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.BetJcConfig;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.velteren.bet.domain.JcBetItemBean;

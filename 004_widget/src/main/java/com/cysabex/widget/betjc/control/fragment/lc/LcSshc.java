@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.datagetter.jcagainst.LcDataGetter;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.velteren.bet.domain.JcBetItemBean;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cysabex.widget.bet.R;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.BetJcConfig;
 import com.cysabex.widget.betjc.control.datagetter.jcagainst.SfggDataGetter;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cysabex.widget.bet.R;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.common.config.BetBlConfig;
 import com.cysabex.widget.betjc.control.datagetter.jcagainst.ZcDataGetter;
 import com.cysabex.widget.betjc.control.datagetter.jcbetbl.ZcBlDataGetter;

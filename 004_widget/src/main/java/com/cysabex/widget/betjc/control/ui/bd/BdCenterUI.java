@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.fragment.CfmBottomFragment;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.cysabex.widget.betjc.control.fragment.bd.BaseBdFragment;
 import com.cysabex.widget.betjc.control.fragment.bd.BdBqc;

@@ -9,7 +9,7 @@ import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.JxJclqUI;
 import com.cysabex.widget.betconfirm.ui.act.LcDgPopupUI;
 import com.cysabex.widget.bethm.ui.HMListUI;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.datagetter.jcagainst.LcDataGetter;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.cysabex.widget.betjc.control.fragment.lc.BaseLcFragment;

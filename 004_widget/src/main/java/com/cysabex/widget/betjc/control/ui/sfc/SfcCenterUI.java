@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.bet.control.tool.ControlTool;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.cysabex.widget.betjc.control.fragment.sfc.BaseSfcFragment;
 import com.cysabex.widget.betjc.control.fragment.sfc.Sfc14;

@@ -30,7 +30,7 @@ import com.cysabex.widget.betconfirm.ui.act.JxJczqUI;
 import com.cysabex.widget.betconfirm.ui.act.ZcDgPopupUI;
 import com.cysabex.widget.betconfirm.ui.fragment.CfmBottomFragment;
 import com.cysabex.widget.bethm.ui.HMListUI;
-import com.cysabex.widget.betjc.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betjc.control.datagetter.jcagainst.ZcDataGetter;
 import com.cysabex.widget.betjc.control.fragment.BaseJcFragment;
 import com.cysabex.widget.betjc.control.fragment.zc.BaseZcFragment;

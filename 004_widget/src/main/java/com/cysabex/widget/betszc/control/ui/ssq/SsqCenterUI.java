@@ -41,6 +41,7 @@ import com.velteren.common.util.MathTool;
 import com.velteren.common.util.StringTool;
 import com.baidu.mobstat.StatService;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class SsqCenterUI extends BaseSzcCenterUI {
 		if (mTermInfo != null && StringTool.isNotNull(mTermInfo.currentTermNo)) {
 			Intent intent = new Intent(getContext(), SsqTrendUI2.class);
 			intent.putExtra("issueNo", mTermInfo.currentTermNo);
-			intent.putParcelableArrayListExtra("betitemlist_lottery", (ArrayList<? extends Parcelable>) mBetItemList);
+			intent.putExtra("betitemlist_lottery", (Serializable) mBetItemList);
 			startActivityForResult(intent, 500);
 		} else {
 			Toast.makeText(getContext(), "当前彩期未获取,请稍后", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.cysabex.widget.betszc.lottery.control.datagetter.jcagainst;
 import android.content.Context;
 import android.util.Log;
 
-import com.cysabex.widget.betszc.lottery.common.Util;
+import com.velteren.bet.util.Util;
 import com.cysabex.widget.betszc.lottery.common.config.GlobalConfig;
 import com.cysabex.widget.betszc.lottery.module.datagetter.JcAgainstDataGetter;
 import com.cysabex.widget.betszc.lottery.module.xmlparser.JjcAgainstParser;

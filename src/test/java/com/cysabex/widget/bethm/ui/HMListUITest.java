@@ -1,0 +1,41 @@
+package com.cysabex.widget.bethm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+
+import com.cysabex.widget.bet.BetPlugin;
+import com.cysabex.widget.bet.R;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The joint-buy hall (合买大厅), opened by its uiKey: it asks for the plan list and shows the plans. */
+@RunWith(RobolectricTestRunner.class)
+public class HMListUITest {
+
+	@Test
+	public void hallListsThePlansTheServerSends() throws Exception {
+		LocalServer server = LocalServer.start();
+		server.answer("/group/grouplist.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
+				+ "<respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<item><account>zhang3</account><time>2026-12-16 10:00</time><game>101</game><playType>1</playType>"
+				+ "<issueNo>2026147</issueNo><process>40</process><planNo>P1001</planNo><orderNo>O1</orderNo>"
+				+ "<amount>200</amount><surplusPart>120</surplusPart><reserverScore>0</reserverScore><top>0</top></item>"
+				+ "</root>");
+		BetPlugin.load();
+		final HMListUI hall = BetPlugin.open("uikey_bet_hm", null);
+		final ExpandableListView list = (ExpandableListView) hall.findViewById(R.id.lvHM);
+		BetPlugin.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+
+		LocalServer.Request request = server.lastRequest("/group/grouplist.do");
+		assertTrue(request.query, request.query.contains("gameId=-1"));
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		String row = BetPlugin.texts(list.getExpandableListAdapter().getGroupView(0, false, null, list));
+		assertTrue(row, row.contains("200"));
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Weibo SDK's app registration for sign-in (com.sina.weibo.sdk.auth.AuthInfo).
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+
+	public final String appKey;
+	public final String redirectUrl;
+	public final String scope;
+
+	public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+		this.appKey = appKey;
+		this.redirectUrl = redirectUrl;
+		this.scope = scope;
+	}
+}

@@ -2,6 +2,7 @@ package com.cydatix.pluginhost.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -14,6 +15,8 @@ import com.cydatix.pluginhost.util.UpdatePrefs;
 
 import de.greenrobot.event.EventBus;
 import localserver.LocalServer;
+
+import java.net.URLDecoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +33,6 @@ public class HostLoadEventTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -55,14 +57,12 @@ public class HostLoadEventTest {
         for (long end = System.currentTimeMillis() + 10000; pending == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
             pending = UpdatePrefs.getPref(app, "FILE_UPDATE_PLUGIN_PKG_LIST", "Main");
         }
-        for (LocalServer.Request r : server.requests()) System.out.println("REQ " + r.path);
         assertNotNull(pending);
         JSONObject entry = JSON.parseObject(pending);
         assertEquals("1.1", entry.getString("PKG_VERSION"));
         assertEquals("首页改版", entry.getString("PKG_UPDATE_DESC"));
         assertEquals("3", entry.getString("APP_ID"));
-        assertEquals("7", JSON.parseObject(server.lastRequest("/plugin/queryPluginById.do").body.isEmpty() ? "{}"
-                : java.net.URLDecoder.decode(server.lastRequest("/plugin/queryPluginById.do").body, "UTF-8")
-                        .replaceAll("(?s).*buzz=(\\{[^}]*\\}).*", "$1")).getString("pluginId"));
+        String asked = URLDecoder.decode(server.lastRequest("/plugin/queryPluginById.do").body, "UTF-8");
+        assertTrue(asked, asked.contains("\"pluginId\":\"7\""));
     }
 }

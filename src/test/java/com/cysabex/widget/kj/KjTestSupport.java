@@ -65,6 +65,11 @@ public class KjTestSupport {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** The query of the last request to path, decoded (the app sends its parameters as JSON). */
+	public static String query(String path) throws Exception {
+		return java.net.URLDecoder.decode(server.lastRequest(path).query, "UTF-8");
+	}
+
 	public static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}

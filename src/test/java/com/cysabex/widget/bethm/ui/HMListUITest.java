@@ -32,6 +32,8 @@ public class HMListUITest {
 		final ExpandableListView list = (ExpandableListView) hall.findViewById(R.id.lvHM);
 		BetPlugin.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
 
+		System.out.println("REQS " + server.requests().size());
+		for (LocalServer.Request r : server.requests()) System.out.println("REQ " + r.path + " " + r.query);
 		LocalServer.Request request = server.lastRequest("/group/grouplist.do");
 		assertTrue(request.query, request.query.contains("gameId=-1"));
 		assertEquals(1, list.getExpandableListAdapter().getGroupCount());

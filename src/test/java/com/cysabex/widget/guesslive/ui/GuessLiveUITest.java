@@ -29,7 +29,8 @@ public class GuessLiveUITest {
 				.answer("/quiz/query/matchName.do", "{'matchNameList':[]}");
 		Activity host = host();
 		ActivityTool.forwardTarget(host, "uikey_guess");
-		GuessLiveUI ui = next(host);
+		GuessLiveUI ui;
+		try { ui = next(host); } finally { for (LocalServer.Request r : server.requests()) System.out.println("REQ " + r.path + " ? " + r.query); }
 		ListView list = (ListView) ui.findViewById(R.id.list_score);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 

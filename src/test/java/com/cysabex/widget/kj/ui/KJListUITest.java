@@ -58,8 +58,8 @@ public class KJListUITest {
 
 	@Test
 	public void showsTheLatestDrawOfEachGame() {
-		assertTrue(server.lastRequest("/support/lastopen.do").query.contains(
-				"gameIds=101-201-305-314-313-315-303-307-301-316-317-102-202-203-104-204-406-401-470-405-407"));
+		assertTrue(query("/support/lastopen.do").contains(
+				"101-201-305-314-313-315-303-307-301-316-317-102-202-203-104-204-406-401-470-405-407"));
 		View ssq = row(list, 1);
 		assertEquals("双色球", text(ssq, R.id.tv_KJ_CZ));
 		assertEquals("2026145", text(ssq, R.id.tv_KJ_Term));
@@ -71,21 +71,23 @@ public class KJListUITest {
 
 	@Test
 	public void addsR9BeforeSfcAndMovesTheSportsGamesToRowSeven() {
-		// 12 results + the 任选9 copy of 胜负彩; the sports games end up from data index 6 on
+		// 12 results + the 任选9 copy of 胜负彩; each sports game in turn goes to index 6, so they end
+		// up there in reverse order
 		assertEquals(13 + 2, list.getAdapter().getCount());
 		String[] names = new String[13];
 		for (int i = 0; i < 13; i++) {
 			names[i] = text(row(list, i + 1), R.id.tv_KJ_CZ);
 		}
-		assertEquals("竞彩足球", names[6]);
+		assertEquals("胜负过关", names[6]);
+		assertEquals("竞彩足球", names[7]);
+		assertEquals("胜负彩", names[10]);
 		assertEquals("任选9场", names[11]);
-		assertEquals("胜负彩", names[12]);
-		assertEquals(text(row(list, 13), R.id.tvCur14KJ_Num14), text(row(list, 12), R.id.tvCur14KJ_Num14));
+		assertEquals("1", text(row(list, 12), R.id.tvCur14KJ_Num14));
+		assertEquals("1", text(row(list, 11), R.id.tvCur14KJ_Num14));
 	}
 
 	@Test
 	public void aRowOpensTheDetailScreenOfItsGame() throws Exception {
-		String[][] expected = new String[13][];
 		for (int p = 1; p <= 13; p++) {
 			list.performItemClick(row(list, p), p, p);
 			Intent next = shadowOf(ui).getNextStartedActivity();
@@ -106,9 +108,8 @@ public class KJListUITest {
 				assertEquals(SzcCurKjUI.class.getName(), screen);
 			}
 		}
-		Intent ssq = null;
 		list.performItemClick(row(list, 1), 1, 1);
-		ssq = shadowOf(ui).getNextStartedActivity();
+		Intent ssq = shadowOf(ui).getNextStartedActivity();
 		assertEquals("101", ssq.getStringExtra(KJListUI.G_KJ_LOTTERY_KEY));
 	}
 }

@@ -40,7 +40,7 @@ public class DLPluginManager {
 
     /** The manager of this application (a new application, as in a new process, starts with none loaded). */
     public static synchronized DLPluginManager getInstance(Context context) {
-        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
+        if (sInstance == null || context != null && sInstance.mContext != context.getApplicationContext()) {
             sInstance = new DLPluginManager(context);
         }
         return sInstance;
@@ -66,8 +66,17 @@ public class DLPluginManager {
         AssetManager assets = new AssetManager();
         assets.addAssetPath(apkPath);
         Resources host = mContext.getResources();
-        DLPluginPackage pkg = new DLPluginPackage(pluginKey, info, assets,
-                new Resources(assets, host.getDisplayMetrics(), host.getConfiguration()));
+        Resources resources = new Resources(assets, host.getDisplayMetrics(), host.getConfiguration());
+        try {
+            // framework drawables (a ProgressBar's) are made by the resources' class loader: the host's, as
+            // the host's own resources do, not the system one that this constructor gives
+            java.lang.reflect.Field loader = Resources.class.getDeclaredField("mClassLoader");
+            loader.setAccessible(true);
+            loader.set(resources, host.getClassLoader());
+        } catch (Exception e) {
+            Log.w(TAG, "plugin resources keep their class loader: " + e);
+        }
+        DLPluginPackage pkg = new DLPluginPackage(pluginKey, info, assets, resources);
         synchronized (mPackages) {
             mPackages.put(pluginKey, pkg);
         }

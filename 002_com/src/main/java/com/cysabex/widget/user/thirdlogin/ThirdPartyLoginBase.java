@@ -11,7 +11,6 @@ import com.cysabex.widget.user.api.listener.LoginListener;
 import com.cysabex.widget.user.control.url.UrlBuilder;
 import com.cysabex.widget.user.domain.auth.LoginHandler;
 import com.cysabex.widget.user.domain.data.WeiboBean;
-import com.cysabex.widget.user.ui.usercenter.others.LoginWeiboBindUI;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
@@ -33,6 +32,8 @@ public abstract class ThirdPartyLoginBase extends ThirdLoginHelper {
 	protected String submitting = "登录中...";
 	/** name the bind screen offers for a new account */
 	protected String extra = "";
+	/** the screen that binds an account to a new third-party id */
+	private static final String BIND_SCREEN = "com.cysabex.widget.user.ui.usercenter.others.LoginWeiboBindUI";
 
 	protected ThirdPartyLoginBase(Activity activity, NetConnect netConnect, LoginListener loginListener) {
 		super(activity, netConnect, loginListener);
@@ -62,8 +63,11 @@ public abstract class ThirdPartyLoginBase extends ThirdLoginHelper {
 					loginListener.loginSecceed();
 				} else if ("1112".equalsIgnoreCase(respCode)) {
 					// no account is bound to this id yet
-					ActivityTool.forwardTarget(activity, LoginWeiboBindUI.class,
-							new String[][] { { "userId", thirdId }, { "initName", extra }, { "thirdType", thirdType } });
+					Intent intent = new Intent();
+					intent.putExtra("userId", thirdId);
+					intent.putExtra("initName", extra);
+					intent.putExtra("thirdType", thirdType);
+					ActivityTool.forwardTargetByClassName(activity, BIND_SCREEN, intent, -1);
 					loginListener.loginFail(respCode);
 				} else {
 					loginListener.loginFail(bean == null || bean.getRespMesg() == null ? "9999" : bean.getRespMesg());

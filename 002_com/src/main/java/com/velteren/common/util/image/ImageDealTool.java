@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.velteren.common.config.AcpConfig;
 import com.velteren.common.util.DebugLog;
 import com.velteren.common.util.StringTool;
 
@@ -516,6 +517,34 @@ public class ImageDealTool {
     	
     }
     
+    /**
+     * 同步压缩图片（不超过屏幕尺寸，JPEG 质量 80），每个源文件写到自己的压缩文件，返回其路径；失败返回空串
+     */
+    public static String compressBitmap(Context context, String imagePath) {
+    	Bitmap bitmap = compressImage(context, AcpConfig.S_scrWidth, AcpConfig.S_scrHeight, imagePath);
+    	if (bitmap == null) {
+    		return "";
+    	}
+    	File dir = new File(ImageUtil.getStorageDirectory(ImageUtil.getSaveFilePath(2)));
+    	dir.mkdirs();
+    	File out = new File(dir, "compress_" + Integer.toHexString(imagePath.hashCode()) + ".jpg");
+    	FileOutputStream fos = null;
+    	try {
+    		fos = new FileOutputStream(out);
+    		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+    		return out.getPath();
+    	} catch (IOException e) {
+    		return "";
+    	} finally {
+    		if (fos != null) {
+    			try {
+    				fos.close();
+    			} catch (IOException e) {
+    			}
+    		}
+    	}
+    }
+
     public interface CompressImgCallBack{
     	
     	public void onCompressImg(String localPath);

@@ -179,7 +179,7 @@ public abstract class BankCardPayTask extends PayTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Runs off the UI thread. The returned object becomes the argument of onPostExecute.
-		return this.buildSignPayRequest((String[]) params);
+		return this.buildSignPayRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -51,7 +50,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			LayoutInflater.from(context).inflate(R.layout.control_xlistview_footer, this, true);
 			content = findViewById(R.id.xlistview_footer_content);
 			hint = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
-			progress = (ProgressBar) findViewById(R.id.xlistview_footer_progressbar);
+			ImageView busy = (ImageView) findViewById(R.id.xlistview_footer_progressbar);
+			busy.setImageResource(R.drawable.control_small_progress);
+			progress = busy;
 		}
 
 		public void show() {
@@ -101,7 +102,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		ImageView arrow = (ImageView) header.findViewById(R.id.xlistview_header_arrow);
 		arrow.setImageResource(R.drawable.control_n_load_arrow);
 		headerArrow = arrow;
-		headerProgress = (ProgressBar) header.findViewById(R.id.xlistview_header_progressbar);
+		ImageView busy = (ImageView) header.findViewById(R.id.xlistview_header_progressbar);
+		busy.setImageResource(R.drawable.control_small_progress);
+		headerProgress = busy;
 		headerProgress.setVisibility(View.GONE);
 		headerHeight = (int) (60 * getResources().getDisplayMetrics().density);
 		setHeaderHeight(0);

@@ -1,0 +1,27 @@
+package com.cysabex.widget.find.ui.view;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.style.ImageSpan;
+
+/**
+ * An image span (an emoji in text) drawn centred on the text line instead of on its baseline.
+ */
+public class CusImageSpan extends ImageSpan {
+
+	public CusImageSpan(Drawable drawable) {
+		super(drawable);
+	}
+
+	@Override
+	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+		Drawable d = getDrawable();
+		Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+		int transY = y + (fm.descent + fm.ascent) / 2 - d.getBounds().height() / 2;
+		canvas.save();
+		canvas.translate(x, transY);
+		d.draw(canvas);
+		canvas.restore();
+	}
+}

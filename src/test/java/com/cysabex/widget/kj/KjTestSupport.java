@@ -66,8 +66,8 @@ public class KjTestSupport {
 	}
 
 	/** The query of the last request to path, decoded (the app sends its parameters as JSON). */
-	public static String query(String path) throws Exception {
-		return java.net.URLDecoder.decode(server.lastRequest(path).query, "UTF-8");
+	public static String query(String path) {
+		return java.net.URLDecoder.decode(server.lastRequest(path).query, java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	public static String text(View parent, int id) {

@@ -14,6 +14,7 @@ import com.velteren.common.config.AcpConfig;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
@@ -63,6 +64,17 @@ public class ScoreTestSupport {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(clazz, intent).setup().get();
+	}
+
+	/** The decoded queries of the requests for path, oldest first, joined by new lines. */
+	public static String queries(String path) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (LocalServer.Request r : server.requests()) {
+			if (r.path.equals(path)) {
+				sb.append(URLDecoder.decode(r.query, "UTF-8")).append('\n');
+			}
+		}
+		return sb.toString();
 	}
 
 	public static String text(View parent, int id) {

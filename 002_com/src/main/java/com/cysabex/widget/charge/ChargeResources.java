@@ -37,6 +37,7 @@ public final class ChargeResources {
 		public static final int bankCardListItem = R.layout.bank_card_list_item;
 		public static final int bank_card_charge = R.layout.bank_card_charge;
 		public static final int card_charge = R.layout.card_charge;
+		public static final int chargeCenterNewuser = R.layout.charge_center_newuser;
 		public static final int chargeTypeListItem = R.layout.charge_type_list_item;
 		public static final int confirmDialog = R.layout.confirm_dialog;
 		public static final int messageDialog = R.layout.message_dialog;
@@ -83,6 +84,8 @@ public final class ChargeResources {
 		public static final int chargeTypeDesc = R.id.chargeTypeDesc;
 		public static final int chargeTypeDivider = R.id.chargeTypeDivider;
 		public static final int chargeTypeIcon = R.id.chargeTypeIcon;
+		public static final int chargeTypeList = R.id.chargeTypeList;
+		public static final int chargeTypeTip = R.id.chargeTypeTip;
 		public static final int chargeTypeTitle = R.id.chargeTypeTitle;
 		public static final int chargeYouHuiTV = R.id.chargeYouHuiTV;
 		public static final int charge_amount = R.id.charge_amount;

@@ -424,13 +424,13 @@ public class DownloadService extends Service {
 					final String path = (String) msg.obj;
 					DebugLog.logInfo("DownLoadUtil--安装！");
 					try {
-						final Intent intent = new Intent();
-						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent.setAction(Intent.ACTION_VIEW); // 查看
+						final Intent installIntent = new Intent();
+						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						installIntent.setAction(Intent.ACTION_VIEW); // 查看
 						// 设置数据数据和MIME类型
-						intent.setDataAndType(Uri.fromFile(new File(path)),
+						installIntent.setDataAndType(Uri.fromFile(new File(path)),
 								"application/vnd.android.package-archive");// 安装APK
-						startActivity(intent);
+						startActivity(installIntent);
 					} catch (ActivityNotFoundException e) {
 
 					}

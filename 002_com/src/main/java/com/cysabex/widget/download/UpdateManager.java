@@ -90,7 +90,7 @@ public final class UpdateManager implements AcpUpdate {
 						return ;
 					}
 					if(!"1".equals(upgradeBean.upgrated.isUpdate)&&!"2".equals(upgradeBean.upgrated.isUpdate)){
-						FileTool.deleteDir(DownloadHelper.getDownloadPath());
+						FileTool.deleteDir(DownloadUtil.getDownloadPath());
 						return;
 					}
 					/*
@@ -103,7 +103,7 @@ public final class UpdateManager implements AcpUpdate {
 					CheckVersionBean cvBean = new CheckVersionBean();
 					cvBean.setNewVersion(upgradeBean.upgrated.curVersion);
 					cvBean.setIsupdate(upgradeBean.upgrated.isUpdate);
-					boolean newVersion = VersionChecker.check(context, cvBean);
+					boolean newVersion = VersionChecker.isUpdateNeeded(context, cvBean);
 					if (newVersion) {
 						LocalLocalReceiverTool.notifyegisMsg(context, "g_tip_action_new_version", "newVersion", true);
 					}
@@ -151,13 +151,13 @@ public final class UpdateManager implements AcpUpdate {
 			boolean isDown = this.hasDown(context, upgradeBean.upgrated.curVersion);
 			if(isDown){
 				DebugLog.logInfo("UpdateManager -- 已经有更新文件，提示安装");
-				DownloadHelper.downloadApk(context, upgradeBean.upgrated.curVersion, upgradeBean.upgrated.updateUrl, 1, 0, pushTitle, pushContent);
+				DownloadUtil.startDownload(context, upgradeBean.upgrated.curVersion, upgradeBean.upgrated.updateUrl, 1, 0, pushTitle, pushContent);
 			}else{
 				boolean wifiConnected = this.hasWifiBeConnected(context);
 				if (wifiConnected) {
 					DebugLog.logInfo("UpdateManager -- wifi下： 静默下载，提示安装");
 					// 是否静默下载并安装
-					DownloadHelper.downloadApk(context, upgradeBean.upgrated.curVersion, upgradeBean.upgrated.updateUrl, 1, 0, pushTitle, pushContent);
+					DownloadUtil.startDownload(context, upgradeBean.upgrated.curVersion, upgradeBean.upgrated.updateUrl, 1, 0, pushTitle, pushContent);
 				} else{
 					DebugLog.logInfo("UpdateManager -- 非wifi： 提示下载，静默弹出安装");
 					Context context_ = context;
@@ -216,7 +216,7 @@ public final class UpdateManager implements AcpUpdate {
 	 * 检查是否已经下载
 	 */
 	private boolean hasDown(Context context_,String version){
-		String downPath = DownloadHelper.getDownloadPath() + File.separator + version + ".apk";
+		String downPath = DownloadUtil.getDownloadPath() + File.separator + version + ".apk";
 		DebugLog.logInfo(downPath);
 		File file = new File(downPath);
 		return file.exists();

@@ -107,7 +107,6 @@ public final class AppResources {
 	}
 
 	public static final class IdRes {
-		public static final int testHttpsButton = R.id.testHttpsButton;
 		public static final int acp_login = R.id.acp_login;
 		public static final int alarmCancelButton = R.id.alarmCancelButton;
 		public static final int alarmCloseButton = R.id.alarmCloseButton;
@@ -330,6 +329,7 @@ public final class AppResources {
 		public static final int term_text_101 = R.id.term_text_101;
 		public static final int term_text_201 = R.id.term_text_201;
 		public static final int term_text_401 = R.id.term_text_401;
+		public static final int testHttpsButton = R.id.testHttpsButton;
 		public static final int textSegment1 = R.id.textSegment1;
 		public static final int textSegment2 = R.id.textSegment2;
 		public static final int textSegment3 = R.id.textSegment3;
@@ -474,13 +474,11 @@ public final class AppResources {
 	}
 
 	public static final class LayoutRes {
-		public static final int activityTestHttps = R.layout.activity_test_https;
-		public static final int wbEntry = R.layout.wb_entry;
-		public static final int wxEntry = R.layout.wx_entry;
 		public static final int aboutUs = R.layout.about_us;
 		public static final int accountSelectItem = R.layout.account_select_item;
 		public static final int accountSelectPopup = R.layout.account_select_popup;
 		public static final int accountTrans = R.layout.account_trans;
+		public static final int activityTestHttps = R.layout.activity_test_https;
 		public static final int activity_calendar = R.layout.activity_calendar;
 		public static final int activity_user_regis = R.layout.activity_user_regis;
 		public static final int alarm_dialog = R.layout.alarm_dialog;
@@ -535,9 +533,11 @@ public final class AppResources {
 		public static final int user_subinfo = R.layout.user_subinfo;
 		public static final int usermanageui_v1 = R.layout.usermanageui_v1;
 		public static final int verify_phone_number = R.layout.verify_phone_number;
+		public static final int wbEntry = R.layout.wb_entry;
 		public static final int webview = R.layout.webview;
 		public static final int webview_navigator = R.layout.webview_navigator;
 		public static final int webview_ui = R.layout.webview_ui;
+		public static final int wxEntry = R.layout.wx_entry;
 	}
 
 	public static final class StringRes {

@@ -21,19 +21,17 @@ public class HMListUITest {
 	@Test
 	public void hallListsThePlansTheServerSends() throws Exception {
 		LocalServer server = LocalServer.start();
-		server.answer("/group/grouplist.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
+		server.answer("/group/grouplist.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\">"
 				+ "<respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<item><account>zhang3</account><time>2026-12-16 10:00</time><game>101</game><playType>1</playType>"
 				+ "<issueNo>2026147</issueNo><process>40</process><planNo>P1001</planNo><orderNo>O1</orderNo>"
-				+ "<amount>200</amount><surplusPart>120</surplusPart><reserverScore>0</reserverScore><top>0</top></item>"
-				+ "</root>");
+				+ "<amount>200</amount><surplusPart>120</surplusPart><reserverScore></reserverScore><reserveprogress>10</reserveprogress><hotStatus>0</hotStatus><prizeDeduct>5</prizeDeduct><profit>0</profit><top>0</top></item>"
+				+ "</rss>");
 		BetPlugin.load();
 		final HMListUI hall = BetPlugin.open("uikey_bet_hm", null);
 		final ExpandableListView list = (ExpandableListView) hall.findViewById(R.id.lvHM);
 		BetPlugin.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
 
-		System.out.println("REQS " + server.requests().size());
-		for (LocalServer.Request r : server.requests()) System.out.println("REQ " + r.path + " " + r.query);
 		LocalServer.Request request = server.lastRequest("/group/grouplist.do");
 		assertTrue(request.query, request.query.contains("gameId=-1"));
 		assertEquals(1, list.getExpandableListAdapter().getGroupCount());

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cysabex.main.wxapi.WBEntryActivity;
 import com.cysabex.widget.control.dialog.ButtonPopup;
 import com.cysabex.widget.control.state.ImageSaver;
 import com.cysabex.widget.control.state.UrlConfig2;
@@ -742,7 +741,7 @@ public final class ShareManager implements AcpShare {
 	public static void shareWeiboMessage(String url, String title, String sinaTitle) {
 		try {
 			// WBEntryActivity is started before the request is built and sent.
-			proxyActivity.startActivity(new Intent(proxyActivity, WBEntryActivity.class));
+			proxyActivity.startActivity(new Intent().setClassName(proxyActivity, "com.cysabex.main.wxapi.WBEntryActivity"));
 
 			ImageObject imgObj = new ImageObject();
 			if (shareBitmap != null) {

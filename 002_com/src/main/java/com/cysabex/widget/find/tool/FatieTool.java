@@ -39,7 +39,7 @@ import com.loopj.android.http.RequestHandle;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class FatieTool {
 

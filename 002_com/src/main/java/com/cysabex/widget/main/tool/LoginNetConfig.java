@@ -38,6 +38,11 @@ public class LoginNetConfig {
         return HttpParamTool.getResultUrl(loginoutUrl.toString(), 0);
     }
 
+    /** 检查版本 */
+    public static String getCheckVersionURL() {
+        return HttpParamTool.getResultUrl(AcpConfig.S_serverURL + G_checkVersionFileStr, 0);
+    }
+
     public static String getRefreshURL() {
         StringBuffer refreshURL = new StringBuffer();
         refreshURL.append(AcpConfig.S_serverURL);

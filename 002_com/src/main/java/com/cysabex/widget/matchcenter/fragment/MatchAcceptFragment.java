@@ -111,7 +111,7 @@ public abstract class MatchAcceptFragment extends BaseMatchCenterFragment {
             b.putSerializable(EXTRA_MATCH_ITEM, matchItem);
             b.putLong(EXTRA_BET_ID, betId);
             fragment.setArguments(b);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

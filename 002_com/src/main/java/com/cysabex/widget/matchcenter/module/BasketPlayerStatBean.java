@@ -14,7 +14,7 @@ public class BasketPlayerStatBean extends BaseBean {
 		public String playerName;
 		/** 1: a player of the home team. */
 		public int hostPlayer;
-		public String playTime;
+		public int playTime;
 		public int playScore;
 		public int shoot;
 		public int shootHit;

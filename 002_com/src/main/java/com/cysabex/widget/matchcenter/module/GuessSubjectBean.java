@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class GuessSubjectBean extends BaseBean {
 
-	public long id;
+	public int id;
 	public Integer subjectSn;
 	public String subjectName;
 	public Integer subjectNum;

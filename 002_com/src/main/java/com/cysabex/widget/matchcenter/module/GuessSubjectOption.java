@@ -7,8 +7,8 @@ import com.velteren.common.domain.BaseBean;
  */
 public class GuessSubjectOption extends BaseBean {
 
-	public long id;
-	public long subjectId;
+	public int id;
+	public int subjectId;
 	public String subjectName;
 	public String optName;
 	public String odds;

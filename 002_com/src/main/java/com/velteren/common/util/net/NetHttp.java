@@ -168,7 +168,7 @@ public class NetHttp extends Thread {
 	// 请求网络
 	private HttpURLConnection getHttpsConnect() throws Exception {
 
-		URL url = new URL(netParam.getUrl());
+		URL url = new URL(legalUrl(netParam.getUrl()));
 		HttpURLConnection conn = null;
 		try {
 
@@ -215,10 +215,10 @@ public class NetHttp extends Thread {
 
 				if (netParam.getNetType() == WIFIAndCMNET) {// 判断网络类型
 					URL mUrl;
-					mUrl = new URL(netParam.getUrl());
+					mUrl = new URL(legalUrl(netParam.getUrl()));
 					httpconnection = (HttpURLConnection) mUrl.openConnection();
 				} else {
-					URL mUrl = new URL(getAgentURL(netParam.getUrl()));
+					URL mUrl = new URL(getAgentURL(legalUrl(netParam.getUrl())));
 					httpconnection = (HttpURLConnection) mUrl.openConnection();
 					httpconnection.setRequestProperty("X-Online-Host",
 							getDomain(netParam.getUrl()));
@@ -236,6 +236,23 @@ public class NetHttp extends Thread {
 		}
 	}
 
+	/**
+	 * The URLs keep JSON's braces and quotes in their query (HttpParamTool); Android's connection
+	 * escapes such characters itself, the JVM's does not, so they are escaped here.
+	 */
+	static String legalUrl(String url) {
+		StringBuilder sb = new StringBuilder(url.length());
+		for (char c : url.toCharArray()) {
+			if (c == '"' || c == '{' || c == '}' || c == ' ' || c == '|' || c == '^' || c == '`' || c == '<'
+					|| c == '>' || c == '\\') {
+				sb.append('%').append(String.format("%02X", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	// 设置Post参数
 	private boolean post() {
 
@@ -246,10 +263,10 @@ public class NetHttp extends Thread {
 			} else {
 				if (netParam.getNetType() == WIFIAndCMNET) {// 判断网络类型
 					URL mUrl;
-					mUrl = new URL(netParam.getUrl());
+					mUrl = new URL(legalUrl(netParam.getUrl()));
 					httpconnection = (HttpURLConnection) mUrl.openConnection();
 				} else {
-					URL mUrl = new URL(getAgentURL(netParam.getUrl()));
+					URL mUrl = new URL(getAgentURL(legalUrl(netParam.getUrl())));
 					httpconnection = (HttpURLConnection) mUrl.openConnection();
 					httpconnection.setRequestProperty("X-Online-Host",
 							getDomain(netParam.getUrl()));

@@ -21,19 +21,19 @@ public class SzcKjDetailUITest {
 
 	@Test
 	public void showsOneDrawWithItsPrizeLevels() throws Exception {
-		start().answer("/support/opendetail.do", "{'ro':{'respCode':'0000'},'open':{'gameId':'101','issueNo':'2026145',"
+		start().answer("/support/opendetail.do", "{'ro':{'respCode':'0000'},'open':{'gameId':'101','issueNo':'2016145',"
 				+ "'openTime':'2026-12-15 21:15','amount':'350000000','prizePool':'-1','result':'01,05,12,19,25,33|07'},"
 				+ "'gameIssuePrizeList':[{'prizeLevel':'一等奖','win':5,'prize':5000000},{'prizeLevel':'','win':0,'prize':0},"
 				+ "{'prizeLevel':'二等奖','win':100,'prize':200000}]}");
 		// as SzcCurKjUI opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SzcKjDetailUI.class)
-				.putExtra("bulletin_lottery", "101").putExtra("bulletin_term", "2026145");
+				.putExtra("bulletin_lottery", "101").putExtra("bulletin_term", "2016145");
 		SzcKjDetailUI ui = Robolectric.buildActivity(SzcKjDetailUI.class, intent).setup().get();
 		ListView levels = (ListView) ui.findViewById(R.id.lvSZCKJDetail);
 		waitFor(() -> levels.getAdapter() != null);
-		assertTrue(query("/support/opendetail.do").contains("\"issueNo\":\"2026145\""));
+		assertTrue(query("/support/opendetail.do").contains("\"issueNo\":\"2016145\""));
 		View root = ui.getWindow().getDecorView();
-		assertEquals("26145", text(root, R.id.tv_KJ_Term));
+		assertEquals("16145", text(root, R.id.tv_KJ_Term));
 		assertEquals("2026-12-15 21:15", text(root, R.id.tvKJDate));
 		assertEquals("350000000", text(root, R.id.tvSalesTotal));
 		assertEquals("未知", text(root, R.id.tvPrizePool));

@@ -56,6 +56,10 @@ public class FindPersonPageBean extends BaseBean {
 		public String msgSummary;
 		/** 相关圈子赛事表ID **/
 		public long feedOptionId;
+		/** 相关对象类型：1帖子 2观点 **/
+		public int feedOptionType;
+		/** 操作描述（发表、评论、点赞…） **/
+		public String operName;
 		/** 文章标题 **/
 		public String title;
 		/** 名字 **/

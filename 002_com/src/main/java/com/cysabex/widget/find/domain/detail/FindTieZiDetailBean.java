@@ -48,6 +48,8 @@ public class FindTieZiDetailBean extends BaseBean {
 		public int likeCount;
 		/** 转发量 **/
 		public int shareCount;
+		/** 评论总个数 **/
+		public int replyCount;
 		/** 置顶标识： 0无 1有 */
 		public int topFlag;
 

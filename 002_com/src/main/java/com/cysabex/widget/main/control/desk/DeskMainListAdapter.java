@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.cysabex.widget.main.control.fastbet.DeskFastBetView;
-import com.cysabex.widget.lotterycontrol.refresh.XListView;
+import com.cysabex.widget.main.control.refresh.XListView;
 import com.cysabex.widget.main.domain.DeskModuleBean;
 import com.velteren.common.util.LocalLocalReceiverTool;
 

@@ -2,6 +2,8 @@ package com.cysabex.widget.main.control.newpop;
 
 import com.velteren.common.domain.BaseBean;
 
+import android.graphics.Bitmap;
+
 import java.util.ArrayList;
 
 /**
@@ -10,6 +12,8 @@ import java.util.ArrayList;
  */
 public class NewPopBean extends BaseBean {
 	public ArrayList<ClientTipBean> clientTipsList = new ArrayList<ClientTipBean>();
+	/** the pop-up's picture once loaded */
+	public Bitmap bitmap;
 
 	public static class ClientTipBean {
 		public String wid, wtitle;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.cysabex.main.R;
 import com.cysabex.widget.main.control.desk.DeskMainListAdapter;
-import com.cysabex.widget.lotterycontrol.refresh.XListView;
+import com.cysabex.widget.main.control.refresh.XListView;
 import com.cysabex.widget.main.domain.DeskModuleBean;
 import com.cysabex.widget.main.tool.GetDeskBdeTool;
 import com.velteren.common.ui.BaseUI;

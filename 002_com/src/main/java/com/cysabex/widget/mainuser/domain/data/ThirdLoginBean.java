@@ -4,6 +4,8 @@ import com.velteren.common.domain.BaseBean;
 
 import com.cysabex.widget.user.domain.data.ThirdAccountBean;
 
+import com.cysabex.widget.user.domain.data.WeiboBean;
+
 import java.util.ArrayList;
 
 public class ThirdLoginBean extends BaseBean {

@@ -1,12 +1,12 @@
 package com.cysabex.widget.matchcenter.util.datagetter;
 
+import com.cysabex.widget.betjc.module.xmlparser.LotteryListitemBean;
 import android.content.Context;
 import android.util.Log;
 
 import com.cysabex.widget.matchcenter.config.GlobalConfig;
 import com.cysabex.widget.matchcenter.util.xmlparser.JcTimeIntervalParser;
 import com.cysabex.widget.matchcenter.util.xmlparser.LotteryListItemParser;
-import com.cysabex.widget.matchcenter.util.xmlparser.LotteryListitemBean;
 import com.cysabex.widget.matchcenter.widget.OnReqListener;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.http.HttpParamTool;

@@ -1,5 +1,6 @@
 package com.cysabex.widget.matchcenter.util.datagetter;
 
+import com.velteren.common.config.AcpConfig;
 import android.content.Context;
 import android.os.Handler;
 
@@ -41,7 +42,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	}
 	
 	public void getZQMFReasonJson(final OnJsonListener jsonListener, final int resultCode) {
-		String url = "http://m.huanhuba.com/third/sina/getMfJson";
+		String url = (AcpConfig.useServerSetting() ? AcpConfig.S_serverScoreURL : "http://m.huanhuba.com") + "/third/sina/getMfJson";
 		NetParam netParam = new NetParam(context, url, null, getZqmfHandler(jsonListener, resultCode), resultCode);
 		NetConnect netConnect = new NetConnect();
 		netConnect.addNet(netParam);

@@ -1,5 +1,6 @@
 package com.cysabex.widget.matchcenter.util.xmlparser;
 
+import com.cysabex.widget.betjc.module.xmlparser.LotteryListitemBean;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.xml.BaseHandler;
 

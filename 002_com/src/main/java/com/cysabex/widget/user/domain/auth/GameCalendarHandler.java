@@ -69,11 +69,11 @@ public final class GameCalendarHandler extends BaseHandler {
 					// that month and every month after it.
 					for (int i = 0; i < calendar.months.length; i++) {
 						String[] dateArray;
-						HashMap<String, Object> gameIssueMap = null;
+						HashMap<String, int[]> gameIssueMap = null;
 						JSONObject json = gameJson
 								.getJSONObject(calendar.months[i]);
 						if (json != null) {
-							gameIssueMap = new HashMap<String, Object>();
+							gameIssueMap = new HashMap<String, int[]>();
 							for (int j = 0; j < calendar.gameIds.length; j++) {
 								try {
 									// A missing game key throws; the catch then stores an empty

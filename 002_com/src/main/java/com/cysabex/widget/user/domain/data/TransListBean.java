@@ -95,6 +95,13 @@ public class TransListBean extends BaseBean {
 			this.logId = logId;
 		}
 
+		/** The transfer flag the list reply gives with each entry. */
+		private String typeId;
+
+		public final void setTypeId(String typeId) {
+			this.typeId = typeId;
+		}
+
 
 	}
 

@@ -137,7 +137,7 @@ public class SecureValidationUI extends BaseUI implements TextChangeListener, Bo
 			// Matches 11-digit numbers starting 13, 14, 15 (except 154), 17 or 18, e.g.
 			// "13812345678" is shown masked, while "user01" is shown as typed.
 			if (StringTool.matchingText("^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(17[0-9]))\\d{8}$", account)) {
-				userAccount.setText(MobileMaskTool.mask(account));
+				userAccount.setText(MobileMaskTool.maskMobile(account));
 			} else {
 				userAccount.setText(account);
 			}
@@ -188,7 +188,7 @@ public class SecureValidationUI extends BaseUI implements TextChangeListener, Bo
 				btnCommit.setText("立刻提款");
 				goUserCenter.setVisibility(View.VISIBLE);
 				if (StringTool.matchingText("^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(17[0-9]))\\d{8}$", account)) {
-					tvResultPoint.setText(MobileMaskTool.mask(account) + ",恭喜您通过提款安全认证！");
+					tvResultPoint.setText(MobileMaskTool.maskMobile(account) + ",恭喜您通过提款安全认证！");
 				} else {
 					tvResultPoint.setText(account + ",恭喜您通过提款安全认证！");
 				}

@@ -198,7 +198,7 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener,Verifica
 			//手机号账户经处理后展示
 			if(isPhoneRes){
 				// Only phone-number accounts are masked; other accounts are shown as they are.
-				tvRegisterResult.setText(MobileMaskTool.maskPhone(AppData.userData.getAccount()) + "，恭喜您注册成功！");
+				tvRegisterResult.setText(MobileMaskTool.maskMobile(AppData.userData.getAccount()) + "，恭喜您注册成功！");
 			}else{
 				tvRegisterResult.setText(AppData.userData.getAccount() + "，恭喜您注册成功！");
 			}
@@ -224,7 +224,7 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener,Verifica
 				tvPhoneNumber.setVisibility(View.GONE);
 				linearPhoneYanzhenghaoma.setVisibility(View.GONE);//手机验证码
 		    } else {
-		    	tvPhoneNumber.setText("您绑定的手机号为"+ MobileMaskTool.maskPhone(AppData.userData.getAccount()));
+		    	tvPhoneNumber.setText("您绑定的手机号为"+ MobileMaskTool.maskMobile(AppData.userData.getAccount()));
 			}
 		}else{
 			fromPhoneRgister.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener,Verifica
 			usersubinfoResults.setVisibility(View.VISIBLE);
 			relativePoint.setVisibility(View.GONE);
 			if(isPhoneRes){
-				tvResult.setText(MobileMaskTool.maskPhone(AppData.userData.getAccount())+ "，恭喜您实名认证成功！");
+				tvResult.setText(MobileMaskTool.maskMobile(AppData.userData.getAccount())+ "，恭喜您实名认证成功！");
 			}else{
 				tvResult.setText(AppData.userData.getAccount() + "，恭喜您实名认证成功！");
 			}

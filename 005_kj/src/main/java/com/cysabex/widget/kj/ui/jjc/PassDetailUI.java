@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.kj.R;
-import com.cysabex.widget.kj.bean.LotteryInfoBean;
+import com.cysabex.widget.kj.bean.NewLotteryInfoBean;
 import com.cysabex.widget.kj.title.TitleBean;
 import com.cysabex.widget.kj.title.TitleControl;
 import com.cysabex.widget.kj.tool.KJTool;
 import com.cysabex.widget.kj.ui.BaseServerUI;
 import com.velteren.common.util.UiTool;
 
-import java.util.ArrayList;
+import java.util.Vector;
 
 /**
  * 竞技场-过关详细
@@ -38,7 +38,7 @@ public class PassDetailUI extends BaseServerUI {
 	private boolean zjFlag=false;// 主要是用来判断如果得无的话不添加。
 	private String passAnCount;//过关的方案数（胜平负）
 	private String selectType;// 传到分布是否是胜负彩 "1为胜负彩"
-	public ArrayList<LotteryInfoBean.MatchBean> sfcTeams = new ArrayList<LotteryInfoBean.MatchBean>();
+	public Vector<NewLotteryInfoBean.LotteryMatch> sfcTeams = new Vector<NewLotteryInfoBean.LotteryMatch>();
 	private boolean isR9;
 	
 	@Override
@@ -123,7 +123,7 @@ public class PassDetailUI extends BaseServerUI {
 		selectType = bundle.getString(PassListUI.G_BET_TYPE);
 		// This replaces the empty list the field starts with, so sfcTeams is null when the extra
 		// is absent.
-		sfcTeams = (ArrayList<LotteryInfoBean.MatchBean>) bundle.getSerializable(PassListUI.G_SFC_TEAMS);
+		sfcTeams = (Vector<NewLotteryInfoBean.LotteryMatch>) bundle.getSerializable(PassListUI.G_SFC_TEAMS);
 		gameIds=bundle.getString(PassListUI.G_GAME_ID);
 		issueNo = bundle.getString(PassListUI.G_ISSUE_NUMBER);
 		planNo = bundle.getString(PassListUI.G_PLAN_NUMBER);

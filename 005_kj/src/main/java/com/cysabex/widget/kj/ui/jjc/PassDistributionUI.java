@@ -138,7 +138,7 @@ public class PassDistributionUI extends BaseServerUI {
 		// Any type other than "1" is normalised to "", so the rest of the class only needs to test
 		// for "1". Match data is read only for type "1".
 		if("1".equals(selectType)){
-			sfcTeams= (ArrayList<NewLotteryInfoBean.LotteryMatch>) b.getSerializable(PassListUI.G_SFC_TEAMS);
+			sfcTeams= (List<NewLotteryInfoBean.LotteryMatch>) b.getSerializable(PassListUI.G_SFC_TEAMS);
 		}else{
 			selectType="";
 		}

@@ -1,5 +1,6 @@
 package com.cysabex.widget.find.ui.control.autoscrollimg;
 
+import com.cysabex.widget.main.control.autoscroll.AutoScrollViewPager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

@@ -1,5 +1,6 @@
 package com.cysabex.widget.find.ui.control.autoscrollimg;
 
+import com.cysabex.widget.main.control.autoscroll.RecyclingPagerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;

@@ -7,7 +7,8 @@ import android.widget.ListView;
 /**
  * 可以实现下拉刷新的ListView
  */
-public class PullableListView extends ListView implements Pullable {
+public class PullableListView extends ListView implements Pullable,
+		com.cysabex.widget.matchcenter.view.pullrefresh.Pullable {
 
 	/**
 	 * 是否允许下拉，默认为false
@@ -50,6 +51,15 @@ public class PullableListView extends ListView implements Pullable {
 	 */
 	public void setCanPullup(boolean canPullup) {
 		allowPullup = canPullup;
+	}
+
+	/** The live-room and opinion lists call the setters in this form. */
+	public void setCanPullDown(boolean canPullDown) {
+		setCanPulldown(canPullDown);
+	}
+
+	public void setCanPullUp(boolean canPullUp) {
+		setCanPullup(canPullUp);
 	}
 
 	/**

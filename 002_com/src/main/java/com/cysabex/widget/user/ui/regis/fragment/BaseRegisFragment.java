@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.user.AppResources;
-import com.cysabex.widget.user.server.regis.RegisBase;
+import com.cysabex.widget.user.regis.RegisterBase;
 import com.cysabex.widget.user.ui.BaseFragment;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AdImgListBean;
@@ -25,7 +25,7 @@ import com.velteren.common.util.newimage.ImageLoaderUtils;
 public class BaseRegisFragment extends BaseFragment {
     protected static BaseUI baseUI;
     // 服务连接类
-    protected RegisBase regisServer;
+    protected RegisterBase regisServer;
     // 默认选中服务协议
     protected boolean xieyiok = true;
     protected LinearLayout linear_agree_xieyi;// 协议根布局
@@ -49,7 +49,7 @@ public class BaseRegisFragment extends BaseFragment {
      * 初始化view
      */
     protected void initView() {
-        regisServer = new RegisBase(baseUI.context, baseUI.netConnect) {
+        regisServer = new RegisterBase(baseUI.context, baseUI.netConnect) {
         };
         UiTool.setViewFocusable(tv_xieyi_content);
     }

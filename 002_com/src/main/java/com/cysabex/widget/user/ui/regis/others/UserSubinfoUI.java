@@ -841,6 +841,6 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener {
 	 */
 	public void onInputError(String errorMsg) {
 		UiTool.DisplayToast(context, errorMsg);
-		CustomDialog.show(context, errorMsg);
+		CustomDialog.showConfirm(context, errorMsg);
 	}
 }

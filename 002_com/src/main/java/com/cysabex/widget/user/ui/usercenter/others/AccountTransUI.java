@@ -148,6 +148,17 @@ public class AccountTransUI extends BaseUI implements PullToRefreshView.OnHeader
 	}
 	
 	/**
+	 * 切换到第index个Tab：从第一页重新查询该类交易
+	 */
+	public void changeTabIndex(int index) {
+		selTabIndex = index;
+		transType = tabParamList.get(index).type;
+		changeTabViews();
+		clearData();
+		getTransInfo(transType, interval);
+	}
+
+	/**
 	 * 处理Tab状态信息
 	 */
 	public void changeTabViews() {

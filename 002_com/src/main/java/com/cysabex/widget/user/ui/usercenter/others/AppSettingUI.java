@@ -68,7 +68,7 @@ public class AppSettingUI extends BaseUI implements LogoutListener,VersionChecke
         setContentView(AppResources.LayoutRes.ui_app_setting);
         setServer = new VersionChecker(this);
         initView();
-        setServer.setVersionListener(this);
+        setServer.checkVersionWithListener(this);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class AppSettingUI extends BaseUI implements LogoutListener,VersionChecke
                     StringArrayHolder contentHolder = new StringArrayHolder(contents);
 
                     AccountSelectPopup.showAccountChoices(context, contentHolder);
-                    contentHolder.selectListener = new AccountSelectPopup.OnAccountSelectListener() {
+                    contentHolder.detail = new AccountSelectPopup.OnAccountSelectListener() {
                         @Override
-                        public void onSelected(String name) {
+                        public void onAccountSelected(String name) {
                             // Options are matched by their exact text, so these strings must stay
                             // identical to the entries in contents.
                             if("拍照".equals(name)){
@@ -321,7 +321,7 @@ public class AppSettingUI extends BaseUI implements LogoutListener,VersionChecke
 
     @Override
     public void onHasVerson(CheckVersionBean data) {
-        boolean has =  VersionChecker.hasNewVersion(context, data);
+        boolean has =  VersionChecker.isUpdateNeeded(context, data);
         if (has){
             ivNewVersion.setVisibility(View.VISIBLE);
         }else {

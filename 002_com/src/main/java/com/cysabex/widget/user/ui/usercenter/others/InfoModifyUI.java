@@ -506,7 +506,7 @@ public class InfoModifyUI extends BaseUI implements
 
 	private void cancelbindphoneDialog() {
 		dialog = new CustomDialog(context, R.style.Pro_Dialog);
-		dialog.setMessage("温馨提示", "您要关闭手机登录么");
+		dialog.setTitleAndContent("温馨提示", "您要关闭手机登录么");
 		dialog.setLeftButton("取消", new OnClickListener() {
 
 			@Override
@@ -833,7 +833,7 @@ public class InfoModifyUI extends BaseUI implements
 
 	public void userinfo_authentips_click(View view) { // 显示绑定手机号码说明
 		dialog = new CustomDialog(context, R.style.Pro_Dialog);
-		dialog.setMessage("温馨提示", "为了您的资金安全，绑定手机前要实名认证，实名认证成功自动绑定手机");
+		dialog.setTitleAndContent("温馨提示", "为了您的资金安全，绑定手机前要实名认证，实名认证成功自动绑定手机");
 		dialog.setLeftButton("取消", new OnClickListener() {
 
 			@Override

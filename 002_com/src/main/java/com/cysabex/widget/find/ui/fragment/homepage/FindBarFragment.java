@@ -1,0 +1,37 @@
+package com.cysabex.widget.find.ui.fragment.homepage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.cysabex.widget.find.R;
+import com.cysabex.widget.find.ui.fragment.bar.BarJhTopFragment;
+import com.velteren.common.ui.BaseFragment;
+import com.velteren.find.domain.FindParamBean;
+
+/**
+ * 聊吧 tab of the find page: posts of all bars (pageType 9) under the bars header (my bars, recommended bars).
+ */
+public class FindBarFragment extends BaseFragment {
+
+	private static final String FRAGMENT_TAG = "_state_bar";
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.find_homepage, null);
+		view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		ExFindContentFragment contentFragment = (ExFindContentFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);
+		if (contentFragment == null) {
+			contentFragment = new ExFindContentFragment(new FindParamBean(9, "_state_bar"), new BarJhTopFragment());
+		}
+		replaceChildFragment(R.id.layout_container, contentFragment, FRAGMENT_TAG, false);
+	}
+}

@@ -1,0 +1,66 @@
+package com.cysabex.widget.guesslive.ui;
+
+import static com.cysabex.widget.scorelive.ScoreTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.cysabex.widget.scorelive.R;
+import com.velteren.common.domain.AppData;
+import com.velteren.common.util.ActivityTool;
+import com.velteren.member.domain.LoginBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuessLiveZcDetailUITest {
+
+	static final String OK = "'ro':{'respCode':'0000','respMesg':''}";
+	static final String DETAILS = "{" + OK + ",'frozen':'0','raceDetails':{'id':9001,'raceType':0,'status':1,"
+			+ "'homeTeam':'曼联','guestTeam':'切尔西','wholescore':'1:0','matchStatus':1,'startedMinutes':'35',"
+			+ "'subjectList':[{'id':31,'raceId':9001,'subjectName':'全场胜平负','subjectSn':1,'subjectKind':11,'subjectFlag':1,"
+			+ "'status':1,'optionList':[{'id':301,'subjectId':31,'optName':'主胜','odds':'1.85','subjectName':'全场胜平负'},"
+			+ "{'id':302,'subjectId':31,'optName':'平','odds':'3.20','subjectName':'全场胜平负'},"
+			+ "{'id':303,'subjectId':31,'optName':'客胜','odds':'4.10','subjectName':'全场胜平负'}]}]}}";
+
+	@After
+	public void logout() {
+		AppData.userData = null;
+	}
+
+	@Test
+	public void guessOnAnOptionSendsItsStakeAndOdds() throws Exception {
+		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/quizbet.do", "{" + OK + "}");
+		AppData.userData = new LoginBean();
+		Activity host = host();
+		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
+		GuessLiveZcDetailUI ui = next(host);
+		ListView list = (ListView) ui.findViewById(R.id.zc_listView);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertTrue(queries("/quiz/query/raceDetails.do").contains("\"quizId\":\"9001\""));
+
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("1.全场胜平负", text(row, R.id.tv_subject));
+		GridView options = (GridView) row.findViewById(R.id.mGridView);
+		View option = options.getAdapter().getView(2, null, options);
+		options.performItemClick(option, 2, 2);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText_consume_beans)).setText("100");
+		dialog.findViewById(R.id.tv_confirm_guess).performClick();
+		waitFor(() -> server.lastRequest("/quiz/core/quizbet.do") != null);
+
+		String bet = queries("/quiz/core/quizbet.do");
+		assertTrue(bet, bet.contains("\"optId\":\"303\""));
+		assertTrue(bet, bet.contains("\"odds\":\"4.10\""));
+		assertTrue(bet, bet.contains("\"receiveCurrency\":\"100\""));
+	}
+}

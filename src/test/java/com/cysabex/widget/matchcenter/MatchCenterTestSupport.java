@@ -1,0 +1,78 @@
+package com.cysabex.widget.matchcenter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.cydatix.pluginhost.callback.WebInvokeCallback;
+import com.cydatix.pluginhost.config.HostConfig;
+import com.cydatix.pluginhost.config.PluginUrls;
+import com.cydatix.pluginhost.util.PluginFileUtil;
+import com.cysabex.widget.matchcenter.ui.FragmentContainerUI;
+import com.ryg.dynamicload.internal.DLPluginManager;
+import com.velteren.common.config.AcpConfig;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import localserver.LocalServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The index plugin loaded as the host loads it, the stand-in server, and waiting for replies. */
+public class MatchCenterTestSupport {
+
+	/** A screen holding one desk page, as PlatformDesktopUI holds it. */
+	public static class DeskHost extends FragmentContainerUI {
+		public static Fragment page;
+
+		@Override
+		protected Fragment getFragment() {
+			return page;
+		}
+	}
+
+	public static LocalServer start() throws Exception {
+		LocalServer server = LocalServer.start();
+		AcpConfig.useServerSetting();
+		Application app = RuntimeEnvironment.getApplication();
+		HostConfig.init(app);
+		DLPluginManager.getInstance(app).setInvokeCallback(new WebInvokeCallback());
+		PluginUrls.loadPlugin(app, PluginFileUtil.preparePluginFile(app, "Main"), "Main");
+		return server;
+	}
+
+	public static String data(String name) throws Exception {
+		try (InputStream in = MatchCenterTestSupport.class.getResourceAsStream("/find/" + name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The first view under root that shows text. */
+	public static android.widget.TextView findText(android.view.View root, String text) {
+		if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+			return (android.widget.TextView) root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.widget.TextView found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

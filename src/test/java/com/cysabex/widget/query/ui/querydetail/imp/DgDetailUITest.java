@@ -1,0 +1,46 @@
+package com.cysabex.widget.query.ui.querydetail.imp;
+
+import static com.cysabex.widget.query.QueryTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cysabex.widget.query.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DgDetailUITest {
+
+	static final String DETAIL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><respCode>0000</respCode>"
+			+ "<respMesg>成功</respMesg><gameId>101</gameId><type>双色球</type><term>2016145</term><planNo>P100</planNo>"
+			+ "<orderNo>O1</orderNo><amount>20</amount><multiple>2</multiple><originator>张三</originator>"
+			+ "<open>01,05,12,19,25,33|07</open><openTime>2016-12-15 21:15</openTime><winStatus>未中奖</winStatus>"
+			+ "<winStatusId>2</winStatusId><item><content>01,02,03,04,05,06|07</content><betType>单式</betType>"
+			+ "<betCount>1</betCount></item></response>";
+
+	@Test
+	public void showsTheBoughtPlanOfARecord() throws Exception {
+		start().answer("/member/q/planContentDetail.do", DETAIL);
+		// as CommonQueryAdapter opens it for a 代购 record
+		ArrayList<String> record = new ArrayList<String>(Arrays.asList("出票成功", "P100", "O1", "1", "101", "9"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DgDetailUI.class).putStringArrayListExtra("CommonDetail", record);
+		DgDetailUI ui = Robolectric.buildActivity(DgDetailUI.class, intent).setup().get();
+		waitFor(() -> ui.detailBean != null);
+		String query = query("/member/q/planContentDetail.do");
+		assertTrue(query, query.contains("planNo=P100") && query.contains("orderNo=O1"));
+		View root = ui.getWindow().getDecorView();
+		assertEquals("方案编号：P100", text(root, R.id.fabhTv));
+		assertEquals("20", text(root, R.id.planAmountTv));
+		assertEquals("2倍", text(root, R.id.mutipleTv));
+		assertEquals("未中奖", text(root, R.id.awardTv));
+	}
+}

@@ -1,0 +1,82 @@
+package com.cysabex.widget.query.ui.querylist;
+
+import static com.cysabex.widget.query.QueryTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.cysabex.widget.query.R;
+import com.cysabex.widget.query.ui.querydetail.imp.DgDetailUI;
+import com.cysabex.widget.query.ui.querylist.base.BaseQueryFragment;
+import com.velteren.common.util.ActivityTool;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserQueryUITest {
+
+	static String page(String planNo) {
+		return "{'ro':{'respCode':'0000'},'resp':{'pageNo':1,'totalPage':2,'list':[{'orderNo':'O" + planNo + "','orderId':'9',"
+				+ "'orderStatus':'2','orderStatusDesc':'出票成功','winStatus':'0','winStatusDesc':'未开奖','gameId':'101',"
+				+ "'game':'双色球','issueNo':'2016145','planNo':'" + planNo + "','orderType':'0','amount':'20.00',"
+				+ "'account':'张三','time':'2026-12-15 10:00'}]}}";
+	}
+
+	UserQueryUI ui;
+	ListView list;
+
+	@Before
+	public void open() throws Exception {
+		start().answer("/v2/member/q/queryAll.do", page("P100"));
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(host, "uikey_user_query");
+		ui = next(host);
+		list = (ListView) ui.fragments[0].getView().findViewById(R.id.lvQuery);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void listsTheRecordsAndOpensOne() throws Exception {
+		String query = query("/v2/member/q/queryAll.do");
+		assertTrue(query, query.contains("\"dateInterval\":\"90\"") && query.contains("\"pn\":1"));
+		View record = row(list, 0);
+		assertEquals("双色球", text(record, R.id.tvCZ));
+		assertEquals("16145", text(record, R.id.tvTerm));
+		assertEquals("P100", text(record, R.id.tvPlanNO));
+		record.performClick();
+		Intent next = shadowOf(ui).getNextStartedActivity();
+		assertEquals(DgDetailUI.class.getName(), next.getComponent().getClassName());
+		ArrayList<String> detail = next.getStringArrayListExtra("CommonDetail");
+		assertEquals("P100", detail.get(1));
+		assertEquals("1", detail.get(3));
+	}
+
+	@Test
+	public void aTabQueriesItsOwnStatusAndThePullUpLoadsTheNextPage() throws Exception {
+		server.answer("/v2/member/q/queryAll.do", page("P200"));
+		GridView tabs = (GridView) ui.fragments[0].getView().findViewById(R.id.tabGridView_ALL);
+		tabs.getChildAt(2).findViewById(R.id.itemBtn).performClick(); // 待开奖
+		waitFor(() -> list.getAdapter().getCount() > 0 && text(row(list, 0), R.id.tvPlanNO).equals("P200"));
+		String query = query("/v2/member/q/queryAll.do");
+		assertTrue(query, query.contains("\"winStatus\":1") && query.contains("\"orderStatus\":3"));
+		assertEquals(1, list.getAdapter().getCount());
+
+		server.answer("/v2/member/q/queryAll.do", page("P201"));
+		BaseQueryFragment all = ui.fragments[0];
+		all.onFooterRefresh(all.pullToRefreshView);
+		waitFor(() -> list.getAdapter().getCount() > 1);
+		assertTrue(query("/v2/member/q/queryAll.do").contains("\"pn\":2"));
+		assertEquals("P201", text(row(list, 1), R.id.tvPlanNO));
+	}
+}

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -44,7 +43,6 @@ public class HostLoadEventTest {
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -88,7 +86,7 @@ public class HostLoadEventTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000, 1000, 1000);
         server.answer("/plugins/3/Main/plugin/1.1.apk", "Main 1.1");
         String md5 = DLFileUtil.getInputStreamMD5(new ByteArrayInputStream("Main 1.1".getBytes("UTF-8")));
         Application app = checkPlugins(0, md5);
@@ -97,7 +95,6 @@ public class HostLoadEventTest {
         for (long end = System.currentTimeMillis() + 10000; !md5.equals(store.getString("Main_md5", null))
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
         }
-        for (LocalServer.Request r : server.requests()) System.out.println("REQ " + r.path);
         assertEquals(md5, store.getString("Main_md5", null));
         assertTrue(store.getString("Main_path", null).endsWith("/hostapp/plugins/Main/1.1/Main.apk"));
         assertEquals(md5, DLFileUtil.getFileMD5(new File(store.getString("Main_path", null))));

@@ -24,23 +24,28 @@ import localserver.LocalServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Kaijiang plugin loaded as the host loads it, a stand-in draw server, and waiting for replies. */
+/** A plugin loaded as the host loads it, the stand-in lottery server, and waiting for replies. */
 public class KjTestSupport {
 
 	public static LocalServer server;
 
-	/** Starts the stand-in server (once) and loads the plugin APK from the host's assets. */
+	/** Starts the stand-in server (once) and loads this plugin. */
 	public static LocalServer start() throws Exception {
+		return load("Kaijiang");
+	}
+
+	/** Starts the stand-in server (once) and loads the plugin APK of key from the host's assets. */
+	protected static LocalServer load(String key) throws Exception {
 		if (server == null) {
 			server = LocalServer.start();
 		}
 		AcpConfig.useServerSetting();
 		Application app = RuntimeEnvironment.getApplication();
-		File apk = new File(app.getCacheDir(), "Kaijiang.apk");
-		try (InputStream in = app.getAssets().open("plugins/Kaijiang.apk")) {
+		File apk = new File(app.getCacheDir(), key + ".apk");
+		try (InputStream in = app.getAssets().open("plugins/" + key + ".apk")) {
 			Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		DLPluginManager.getInstance(app).loadApk(apk.getPath(), "Kaijiang");
+		DLPluginManager.getInstance(app).loadApk(apk.getPath(), key);
 		return server;
 	}
 

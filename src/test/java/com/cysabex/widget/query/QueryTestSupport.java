@@ -1,76 +1,13 @@
 package com.cysabex.widget.query;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.ryg.dynamicload.internal.DLPluginManager;
-import com.velteren.common.config.AcpConfig;
-
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.concurrent.Callable;
+import com.cysabex.widget.kj.KjTestSupport;
 
 import localserver.LocalServer;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+/** The bet-record query plugin (key UserWidget) loaded as the host loads it, with the stand-in server. */
+public class QueryTestSupport extends KjTestSupport {
 
-/** The bet-record query plugin loaded as the host loads it, a stand-in member server, and waiting for replies. */
-public class QueryTestSupport {
-
-	public static LocalServer server;
-
-	/** Starts the stand-in server (once) and loads the plugin APK from the host's assets. */
 	public static LocalServer start() throws Exception {
-		if (server == null) {
-			server = LocalServer.start();
-		}
-		AcpConfig.useServerSetting();
-		Application app = RuntimeEnvironment.getApplication();
-		File apk = new File(app.getCacheDir(), "UserWidget.apk");
-		try (InputStream in = app.getAssets().open("plugins/UserWidget.apk")) {
-			Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
-		DLPluginManager.getInstance(app).loadApk(apk.getPath(), "UserWidget");
-		return server;
-	}
-
-	/** Runs the main looper until done holds (the replies come back on other threads). */
-	public static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-	}
-
-	/** Builds the screen that the last startActivity of from asked for. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(clazz, intent).setup().get();
-	}
-
-	/** The row view a list shows for a list position (header rows count). */
-	public static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	/** The query of the last request to path, decoded (the app sends its parameters as JSON). */
-	public static String query(String path) {
-		return java.net.URLDecoder.decode(server.lastRequest(path).query, java.nio.charset.StandardCharsets.UTF_8);
-	}
-
-	public static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
+		return load("UserWidget");
 	}
 }

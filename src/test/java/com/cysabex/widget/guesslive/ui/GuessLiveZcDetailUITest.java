@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.cysabex.widget.guesslive.utils.GuessAppDate;
 import com.cysabex.widget.scorelive.R;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
@@ -35,17 +36,20 @@ public class GuessLiveZcDetailUITest {
 	@After
 	public void logout() {
 		AppData.userData = null;
+		GuessAppDate.moneyrcordbean = null;
 	}
 
 	@Test
 	public void guessOnAnOptionSendsItsStakeAndOdds() throws Exception {
-		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/quizbet.do", "{" + OK + "}");
+		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/quizbet.do", "{" + OK + "}")
+				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':1}")
+				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
 		AppData.userData = new LoginBean();
 		Activity host = host();
 		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
 		GuessLiveZcDetailUI ui = next(host);
 		ListView list = (ListView) ui.findViewById(R.id.zc_listView);
-		waitFor(() -> list.getAdapter().getCount() > 0);
+		waitFor(() -> list.getAdapter().getCount() > 0 && GuessAppDate.moneyrcordbean != null);
 		assertTrue(queries("/quiz/query/raceDetails.do").contains("\"quizId\":\"9001\""));
 
 		View row = list.getAdapter().getView(0, null, list);

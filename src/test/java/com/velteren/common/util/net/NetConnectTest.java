@@ -17,6 +17,7 @@ import com.velteren.common.util.xml.ExtendInfoParser;
 
 import localserver.LocalServer;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,8 @@ public class NetConnectTest {
 				received = (BaseBean) msg.obj;
 			}
 		};
-		String url = server.url() + "/support/startconfig.do?a=1";
+		// the JSON in the query goes as it is, its quotes and braces escaped on the way
+		String url = server.url() + "/support/startconfig.do?buzz={\"a\":\"1\"}";
 
 		new NetConnect().addNet(new NetParam(context, url, null, handler, 7));
 		waitForAnswer();
@@ -95,7 +97,8 @@ public class NetConnectTest {
 		assertEquals("ok", received.ro.respMesg);
 		assertEquals(url, received.url);
 		assertEquals("GET", server.lastRequest("/support/startconfig.do").method);
-		assertEquals("a=1", server.lastRequest("/support/startconfig.do").query);
+		assertEquals("buzz={\"a\":\"1\"}",
+				URLDecoder.decode(server.lastRequest("/support/startconfig.do").query, "UTF-8"));
 	}
 
 	@Test

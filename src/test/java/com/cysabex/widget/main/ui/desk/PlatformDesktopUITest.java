@@ -2,7 +2,6 @@ package com.cysabex.widget.main.ui.desk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,7 +56,12 @@ public class PlatformDesktopUITest {
 		ActivityTool.forwardTarget(boot, PlatformDesktopUI.class);
 		Intent intent = shadowOf(boot).getNextStartedActivity();
 		PlatformDesktopUI desk = Robolectric.buildActivity(PlatformDesktopUI.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 200 && server.lastRequest("/support/clientHomePage.do") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		// the lottery tab asks for its module list
+		assertNotNull(server.lastRequest("/support/clientHomePage.do"));
 		ViewPager pager = desk.findViewById(R.id.viewPager);
 		assertNotNull(pager);
 		assertEquals(4, pager.getAdapter().getCount());

@@ -20,12 +20,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DgDetailUITest {
 
-	static final String DETAIL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response><respCode>0000</respCode>"
+	static final String DETAIL = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><respCode>0000</respCode>"
 			+ "<respMesg>成功</respMesg><gameId>101</gameId><type>双色球</type><term>2016145</term><planNo>P100</planNo>"
 			+ "<orderNo>O1</orderNo><amount>20</amount><multiple>2</multiple><originator>张三</originator>"
 			+ "<open>01,05,12,19,25,33|07</open><openTime>2016-12-15 21:15</openTime><winStatus>未中奖</winStatus>"
 			+ "<winStatusId>2</winStatusId><item><content>01,02,03,04,05,06|07</content><betType>单式</betType>"
-			+ "<betCount>1</betCount></item></response>";
+			+ "<betCount>1</betCount></item></channel></rss>";
 
 	@Test
 	public void showsTheBoughtPlanOfARecord() throws Exception {

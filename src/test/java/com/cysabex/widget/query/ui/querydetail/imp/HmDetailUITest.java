@@ -1,0 +1,44 @@
+package com.cysabex.widget.query.ui.querydetail.imp;
+
+import static com.cysabex.widget.query.QueryTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cysabex.widget.query.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HmDetailUITest {
+
+	static final String GROUP = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>"
+			+ "<respCode>0000</respCode><respMesg>成功</respMesg><planNo>H100</planNo><account>张三</account>"
+			+ "<totalAmount>200</totalAmount><totalPart>200</totalPart><soldPart>150</soldPart><surplusPart>50</surplusPart>"
+			+ "<process>75</process><joinedPerson>6</joinedPerson><planStatus>认购中</planStatus></channel></rss>";
+
+	@Test
+	public void showsTheGroupBuyAfterItsPlan() throws Exception {
+		start().answer("/member/q/planContentDetail.do", DgDetailUITest.DETAIL.replace("P100", "H100"))
+				.answer("/group/groupdetail.do", GROUP);
+		// as CommonQueryAdapter opens it for a 合买 record
+		ArrayList<String> record = new ArrayList<String>(Arrays.asList("认购中", "H100", "O1", "2", "101", "9", "", ""));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HmDetailUI.class).putStringArrayListExtra("CommonDetail", record);
+		HmDetailUI ui = Robolectric.buildActivity(HmDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> text(root, R.id.fabhTv).length() > 0);
+		assertNotNull(server.lastRequest("/group/groupdetail.do"));
+		assertTrue(query("/group/groupdetail.do").contains("H100"));
+		assertEquals("H100", text(root, R.id.fabhTv));
+		assertEquals("2倍", text(root, R.id.mutipleTv));
+		assertEquals("¥20", text(root, R.id.planMoneyTv));
+	}
+}

@@ -35,6 +35,16 @@ public class BootUI extends BaseUI {
 	private Bitmap bootGgImg = null;
 	private View loading_bg, bottom_bg;
 
+	/** 启动配置与设置：旧版桌面 com.garreno.android.ui.DesktopUI 读取 */
+	public static com.garreno.android.data.BootConfigBean bootConfigBean;
+	public static SharedPreferences settings;
+
+	public static void saveData(String key, boolean value) {
+		if (settings != null) {
+			settings.edit().putBoolean(key, value).commit();
+		}
+	}
+
 	// 设置当前运行环境
 	public static void setCurInfo(Context act) {
 		HostTool.setAppInfo(act, AcpConfig.S_serverType);

@@ -20,15 +20,20 @@ import com.cydatix.pluginhost.util.UpdatePrefs;
 import com.ryg.utils.DLFileUtil;
 
 import de.greenrobot.event.EventBus;
+import io.sigpipe.jbsdiff.Diff;
 import localserver.LocalServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowStatFs;
 public class HostLoadEventTest {
 
     private LocalServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -51,12 +58,12 @@ public class HostLoadEventTest {
     }
 
     /** The plugin check after MainActivity's loader: the index plugin (1.0) is loaded, the server offers 1.1. */
-    private Application checkPlugins(int ifDescShow, String md5) throws Exception {
+    private Application checkPlugins(int releaseStrategy, int ifDescShow, String md5) throws Exception {
         server.answer("/plugin/querySkyAppByPackageName.do", "{\"deployStatus\":1}")
                 .answer("/plugin/queryPluginByPackageName.do",
                         "[{\"id\":7,\"appId\":3,\"pluginKey\":\"Main\",\"defaultVersion\":\"1.1\",\"leastOsVersion\":\"14\"}]")
                 .answer("/plugin/queryPluginById.do", "{\"pkgVersion\":\"1.1\",\"pkgMd5\":\"" + md5 + "\",\"ableUpdate\":true,"
-                        + "\"releaseStrategy\":2,\"ifDescShow\":" + ifDescShow + ",\"updateDescription\":\"首页改版\"}");
+                        + "\"releaseStrategy\":" + releaseStrategy + ",\"ifDescShow\":" + ifDescShow + ",\"updateDescription\":\"首页改版\"}");
         Application app = RuntimeEnvironment.getApplication();
         HostConfig.init(app);
         PluginUrls.loadPlugin(app, PluginFileUtil.preparePluginFile(app, "Main"), "Main");
@@ -66,7 +73,7 @@ public class HostLoadEventTest {
 
     @Test
     public void newerPluginOnTheServerIsListedForTheUpdateDialog() throws Exception {
-        Application app = checkPlugins(1, "0123456789abcdef");
+        Application app = checkPlugins(2, 1, "0123456789abcdef");
 
         String pending = null;
         for (long end = System.currentTimeMillis() + 10000; pending == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -89,8 +96,32 @@ public class HostLoadEventTest {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1000, 1000, 1000);
         server.answer("/plugins/3/Main/plugin/1.1.apk", "Main 1.1");
         String md5 = DLFileUtil.getInputStreamMD5(new ByteArrayInputStream("Main 1.1".getBytes("UTF-8")));
-        Application app = checkPlugins(0, md5);
+        Application app = checkPlugins(2, 0, md5);
 
+        assertNextStartLoads(app, md5);
+    }
+
+    @Test
+    public void patchUpdateIsMergedIntoTheNewPluginVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1000, 1000, 1000);
+        byte[] old = app.getAssets().open("plugins/Main.apk").readAllBytes();
+        byte[] newer = Arrays.copyOf(old, old.length + 3);
+        System.arraycopy("1.1".getBytes("UTF-8"), 0, newer, old.length, 3);
+        File patch = new File(folder.getRoot(), "plugins/3/Main/patches/1.0-1.1.patch");
+        patch.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(patch);
+        Diff.diff(old, newer, out);
+        out.close();
+        server.serveFolder(folder.getRoot()).answer("/plugin/queryPatchByPluginIdAndPkgVersion.do",
+                "{\"deployStatus\":1,\"toPluginVersion\":\"1.1\",\"patchMd5\":\"" + DLFileUtil.getFileMD5(patch) + "\"}");
+        String md5 = DLFileUtil.getInputStreamMD5(new ByteArrayInputStream(newer));
+
+        assertNextStartLoads(checkPlugins(1, 0, md5), md5);
+    }
+
+    /** PLUGIN_SPF, which preparePluginFile reads at the next start, points at version 1.1 of Main. */
+    private void assertNextStartLoads(Application app, String md5) throws Exception {
         SharedPreferences store = app.getSharedPreferences("PLUGIN_SPF", Context.MODE_PRIVATE);
         for (long end = System.currentTimeMillis() + 10000; !md5.equals(store.getString("Main_md5", null))
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {

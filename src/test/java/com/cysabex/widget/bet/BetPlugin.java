@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.util.PluginFileUtil;
 import com.ryg.dynamicload.internal.DLPluginManager;
+import com.velteren.common.config.AcpConfig;
 import com.velteren.common.util.ActivityTool;
+
+import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,20 @@ import java.util.concurrent.Callable;
 /** Test helper: loads the Bet plugin as the host does and opens its screens the way the program does. */
 public final class BetPlugin {
 	private BetPlugin() {
+	}
+
+	private static LocalServer server;
+
+	/**
+	 * The stand-in lottery server of the Bet tests: one for all of them, since the screens keep the
+	 * server address they read first (SzcGlobalConfig, GlobalConfig).
+	 */
+	public static LocalServer server() throws Exception {
+		if (server == null) {
+			server = LocalServer.start();
+		}
+		AcpConfig.useServerSetting();
+		return server;
 	}
 
 	/** As the host starts: it reads its settings, copies the plugin APK out of its assets and loads it under its key. */

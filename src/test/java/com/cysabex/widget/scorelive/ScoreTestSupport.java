@@ -35,13 +35,18 @@ public class ScoreTestSupport {
 			server = LocalServer.start();
 		}
 		AcpConfig.useServerSetting();
+		load("ScoreGuess");
+		return server;
+	}
+
+	/** Loads a plugin's resource APK from the host's assets, as the host does. */
+	public static void load(String key) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		File apk = new File(app.getCacheDir(), "ScoreGuess.apk");
-		try (InputStream in = app.getAssets().open("plugins/ScoreGuess.apk")) {
+		File apk = new File(app.getCacheDir(), key + ".apk");
+		try (InputStream in = app.getAssets().open("plugins/" + key + ".apk")) {
 			Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
-		DLPluginManager.getInstance(app).loadApk(apk.getPath(), "ScoreGuess");
-		return server;
+		DLPluginManager.getInstance(app).loadApk(apk.getPath(), key);
 	}
 
 	/** A plain host screen to start plugin screens from. */

@@ -308,11 +308,11 @@ public final class AppResources {
 		public static final int service_hall = R.id.service_hall;
 		public static final int service_number = R.id.service_number;
 		public static final int share = R.id.share;
-		public static final int shareQq = R.id.shareQq;
-		public static final int shareQzone = R.id.shareQzone;
-		public static final int shareWeibo = R.id.shareWeibo;
-		public static final int shareWxFriend = R.id.shareWxFriend;
-		public static final int shareWxTimeline = R.id.shareWxTimeline;
+		public static final int shareQq = R.id.popup_save;
+		public static final int shareQzone = R.id.popup_add_file;
+		public static final int shareWeibo = R.id.popup_package;
+		public static final int shareWxFriend = R.id.popup_plan_task;
+		public static final int shareWxTimeline = R.id.popup_combine;
 		public static final int showPwd = R.id.showPwd;
 		public static final int ssq_cb = R.id.ssq_cb;
 		public static final int subinfolayout = R.id.subinfolayout;

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
-import com.cysabex.commontool.DebugLog;
+import com.velteren.common.util.DebugLog;
 import com.cysabex.main.R;
 import com.cysabex.net.Net;
 import com.garreno.android.data.pushmsg.PushMsgBean;

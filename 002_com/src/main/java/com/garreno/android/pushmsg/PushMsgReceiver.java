@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cysabex.commontool.DebugLog;
+import com.velteren.common.util.DebugLog;
 
 public class PushMsgReceiver extends BroadcastReceiver {
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import caipiao.qianming.HmacSHA1Signature;
+import com.velteren.common.util.sign.HmacSHA1Signature;
 
 import com.cysabex.main.R;
 import com.garreno.android.data.AppData;

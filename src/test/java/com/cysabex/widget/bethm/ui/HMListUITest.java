@@ -20,7 +20,7 @@ public class HMListUITest {
 
 	@Test
 	public void hallListsThePlansTheServerSends() throws Exception {
-		LocalServer server = LocalServer.start();
+		LocalServer server = BetPlugin.server();
 		server.answer("/group/grouplist.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\">"
 				+ "<respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<item><account>zhang3</account><time>2026-12-16 10:00</time><game>101</game><playType>1</playType>"

@@ -2,6 +2,7 @@ package com.cysabex.widget.guesslive.ui;
 
 import static com.cysabex.widget.scorelive.ScoreTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessLiveZcDetailUITest {
@@ -39,32 +44,65 @@ public class GuessLiveZcDetailUITest {
 		GuessAppDate.moneyrcordbean = null;
 	}
 
-	@Test
-	public void guessOnAnOptionSendsItsStakeAndOdds() throws Exception {
+	GuessLiveZcDetailUI ui;
+
+	/** Opens the football guess detail as the hall does and taps the third option of the first subject. */
+	Dialog openBetDialog() throws Exception {
 		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/quizbet.do", "{" + OK + "}")
 				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':1}")
 				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
-		AppData.userData = new LoginBean();
 		Activity host = host();
 		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
-		GuessLiveZcDetailUI ui = next(host);
+		ui = next(host);
 		ListView list = (ListView) ui.findViewById(R.id.zc_listView);
-		waitFor(() -> list.getAdapter().getCount() > 0 && GuessAppDate.moneyrcordbean != null);
+		waitFor(() -> list.getAdapter().getCount() > 0 && (AppData.userData == null || GuessAppDate.moneyrcordbean != null));
 		assertTrue(queries("/quiz/query/raceDetails.do").contains("\"quizId\":\"9001\""));
 
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("1.全场胜平负", text(row, R.id.tv_subject));
 		GridView options = (GridView) row.findViewById(R.id.mGridView);
-		View option = options.getAdapter().getView(2, null, options);
-		options.performItemClick(option, 2, 2);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.editText_consume_beans)).setText("100");
+		options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	void bet(Dialog dialog, String beans) throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // past the double-tap guard
+		((EditText) dialog.findViewById(R.id.editText_consume_beans)).setText(beans);
 		dialog.findViewById(R.id.tv_confirm_guess).performClick();
+	}
+
+	@Test
+	public void guessOnAnOptionSendsItsStakeAndOdds() throws Exception {
+		AppData.userData = new LoginBean();
+		bet(openBetDialog(), "100");
 		waitFor(() -> server.lastRequest("/quiz/core/quizbet.do") != null);
 
 		String bet = queries("/quiz/core/quizbet.do");
 		assertTrue(bet, bet.contains("\"optId\":\"303\""));
 		assertTrue(bet, bet.contains("\"odds\":\"4.10\""));
 		assertTrue(bet, bet.contains("\"receiveCurrency\":\"100\""));
+	}
+
+	@Test
+	public void stakeUnderTenIsRaisedToTenAndNotSent() throws Exception {
+		AppData.userData = new LoginBean();
+		Dialog dialog = openBetDialog();
+		bet(dialog, "5");
+
+		assertEquals("", queries("/quiz/core/quizbet.do"));
+		assertEquals("10", ((EditText) dialog.findViewById(R.id.editText_consume_beans)).getText().toString());
+		assertEquals("最小投注猜豆为10个", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void guessWithoutUserOpensTheLogin() throws Exception {
+		Dialog dialog = openBetDialog();
+		load("Main");
+		bet(dialog, "100");
+
+		assertEquals("", queries("/quiz/core/quizbet.do"));
+		assertTrue(dialog.isShowing());
+		assertEquals("com.cysabex.widget.user.ui.login.LoginUI",
+				shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
 	}
 }

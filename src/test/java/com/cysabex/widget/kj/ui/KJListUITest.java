@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class KJListUITest {
@@ -48,12 +49,16 @@ public class KJListUITest {
 
 	@Before
 	public void open() throws Exception {
-		server = start().answer("/support/lastopen.do", LAST_OPEN);
+		open(LAST_OPEN);
+	}
+
+	void open(String lastOpen) throws Exception {
+		server = start().answer("/support/lastopen.do", lastOpen);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityTool.forwardTarget(host, "uikey_kj_list");
 		ui = next(host);
 		list = (ListView) ui.findViewById(R.id.xListView);
-		waitFor(() -> list.getAdapter().getCount() > 2);
+		waitFor(() -> list.getAdapter().getCount() > 2 || ShadowToast.getTextOfLatestToast() != null);
 	}
 
 	@Test
@@ -67,6 +72,14 @@ public class KJListUITest {
 		assertEquals("07", text(ssq, R.id.tvKJNum7));
 		assertEquals(View.VISIBLE, ssq.findViewById(R.id.linear_luck_blue_ball).getVisibility());
 		assertEquals("09", text(ssq, R.id.tv_luck_blue_ball));
+	}
+
+	@Test
+	public void tenResultsOrFewerCountAsNoData() throws Exception {
+		open("{'ro':{'respCode':'0000'},'list':[{'gameId':'101','issueNo':'2026145','result':'01,05,12,19,25,33|07'}]}");
+		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+		// no 任选9 row is added
+		assertEquals(1 + 2, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -40,14 +40,6 @@ public class MatchCenterFragmentTest {
 		server.stop();
 	}
 
-	static void dump(View v, String ind) {
-		System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-				+ (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-		}
-	}
-
 	@Test
 	public void showsTheMatchesAndOpensTheDetailOfOne() throws Exception {
 		server.answer("/matchcenter/zcMatchCenter.do", MatchCenterTestSupport.data("match_list.json"));
@@ -57,7 +49,6 @@ public class MatchCenterFragmentTest {
 		waitFor(() -> findText(root, "曼城") != null);
 		LocalServer.Request request = server.lastRequest("/matchcenter/zcMatchCenter.do");
 		assertTrue(request.query, request.query.contains("%22gameId%22:407"));
-		dump(root, "");
 		View row = findText(root, "曼城");
 		assertNotNull(row);
 		assertNotNull(findText(root, "阿森纳"));

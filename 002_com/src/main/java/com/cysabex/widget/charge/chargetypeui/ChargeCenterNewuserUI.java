@@ -52,13 +52,14 @@ public class ChargeCenterNewuserUI extends BaseUI {
 				UiTool.DisplayToast(context, getString(ChargeResources.StringIds.SUBMIT_ERROR));
 				return;
 			}
+			// a JSON reply: its code and message in "ro", the charge ways beside it
 			BaseBean bean = (BaseBean) msg.obj;
 			ChargetypeDataBean data = null;
-			if (ChargeConstants.code0000.equals(bean.getRespCode())) {
+			if (bean.ro != null && ChargeConstants.code0000.equals(bean.ro.respCode)) {
 				data = JSON.parseObject(bean.getRespMesg(), ChargetypeDataBean.class);
 			}
 			if (data == null || data.chargeWaysList == null || data.chargeWaysList.isEmpty()) {
-				tvChargeTip.setText(bean.getRespMesg() != null && data == null ? bean.getRespMesg() : "暂无可用的充值方式");
+				tvChargeTip.setText(data == null && bean.ro != null ? bean.ro.respMesg : "暂无可用的充值方式");
 				return;
 			}
 			tvChargeTip.setText("请选择充值方式");

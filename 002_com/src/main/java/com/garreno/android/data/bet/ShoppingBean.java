@@ -1,6 +1,6 @@
 package com.garreno.android.data.bet;
 
-import com.garreno.android.tool.Base64;
+import com.cysabex.widget.main.control.tool.Base64;
 import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysabex.commontool.DebugLog;
+import com.velteren.common.util.DebugLog;
 import com.cysabex.main.R;
 import com.cysabex.net.Net;
 import com.garreno.android.data.bet.CurrentTermBean;

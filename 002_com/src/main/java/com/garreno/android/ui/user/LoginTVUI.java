@@ -24,7 +24,7 @@ import com.garreno.android.data.AppData;
 import com.garreno.android.data.user.operator.LoginBean;
 import com.garreno.android.handler.BaseNetHandler;
 import com.garreno.android.sqldb.UserDataManage;
-import com.garreno.android.tool.Base64;
+import com.cysabex.widget.main.control.tool.Base64;
 import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.BaseTvUI;

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.betconfirm.ui.act.ShoppingSucUI;
 import com.cysabex.widget.betszc.control.ui.ssq.SsqCenterUI;
 import com.velteren.common.domain.AppData;
 import com.velteren.member.domain.LoginBean;
@@ -32,11 +33,13 @@ public class SsqCenterUITest {
 
 	@Test
 	public void pickedBallsAreSentAsTheBetOfTheCurrentTerm() throws Exception {
-		LocalServer server = LocalServer.start();
+		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<issueNo>2026147</issueNo><lastTime>2026-12-17 19:30:00</lastTime><lastIssueNo>2026146</lastIssueNo>"
 				+ "<result>01,05,12,19,23,30|08</result><prizePool>100000000</prizePool></rss>");
-		server.answer("/bet/betPlan.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>投注成功</respMesg></rss>");
+		server.answer("/bet/betPlan.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>投注成功</respMesg>"
+				+ "<planNo>P2026001</planNo><orderNo>O2026001</orderNo><amount>2</amount><balance>98</balance>"
+				+ "<freezeAmount>0</freezeAmount><issueNo>2026147</issueNo><openTime>2026-12-17 21:15</openTime></rss>");
 		LoginBean user = new LoginBean();
 		user.setRespCode("0000");
 		user.setSessionId("S1-1001");
@@ -57,7 +60,8 @@ public class SsqCenterUITest {
 		ssq.findViewById(R.id.btn_bet).performClick();
 
 		BetConfirmSzGpcUI confirm = BetPlugin.startNext(ssq);
-		confirm.findViewById(R.id.btnCommit).performClick();
+		confirm.findViewById(R.id.btnBet).performClick();
+		confirm.detailView.findViewById(R.id.btnCommit).performClick();
 		BetPlugin.waitFor(() -> server.lastRequest("/bet/betPlan.do") != null);
 
 		LocalServer.Request bet = server.lastRequest("/bet/betPlan.do");
@@ -66,8 +70,10 @@ public class SsqCenterUITest {
 		assertTrue(query, query.contains("gameId=101"));
 		assertTrue(query, query.contains("amount=2"));
 		assertTrue(query, query.contains("multiples=2026147-1"));
+		// the purchase succeeded: the success screen follows
+		assertEquals(ShoppingSucUI.class.getName(), org.robolectric.Shadows.shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 		String content = query.replaceAll(".*content=([^&]*).*", "$1");
-		assertEquals("105%01,02,03,04,05,06|07;", new String(Base64.getDecoder().decode(content), StandardCharsets.UTF_8));
+		assertEquals("105%01,02,03,04,05,06|07", new String(Base64.getDecoder().decode(content), StandardCharsets.UTF_8));
 	}
 
 	/** A finger down and up on the ball at this position, as the user picks it. */

@@ -62,6 +62,9 @@ public class SfcKjCenterUITest {
 		assertEquals("一等奖", text(row(levels, 0), R.id.JiangXiang));
 		assertEquals("命中14场", text(row(levels, 0), R.id.tvZj_condition));
 		// 过关统计 tab
+		GridView tabs = (GridView) root.findViewById(R.id.tabbtn_gv);
+		tabs.getChildAt(1).findViewById(R.id.tab_tv).performClick();
+		assertEquals(1, ((android.support.v4.view.ViewPager) root.findViewById(R.id.scoreViewPager)).getCurrentItem());
 		assertEquals("3,3,3,3,3,3,3,3,3,3,3,3,3,3", text(root, R.id.tvPrize));
 		View plan = row(plans, 0);
 		assertEquals("1", text(plan, R.id.tvNo));

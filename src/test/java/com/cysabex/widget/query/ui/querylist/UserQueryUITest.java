@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.cysabex.widget.query.R;
+import com.cysabex.widget.query.ui.querydetail.imp.ChaseDetailUI;
 import com.cysabex.widget.query.ui.querydetail.imp.DgDetailUI;
+import com.cysabex.widget.query.ui.querydetail.imp.HmDetailUI;
 import com.cysabex.widget.query.ui.querylist.base.BaseQueryFragment;
 import com.velteren.common.util.ActivityTool;
 
@@ -20,17 +23,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserQueryUITest {
 
+	static String record(String planNo, String orderType) {
+		return "{'orderNo':'O" + planNo + "','orderId':'9','orderStatus':'2','orderStatusDesc':'出票成功','winStatus':'0',"
+				+ "'winStatusDesc':'未开奖','gameId':'101','game':'双色球','issueNo':'2016145','planNo':'" + planNo
+				+ "','orderType':'" + orderType + "','amount':'20.00','account':'张三','time':'2026-12-15 10:00'}";
+	}
+
 	static String page(String planNo) {
-		return "{'ro':{'respCode':'0000'},'resp':{'pageNo':1,'totalPage':2,'list':[{'orderNo':'O" + planNo + "','orderId':'9',"
-				+ "'orderStatus':'2','orderStatusDesc':'出票成功','winStatus':'0','winStatusDesc':'未开奖','gameId':'101',"
-				+ "'game':'双色球','issueNo':'2016145','planNo':'" + planNo + "','orderType':'0','amount':'20.00',"
-				+ "'account':'张三','time':'2026-12-15 10:00'}]}}";
+		return "{'ro':{'respCode':'0000'},'resp':{'pageNo':1,'totalPage':2,'list':[" + record(planNo, "0") + "]}}";
 	}
 
 	UserQueryUI ui;
@@ -47,19 +54,50 @@ public class UserQueryUITest {
 	}
 
 	@Test
-	public void listsTheRecordsAndOpensOne() throws Exception {
+	public void listsTheRecordsOfTheLastThreeMonths() throws Exception {
 		String query = query("/v2/member/q/queryAll.do");
 		assertTrue(query, query.contains("\"dateInterval\":\"90\"") && query.contains("\"pn\":1"));
 		View record = row(list, 0);
 		assertEquals("双色球", text(record, R.id.tvCZ));
 		assertEquals("16145", text(record, R.id.tvTerm));
 		assertEquals("P100", text(record, R.id.tvPlanNO));
-		record.performClick();
-		Intent next = shadowOf(ui).getNextStartedActivity();
-		assertEquals(DgDetailUI.class.getName(), next.getComponent().getClassName());
-		ArrayList<String> detail = next.getStringArrayListExtra("CommonDetail");
-		assertEquals("P100", detail.get(1));
-		assertEquals("1", detail.get(3));
+	}
+
+	@Test
+	public void eachKindOfOrderOpensItsOwnDetailScreen() throws Exception {
+		server.answer("/v2/member/q/queryAll.do", "{'ro':{'respCode':'0000'},'resp':{'list':[" + record("P1", "0") + ","
+				+ record("P2", "4") + "," + record("P3", "2") + "]}}");
+		BaseQueryFragment all = ui.fragments[0];
+		all.onHeaderRefresh(all.pullToRefreshView);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		Class<?>[] screens = { DgDetailUI.class, HmDetailUI.class, ChaseDetailUI.class };
+		for (int i = 0; i < 3; i++) {
+			row(list, i).performClick();
+			Intent next = shadowOf(ui).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			// the kind marker BaseDetailUI reads: 1 代购, 2 合买, 3 追号
+			ArrayList<String> detail = next.getStringArrayListExtra("CommonDetail");
+			assertEquals("P" + (i + 1), detail.get(1));
+			assertEquals(String.valueOf(i + 1), detail.get(3));
+		}
+	}
+
+	@Test
+	public void theTitleMenuSwitchesToTheBoughtForYouRecords() throws Exception {
+		server.answer("/v2/member/q/plan.do", "{'ro':{'respCode':'0000'},'resp':{'list':[{'type':'大乐透','term':'2016144',"
+				+ "'gameId':'201','planNo':'D300','orderNo':'O3','orderStatus':'出票成功','winStatus':'未中奖','amount':'6.00',"
+				+ "'account':'张三','time':'2026-12-14 09:00'}]}}");
+		ui.titleQuery.viewCenter.performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		GridView items = (GridView) menu.getContentView().findViewById(R.id.gvPop);
+		items.performItemClick(null, 1, 1); // 代购查询
+		ListView dg = (ListView) ui.fragments[1].getView().findViewById(R.id.lvQuery);
+		waitFor(() -> dg.getAdapter().getCount() > 0);
+		assertTrue(ui.fragments[1].isVisible());
+		assertFalse(ui.fragments[0].isVisible());
+		assertTrue(query("/v2/member/q/plan.do").contains("\"dateInterval\":\"90\""));
+		assertEquals("大乐透", text(row(dg, 0), R.id.tvCZ));
+		assertEquals("D300", text(row(dg, 0), R.id.tvPlanNO));
 	}
 
 	@Test

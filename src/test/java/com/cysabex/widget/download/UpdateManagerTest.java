@@ -1,0 +1,65 @@
+package com.cysabex.widget.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.velteren.common.config.AcpConfig;
+import com.velteren.common.util.SharedDataTool;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The version check that the host sets up (AcpConfig.S_acpUpdate) and the desk runs. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerTest {
+
+	private LocalServer server;
+	private Activity host;
+
+	@Before
+	public void setUp() throws Exception {
+		server = LocalServer.start();
+		AcpConfig.useServerSetting();
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void check(String isUpdate) throws Exception {
+		server.answer("/support/upgrated.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"ok\"},\"upgrated\":{\"isUpdate\":\""
+				+ isUpdate + "\",\"curVersion\":\"9.9.9\",\"updateUrl\":\"" + server.url() + "/apk/9.9.9.apk\"}}");
+		AcpConfig.S_acpUpdate = new UpdateManager(host);
+		AcpConfig.S_acpUpdate.queryUpdateInfo();
+		UpdateManager manager = (UpdateManager) AcpConfig.S_acpUpdate;
+		for (int i = 0; i < 200 && manager.upgradeBean == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertNotNull(server.lastRequest("/support/upgrated.do"));
+	}
+
+	@Test
+	public void aNewerVersionIsKeptForTheUpdateTip() throws Exception {
+		check("1");
+		assertEquals("9.9.9", SharedDataTool.getSharedData(host, "g_tip_value_new_version"));
+	}
+
+	@Test
+	public void noUpdateKeepsNothing() throws Exception {
+		check("0");
+		assertEquals("", SharedDataTool.getSharedData(host, "g_tip_value_new_version"));
+	}
+}

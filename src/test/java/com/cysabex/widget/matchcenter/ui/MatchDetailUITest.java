@@ -1,0 +1,59 @@
+package com.cysabex.widget.matchcenter.ui;
+
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.velteren.common.util.ActivityTool;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Match detail, opened by uikey_match_my_match with only a betId (as the desk's followed-match card does). */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailUITest {
+
+	private LocalServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = MatchCenterTestSupport.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void loadsTheMatchByItsIdAndShowsBothTeams() throws Exception {
+		server.answer("/matchcenter/getMatchById.do", MatchCenterTestSupport.data("match_info.json"));
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Intent extras = new Intent();
+		extras.putExtra("betId", 974912L);
+		extras.putExtra("matchType", 1);
+		ActivityTool.forwardTarget(caller, "uikey_match_my_match", extras);
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		assertEquals(MatchDetailUI.class.getName(), intent.getComponent().getClassName());
+		MatchDetailUI ui = Robolectric.buildActivity(MatchDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> findText(root, "曼城") != null);
+		assertTrue(server.lastRequest("/matchcenter/getMatchById.do").query.contains("%22matchId%22:974912"));
+		assertNotNull(findText(root, "曼城"));
+		assertNotNull(findText(root, "阿森纳"));
+	}
+}

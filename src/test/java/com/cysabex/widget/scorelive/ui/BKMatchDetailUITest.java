@@ -1,0 +1,50 @@
+package com.cysabex.widget.scorelive.ui;
+
+import static com.cysabex.widget.scorelive.ScoreTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cysabex.widget.scorelive.R;
+import com.velteren.common.util.ActivityTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BKMatchDetailUITest {
+
+	static final String LIVE = "{'resCode':'0000','resMesg':'','scoreInfo':{'index':'52','desc':'第二节',"
+			+ "'host':{'hostQ1Score':'28','hostQ2Score':'21','hostScore':'49'},"
+			+ "'away':{'awayQ1Score':'25','awayQ2Score':'19','awayScore':'44'}},'playerStatInfo':{}}";
+
+	@Test
+	public void liveMatchShowsTheScoreOfTheQuarterInPlay() throws Exception {
+		start().answer("/score/queryMatchLiveInfo.do", LIVE);
+		Bundle data = new Bundle();
+		data.putString("matchBetId", "7702");
+		data.putString("hostTeamName", "湖人");
+		data.putString("guestTeamName", "勇士");
+		data.putString("hostTeamId", "11");
+		data.putString("awayTeamId", "12");
+		data.putString("leagueName", "NBA");
+		data.putString("matchTime", "2026-12-16 08:30");
+		data.putInt("matchStatus", 51);
+		data.putString("hostScore", "28");
+		data.putString("guestScore", "25");
+		Intent intent = new Intent();
+		intent.putExtra("bundleKey", data);
+		Activity host = host();
+		ActivityTool.forwardTarget(host, "uikey_fx_lc", intent);
+		BKMatchDetailUI ui = next(host);
+		waitFor(() -> "44 : 49".equals(text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv)));
+
+		assertTrue(queries("/score/queryMatchLiveInfo.do").contains("matchBetId=7702"));
+		assertEquals("44 : 49", text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv));
+		assertEquals("(19 : 21)", text(ui.getWindow().getDecorView(), R.id.score_state_half_tv));
+		assertEquals("湖人", text(ui.getWindow().getDecorView(), R.id.score_team_name_host));
+	}
+}

@@ -1,0 +1,77 @@
+package com.cysabex.widget.user.ui.usercenter.others;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cydatix.pluginhost.callback.WebInvokeCallback;
+import com.cydatix.pluginhost.config.HostConfig;
+import com.cydatix.pluginhost.config.PluginUrls;
+import com.cydatix.pluginhost.util.PluginFileUtil;
+import com.cysabex.widget.user.AppResources.IdRes;
+import com.ryg.dynamicload.internal.DLPluginManager;
+import com.velteren.common.config.AcpConfig;
+import com.velteren.common.domain.AppData;
+import com.velteren.common.util.ActivityTool;
+import com.velteren.member.domain.LoginBean;
+import com.velteren.member.util.UserTool;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings (uikey_user_set): logging out clears the session and the saved password. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingUITest {
+
+	private LocalServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = LocalServer.start();
+		AcpConfig.useServerSetting();
+		Application app = RuntimeEnvironment.getApplication();
+		HostConfig.init(app);
+		DLPluginManager.getInstance(app).setInvokeCallback(new WebInvokeCallback());
+		PluginUrls.loadPlugin(app, PluginFileUtil.preparePluginFile(app, "Main"), "Main");
+	}
+
+	@After
+	public void tearDown() {
+		AppData.userData = null;
+		server.stop();
+	}
+
+	@Test
+	public void logoutEndsTheSession() {
+		LoginBean user = new LoginBean();
+		user.setRespCode("0000");
+		user.setSessionId("S-1");
+		user.setAccount("lucky88");
+		AppData.userData = user;
+		Application app = RuntimeEnvironment.getApplication();
+		UserTool.setUserPwd(app, "abc12345");
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_set");
+		Intent intent = shadowOf(caller).getNextStartedActivity();
+		AppSettingUI ui = Robolectric.buildActivity(AppSettingUI.class, intent).setup().get();
+		View exit = ui.findViewById(IdRes.layout_exit);
+		assertEquals(View.VISIBLE, exit.getVisibility());
+		exit.performClick();
+		assertNull(AppData.userData);
+		assertEquals("", UserTool.getUserPwd(app));
+		assertTrue(ui.isFinishing());
+	}
+}

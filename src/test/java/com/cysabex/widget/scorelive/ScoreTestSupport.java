@@ -17,23 +17,36 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ScoreGuess plugin loaded as the host loads it, a stand-in score server, and waiting for replies. */
 public class ScoreTestSupport {
 
 	public static LocalServer server;
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
 
 	/** Starts the stand-in server (once) and loads the plugin APK from the host's assets. */
 	public static LocalServer start() throws Exception {
 		if (server == null) {
 			server = LocalServer.start();
 		}
+		// screens of the last test stop their refresh timers
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException ignored) {
+				// already finished
+			}
+		}
+		opened.clear();
 		AcpConfig.useServerSetting();
 		load("ScoreGuess");
 		return server;
@@ -68,7 +81,9 @@ public class ScoreTestSupport {
 	public static <T extends Activity> T next(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> clazz = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(clazz, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
+		opened.add(controller);
+		return controller.get();
 	}
 
 	/** The decoded queries of the requests for path, oldest first, joined by new lines. */

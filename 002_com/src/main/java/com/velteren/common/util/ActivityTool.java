@@ -701,7 +701,7 @@ public class ActivityTool {
 		if (mapPkgs != null && mapPkgs.size() > 0) {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(context.getApplicationContext().getPackageName(),
-					"com.cydatix.plughost.activity.UpdateActivity"));
+					"com.cydatix.pluginhost.activity.UpdateActivity"));
 			context.startActivity(intent);
 		}
 	}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cysabex.widget.kj.tool.custom.PullToRefreshView;
+import com.cysabex.widget.control.refresh.PullToRefreshView;
 import com.cysabex.widget.user.AppResources;
 import com.cysabex.widget.user.control.url.UrlBuilder;
 import com.cysabex.widget.user.domain.auth.TransListHandler;

@@ -2,8 +2,11 @@ package com.cysabex.widget.guesslive.ui;
 
 import static com.cysabex.widget.scorelive.ScoreTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +16,7 @@ import com.velteren.common.util.ActivityTool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessLiveUITest {
@@ -22,14 +26,18 @@ public class GuessLiveUITest {
 			+ "{'id':'9001','raceType':'0','homeTeam':'曼联','guestTeam':'切尔西','matchTime':1765870200000,"
 			+ "'matchStatus':1,'startedMinutes':'35','wholescore':'1:0','guessNum':12,'matchName':'英超'}]}}";
 
-	@Test
-	public void hallShowsTheLiveMatchesFromTheServer() throws Exception {
+	GuessLiveUI open() throws Exception {
 		start().answer("/quiz/query/raceData.do", RACES)
 				.answer("/quiz/query/matchName.do", "{" + OK + "'matchNameList':[]}")
 				.answer("/quiz/core/queryFavorite.do", "{" + OK + "'totalPage':0,'pageNo':1,'list':[]}");
 		Activity host = host();
 		ActivityTool.forwardTarget(host, "uikey_guess");
-		GuessLiveUI ui = next(host);
+		return next(host);
+	}
+
+	@Test
+	public void hallShowsTheLiveMatchesFromTheServer() throws Exception {
+		GuessLiveUI ui = open();
 		ListView list = (ListView) ui.findViewById(R.id.list_score);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 
@@ -39,5 +47,31 @@ public class GuessLiveUITest {
 		assertEquals("切尔西", text(row, R.id.score_team_name_host));
 		assertEquals("1:0", text(row, R.id.guess_center_up_tx));
 		assertEquals("12人竞猜", text(row, R.id.guess_center_down_tx));
+	}
+
+	@Test
+	public void myFollowsTabWithoutUserOpensTheLogin() throws Exception {
+		GuessLiveUI ui = open();
+		load("Main");
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) ui.findViewById(R.id.tab_title_guess_live_ui)).getChildAt(0);
+		tabs.getChildAt(2).performClick();
+
+		assertEquals(0, ((ViewPager) ui.findViewById(R.id.viewPager_guess_live_ui)).getCurrentItem());
+		assertEquals("com.cysabex.widget.user.ui.login.LoginUI",
+				shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void hallTellsOfANetworkError() throws Exception {
+		start().answer("/quiz/query/raceData.do", "").answer("/quiz/core/queryFavorite.do", "")
+				.answer("/quiz/query/matchName.do", "{" + OK + "'matchNameList':[]}");
+		ShadowToast.reset();
+		Activity host = host();
+		ActivityTool.forwardTarget(host, "uikey_guess");
+		GuessLiveUI ui = next(host);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("网络连接错误，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(ui.isFinishing());
 	}
 }

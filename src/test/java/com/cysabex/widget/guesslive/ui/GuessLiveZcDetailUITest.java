@@ -22,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessLiveZcDetailUITest {
@@ -66,7 +63,7 @@ public class GuessLiveZcDetailUITest {
 	}
 
 	void bet(Dialog dialog, String beans) throws Exception {
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // past the double-tap guard
+		Thread.sleep(2100); // past the 2 s double-tap guard, which may hold a tap of an earlier test
 		((EditText) dialog.findViewById(R.id.editText_consume_beans)).setText(beans);
 		dialog.findViewById(R.id.tv_confirm_guess).performClick();
 	}

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailUITest {
 
+	private static final String OK = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
+
 	private LocalServer server;
 
 	@Before
@@ -42,6 +44,10 @@ public class MatchDetailUITest {
 	@Test
 	public void loadsTheMatchByItsIdAndShowsBothTeams() throws Exception {
 		server.answer("/matchcenter/getMatchById.do", MatchCenterTestSupport.data("match_info.json"));
+		for (String path : new String[] { "/third/sina/getMfJson", "/instantscore/zqscore/getAvgEuropOdds.do", "/instantscore/zqscore/queryrecordlist.do",
+				"/matchcenter/chatRoom.do", "/matchcenter/liveStat.do", "/matchcenter/liveUrl.do" }) {
+			server.answer(path, OK);
+		}
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		Intent extras = new Intent();
 		extras.putExtra("betId", 974912L);

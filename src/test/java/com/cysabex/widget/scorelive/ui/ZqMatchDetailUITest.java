@@ -12,6 +12,11 @@ import android.widget.ListView;
 import com.cysabex.widget.scorelive.R;
 import com.velteren.common.util.ActivityTool;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,5 +66,28 @@ public class ZqMatchDetailUITest {
 		assertEquals("23'", text(goal, R.id.tvTimePointHost));
 		View card = events.getAdapter().getView(2, null, events);
 		assertEquals("帕尔默", text(card, R.id.tvPlayerNameAway));
+	}
+
+	@Test
+	public void matchNotStartedOpensOnTheAnalysis() throws Exception {
+		start();
+		int before = server.requests().size();
+		Activity host = host();
+		ActivityTool.forwardTarget(host, "uikey_fx_zc", analysis(0));
+		ZqMatchDetailUI ui = next(host);
+		waitFor(() -> paths(before).contains("/info/querySportRecordList.do"));
+
+		assertEquals("V", text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv1));
+		assertEquals("S", text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv2));
+		assertTrue(paths(before).contains("/info/querySportRecordList.do"));
+		assertFalse(paths(before).contains("/info/queryMatchEvent.do"));
+	}
+
+	static List<String> paths(int from) {
+		List<String> paths = new ArrayList<>();
+		for (LocalServer.Request r : server.requests().subList(from, server.requests().size())) {
+			paths.add(r.path);
+		}
+		return paths;
 	}
 }

@@ -232,7 +232,7 @@ public class CardChargeUI extends BaseUI {
 	private void saveUserTrack() {
 		// Records this screen as the last one visited under the "userTrack" key.
 		SharedPreferences settings = getSharedPreferences("saveUserTrack",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("userTrack", CardChargeInfo);
 		editor.commit();

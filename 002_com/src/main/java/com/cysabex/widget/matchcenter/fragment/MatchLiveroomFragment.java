@@ -279,6 +279,10 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
     @Override
     protected void onDataLoaded(int returnCode, BaseBean bean) {
         super.onDataLoaded(returnCode, bean);
+        // A failed request arrives as (-1, null): there is nothing to show.
+        if (bean == null) {
+            return;
+        }
 
         String respMessage = bean.getRespMesg();
         Log.i("respMsg", respMessage);

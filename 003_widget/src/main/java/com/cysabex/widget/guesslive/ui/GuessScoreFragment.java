@@ -190,7 +190,8 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
 
             PN = PN >= 1 ? PN - 1 : 1;
             // 弹出网络连接错误信息Toast
-            Toast.makeText(context, guessLiveUI.getString(R.string.score_live_NET_ERROR), TOAST_TIME).show();
+            // the fragment's context: the handler's own context field was null when it was made
+            Toast.makeText(GuessScoreFragment.this.context, guessLiveUI.getString(R.string.score_live_NET_ERROR), TOAST_TIME).show();
         }
     };
 

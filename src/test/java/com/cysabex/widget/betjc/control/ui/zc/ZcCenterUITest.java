@@ -23,11 +23,11 @@ public class ZcCenterUITest {
 	@Test
 	public void matchListOfTheServerIsShownWithItsOdds() throws Exception {
 		LocalServer server = BetPlugin.server();
-		server.answer("/v2/support/zcmatchlist.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+		server.answer("/support/zcmatchlist.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<total>1</total><issueNo>20261216</issueNo>"
 				+ "<item><matchNo>周三001</matchNo><betId>20261216001</betId><matchName>英超</matchName>"
 				+ "<homeTeam>阿森纳</homeTeam><guestTeam>切尔西</guestTeam><concede>-1</concede>"
-				+ "<endTimeVo>2026-12-16 22:55</endTimeVo><matchTime>2026-12-16 23:00</matchTime><endTime>2026-12-16 22:55</endTime>"
+				+ "<endTimeVo>2026-12-16 22:55</endTimeVo><matchTime>2026-12-16 23:00</matchTime><endTime>2026-12-16 22:55</endTime><publishTime>2026-12-16</publishTime><betplaytype>4076,4071</betplaytype>"
 				+ "<sp><spValue>1.85</spValue><value>3</value></sp><sp><spValue>3.40</spValue><value>1</value></sp>"
 				+ "<sp><spValue>3.90</spValue><value>0</value></sp>"
 				+ "<sp><spValue>3.55</spValue><value>rqspf_3</value></sp><sp><spValue>3.45</spValue><value>rqspf_1</value></sp>"
@@ -37,7 +37,7 @@ public class ZcCenterUITest {
 		final View root = zc.getWindow().getDecorView();
 		BetPlugin.waitFor(() -> matches(root) != null && matches(root).getGroupCount() > 0);
 
-		assertTrue(server.lastRequest("/v2/support/zcmatchlist.do") != null);
+		assertTrue(server.lastRequest("/support/zcmatchlist.do") != null);
 		ExpandableListAdapter list = matches(root);
 		assertEquals(1, list.getGroupCount());
 		assertEquals(1, list.getChildrenCount(0));

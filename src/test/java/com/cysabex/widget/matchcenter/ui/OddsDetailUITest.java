@@ -1,0 +1,63 @@
+package com.cysabex.widget.matchcenter.ui;
+
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.velteren.matchcenter.domain.MatchItem;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Odds of a match, opened from the odds-trend card with the match (EXTRA_MATCH_ITEM) and its type. */
+@RunWith(RobolectricTestRunner.class)
+public class OddsDetailUITest {
+
+	private static final String BETFAIR = "/instantscore/zqscore/getBFMatch.do";
+
+	private LocalServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = MatchCenterTestSupport.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void showsTheEuropeanOddsOfEachCompany() throws Exception {
+		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+		// the other tabs (Asian handicap, totals, Betfair) load too
+		String empty = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
+		server.answer(BETFAIR, empty);
+		MatchItem match = new MatchItem();
+		match.betId = 974912;
+		match.hostTeamName = "曼城";
+		match.guestTeamName = "阿森纳";
+		match.matchTime = "2026-12-16 20:00:00";
+		Intent intent = new Intent();
+		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+		intent.putExtra("matchType", 1);
+		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> findText(root, "威廉希尔") != null);
+		assertTrue(server.lastRequest("/instantscore/zqscore/getEuropOdds.do").query.contains("%22betId%22:974912"));
+		assertNotNull(findText(root, "威廉希尔"));
+		assertNotNull(findText(root, "4.40"));
+	}
+}

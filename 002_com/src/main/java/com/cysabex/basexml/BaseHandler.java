@@ -2,6 +2,7 @@ package com.cysabex.basexml;
 
 import com.cysabex.basedata.BaseBean;
 
+import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -17,6 +18,12 @@ public class BaseHandler extends DefaultHandler {
 	public void startDocument() throws SAXException {
 		super.startDocument();
 		builder = new StringBuilder();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
+		// 每个元素的文本单独收集
+		builder.setLength(0);
 	}
 
 	@Override

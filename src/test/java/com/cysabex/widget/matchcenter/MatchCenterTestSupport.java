@@ -68,6 +68,29 @@ public class MatchCenterTestSupport {
 		return null;
 	}
 
+	/** A row of some list under root (built through its adapter) that shows text. */
+	public static android.view.View findInLists(android.view.View root, String text) {
+		if (root instanceof android.widget.AdapterView) {
+			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
+			android.widget.Adapter adapter = list.getAdapter();
+			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+				android.view.View row = adapter.getView(i, null, list);
+				if (row != null && findText(row, text) != null) {
+					return row;
+				}
+			}
+		} else if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.view.View found = findInLists(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();

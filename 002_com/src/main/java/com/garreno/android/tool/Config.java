@@ -21,7 +21,7 @@ public class Config {
 	public static String serverURL = server("http://client.lottery.example") + "/";
 	public static String serverPostURL = serverURL;
 	public static String wapURL = server("http://wap.lottery.example") + "/";
-	public static String sinaWeiboURL = server("http://api.t.sina.com.cn") + "/oauth/";
+	public static String sinaWeiboURL = server("http://api.weibo.example") + "/oauth/";
 
 	private static String server(String url) {
 		String setting = System.getProperty(AcpConfig.SERVER_SETTING);

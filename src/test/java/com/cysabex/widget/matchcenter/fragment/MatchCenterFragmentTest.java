@@ -11,14 +11,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
+import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
+import com.cysabex.widget.matchcenter.ui.databank.DatabankUI;
 import com.velteren.matchcenter.domain.MatchItem;
 
 import localserver.LocalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The match-centre desk page: its lists load the day's matches from the score server. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchCenterFragmentTest {
+public class MatchCenterFragmentTest extends ServerTest {
 
-	private LocalServer server;
 
-	@Before
-	public void setUp() throws Exception {
-		server = MatchCenterTestSupport.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+	@Test
+	public void theLibraryButtonOpensTheDataLibraryWhichAsksForTheHotLeagues() throws Exception {
+		server.answer("/data/zqscore/queryCountry.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
+		DeskHost.page = new MatchCenterFragment();
+		DeskHost ui = Robolectric.buildActivity(DeskHost.class).setup().get();
+		waitFor(() -> ui.findViewById(R.id.btn_library) != null && ui.findViewById(R.id.btn_library).hasOnClickListeners());
+		ui.findViewById(R.id.btn_library).performClick();
+		Intent next = shadowOf(ui).getNextStartedActivity();
+		assertEquals(DatabankUI.class.getName(), next.getComponent().getClassName());
+		Robolectric.buildActivity(DatabankUI.class, next).setup();
+		waitFor(() -> server.lastRequest("/data/zqscore/queryCountry.do") != null);
+		String query = server.lastRequest("/data/zqscore/queryCountry.do").query;
+		assertTrue(query, query.contains("%22orgType%22:1"));
 	}
 
 	@Test

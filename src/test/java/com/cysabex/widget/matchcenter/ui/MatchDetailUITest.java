@@ -12,12 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.common.util.ActivityTool;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Match detail, opened by uikey_match_my_match with only a betId (as the desk's followed-match card does). */
 @RunWith(RobolectricTestRunner.class)
-public class MatchDetailUITest {
+public class MatchDetailUITest extends ServerTest {
 
 	private static final String OK = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
 
-	private LocalServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = MatchCenterTestSupport.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void loadsTheMatchByItsIdAndShowsBothTeams() throws Exception {

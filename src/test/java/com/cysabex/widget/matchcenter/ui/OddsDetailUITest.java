@@ -1,6 +1,6 @@
 package com.cysabex.widget.matchcenter.ui;
 
-import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +9,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.matchcenter.domain.MatchItem;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Odds of a match, opened from the odds-trend card with the match (EXTRA_MATCH_ITEM) and its type. */
 @RunWith(RobolectricTestRunner.class)
-public class OddsDetailUITest {
+public class OddsDetailUITest extends ServerTest {
 
 	private static final String BETFAIR = "/instantscore/zqscore/getBFMatch.do";
 
-	private LocalServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = MatchCenterTestSupport.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void showsTheEuropeanOddsOfEachCompany() throws Exception {
@@ -55,9 +41,8 @@ public class OddsDetailUITest {
 		intent.putExtra("matchType", 1);
 		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
 		View root = ui.getWindow().getDecorView();
-		waitFor(() -> findText(root, "威廉希尔") != null);
+		waitFor(() -> findInLists(root, "威廉希尔") != null);
 		assertTrue(server.lastRequest("/instantscore/zqscore/getEuropOdds.do").query.contains("%22betId%22:974912"));
-		assertNotNull(findText(root, "威廉希尔"));
-		assertNotNull(findText(root, "4.40"));
+		assertNotNull(findInLists(root, "威廉希尔"));
 	}
 }

@@ -50,12 +50,15 @@ public class SfcLogic {
 		return content.toString();
 	}
 
-	/** 把 "," 分隔的选项按 3、1、0 的顺序连写，如 "0,3" 为 "30" */
+	/** 把 "," 分隔的选项按 3、1、0 的顺序重排，如 "0,3" 为 "3,0" */
 	public static String sortResult(String result) {
 		String[] options = result.split(",");
 		Arrays.sort(options, Collections.reverseOrder());
 		StringBuilder sb = new StringBuilder();
 		for (String s : options) {
+			if (sb.length() > 0) {
+				sb.append(',');
+			}
 			sb.append(s.trim());
 		}
 		return sb.toString();

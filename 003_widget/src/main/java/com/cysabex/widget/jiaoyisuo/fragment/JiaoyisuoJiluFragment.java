@@ -24,7 +24,7 @@ public class JiaoyisuoJiluFragment extends BaseFragment  {
 	private PagerSlidingTabStrip  tabTitleJilu; 
 
 	public ViewPager viewPagerJilu;
-	 private int mFragmentIndex = 0;//指示FragmentPager变换
+	 private static int mFragmentIndex = 0;//指示FragmentPager变换
 	private String[] mTabStrings = {"全部","买入","卖出"};
 	private static final int G_FRAGMENT_NUM_JILU = 3;
 	private ArrayList<BaseJiaoyiJiluFragment> mJiluFragments = new ArrayList<BaseJiaoyiJiluFragment>();
@@ -39,6 +39,8 @@ public class JiaoyisuoJiluFragment extends BaseFragment  {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// static, so that the record tabs (static member fragments) can read it; a new screen starts on tab 0
+		mFragmentIndex = 0;
 		View view = inflater.inflate(R.layout.jiaoyisuo_live_jilu_ui_fragment, container, false);
 		initUI(view);
 		return view;
@@ -70,7 +72,7 @@ public class JiaoyisuoJiluFragment extends BaseFragment  {
 	/**
 	 * 全部记录
 	 */
-	public class AllJiluFragment extends BaseJiaoyiJiluFragment{
+	public static class AllJiluFragment extends BaseJiaoyiJiluFragment{
 		@Override
 		protected void getJiluData() {
 			// Only the selected tab fetches. Pages the pager creates in the background return here
@@ -102,7 +104,7 @@ public class JiaoyisuoJiluFragment extends BaseFragment  {
 	/**
 	 * 买入记录
 	 */
-	public class SoldJiluFragment extends BaseJiaoyiJiluFragment{
+	public static class SoldJiluFragment extends BaseJiaoyiJiluFragment{
 		@Override
 		protected void getJiluData() {
 			if(mFragmentIndex!=1){
@@ -130,7 +132,7 @@ public class JiaoyisuoJiluFragment extends BaseFragment  {
 	/**
 	 * 卖出记录
 	 */
-	public class BuyJiluFragment extends BaseJiaoyiJiluFragment{
+	public static class BuyJiluFragment extends BaseJiaoyiJiluFragment{
 		@Override
 		protected void getJiluData() {
 			if(mFragmentIndex!=2){

@@ -31,7 +31,7 @@ public class LeverageGuessLiveZcRecordFragment extends BaseFragment {
 
 	private ArrayList<BaseLeverageGuessLiveZcRecordFragment> mLeverageRecordFragments = new ArrayList<BaseLeverageGuessLiveZcRecordFragment>();
 
-	private int mFragmentIndex = 0;
+	private static int mFragmentIndex = 0;
 
 	private PagerSlidingTabStrip tabTitleJilu;
 
@@ -52,6 +52,8 @@ public class LeverageGuessLiveZcRecordFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// static, so that the record tabs (static member fragments) can read it; a new screen starts on tab 0
+		mFragmentIndex = 0;
 		View view = inflater.inflate(
 				R.layout.leverage_guess_live_record_fragment_ui, container,
 				false);
@@ -174,7 +176,7 @@ public class LeverageGuessLiveZcRecordFragment extends BaseFragment {
 	 * These are inner, non-static classes so they can read mFragmentIndex and interval from the
 	 * host. Lint's ValidFragment check is suppressed for that.
 	 */
-	public class AllLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
+	public static class AllLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
 
 		@Override
 		protected String LeverageRecordRequestUrl() {
@@ -197,7 +199,7 @@ public class LeverageGuessLiveZcRecordFragment extends BaseFragment {
 		}
 	}
 	
-	public class SendedPrizeLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
+	public static class SendedPrizeLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
 
 		@Override
 		protected String LeverageRecordRequestUrl() {
@@ -217,7 +219,7 @@ public class LeverageGuessLiveZcRecordFragment extends BaseFragment {
 		}
 	}
 	
-	public class StaySendedPrizeLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
+	public static class StaySendedPrizeLeverageRecordFragment extends BaseLeverageGuessLiveZcRecordFragment{
 
 		@Override
 		protected String LeverageRecordRequestUrl() {

@@ -13,12 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.common.util.ActivityTool;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A post with its comments, opened by uikey_find_tiezi_detail as the match opinions open it. */
 @RunWith(RobolectricTestRunner.class)
-public class FindTieziDetailUITest {
+public class FindTieziDetailUITest extends ServerTest {
 
-	private LocalServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = MatchCenterTestSupport.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private static int commentCount(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

@@ -11,12 +11,9 @@ import android.view.View;
 
 import com.cysabex.widget.find.ui.activity.tiezidetail.FindTieziDetailUI;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The community desk page: its home tab shows the post feed from the sns server. */
 @RunWith(RobolectricTestRunner.class)
-public class FindContainerFragmentTest {
+public class FindContainerFragmentTest extends ServerTest {
 
-	private LocalServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = MatchCenterTestSupport.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void showsTheFeedAndOpensAPost() throws Exception {

@@ -1,7 +1,6 @@
 package com.cysabex.widget.betgpc.x115;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +27,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** 11选5, opened from a draw list by its lottery id: the user picks five balls and goes on to confirm. */
+/** 11选5, opened from a draw list by its lottery id: the user picks five balls on the first play (任二) and goes on to confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class X115GpcCenterUITest {
 
@@ -47,8 +46,6 @@ public class X115GpcCenterUITest {
 
 		ViewGroup panel = (ViewGroup) x115.findViewById(R.id.ballPanel1);
 		BetPlugin.waitFor(() -> panel.getChildCount() >= 11);
-		System.out.println("PANEL " + panel.getWidth() + "x" + panel.getHeight() + " kids=" + panel.getChildCount() + " shown=" + panel.isShown() + " adapter=" + ((android.widget.GridView) panel).getAdapter());
-		for (View p = panel; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("  " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis=" + p.getVisibility());
 		for (int i = 0; i < 5; i++) {
 			tap(panel, panel.getChildAt(i));
 		}
@@ -59,8 +56,10 @@ public class X115GpcCenterUITest {
 		@SuppressWarnings("unchecked")
 		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) next.getSerializableExtra("betitemlist_lottery");
 		assertEquals(1, bets.size());
-		assertTrue(bets.get(0).betContent, bets.get(0).betContent.endsWith("%01,02,03,04,05;"));
-		assertEquals(1, bets.get(0).zhu);
+		// the screen opens on 任二: five balls make C(5,2) = 10 bets of 2 yuan
+		assertEquals("202%01,02,03,04,05;", bets.get(0).betContent);
+		assertEquals(10, bets.get(0).zhu);
+		assertEquals(20, bets.get(0).money);
 		assertEquals("2026121630", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
 	}
 

@@ -263,8 +263,9 @@ public class LiveAnimationFragment extends MatchAcceptFragment {
 
     private void setXMPPConfig(String userId, String userName, String password,
                                String room, String resource) {
-        configurationPackage.hostName = "192.168.91.31";
-        configurationPackage.serviceName = "192.168.91.31";
+        // the chat room's XMPP server: the setting lottery.xmpp points it at another machine
+        configurationPackage.hostName = System.getProperty("lottery.xmpp", "192.168.91.31");
+        configurationPackage.serviceName = configurationPackage.hostName;
 
         configurationPackage.userId = userId;
         configurationPackage.userName = userName;

@@ -3,7 +3,8 @@
  * updates), which are not rebuilt. A plain HTTP server on this machine's loopback address: it answers a
  * path with the text or file that the run or the test gives it for that path, and keeps every request, so
  * that a test can read what was sent. The app reaches it through the setting SETTING (a Java system
- * property), which start() sets to this server's address.
+ * property), which start() sets to this server's address. The app keeps server addresses in static
+ * fields, so each server of a run takes the port of the one before.
  */
 package localserver;
 
@@ -48,15 +49,32 @@ public class LocalServer {
 	private final Map<String, byte[]> answers = new ConcurrentHashMap<String, byte[]>();
 	private final List<Request> requests = new ArrayList<Request>();
 	private File folder;
+	private static LocalServer running;
 
 	private LocalServer(HttpServer server) {
 		this.server = server;
 	}
 
 	/** Starts a server on a free loopback port and points the setting at it. */
-	public static LocalServer start() throws IOException {
-		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	public static synchronized LocalServer start() throws IOException {
+		if (running != null) {
+			running.stop();
+		}
+		HttpServer http = null;
+		String last = System.getProperty(SETTING);
+		if (last != null) {
+			try {
+				int port = Integer.parseInt(last.substring(last.lastIndexOf(':') + 1));
+				http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			} catch (IOException | RuntimeException e) {
+				http = null;
+			}
+		}
+		if (http == null) {
+			http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		}
 		final LocalServer local = new LocalServer(http);
+		running = local;
 		http.createContext("/", exchange -> local.handle(exchange));
 		http.start();
 		System.setProperty(SETTING, local.url());
@@ -94,9 +112,9 @@ public class LocalServer {
 		return null;
 	}
 
+	/** Stops the server; the setting keeps its address for the next server of the run. */
 	public void stop() {
 		server.stop(0);
-		System.clearProperty(SETTING);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.GZIPInputStream;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -41,11 +42,18 @@ public class Net extends Thread {
 	private String postData;
 	private String filePath;
 	private boolean image;
+	private boolean gzip;
 
 	/** GET，返回内容用 parser 解析 */
 	public Net(Context context, String url, DefaultHandler parser, Handler handler, int code) {
 		this(context, url, handler, code);
 		this.parser = parser;
+	}
+
+	/** GET，gzip 为 true 时请服务器压缩传输（内容较长时用），返回内容用 parser 解析 */
+	public Net(Context context, String url, DefaultHandler parser, Handler handler, int code, boolean gzip) {
+		this(context, url, parser, handler, code);
+		this.gzip = gzip;
 	}
 
 	/** POST postData，返回内容用 parser 解析 */
@@ -80,6 +88,9 @@ public class Net extends Thread {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
+			if (gzip) {
+				conn.setRequestProperty("Accept-Encoding", "gzip");
+			}
 			if (postData != null) {
 				conn.setDoOutput(true);
 				conn.setRequestMethod("POST");
@@ -93,6 +104,9 @@ public class Net extends Thread {
 				return;
 			}
 			InputStream in = conn.getInputStream();
+			if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+				in = new GZIPInputStream(in);
+			}
 			Object result = null;
 			if (filePath != null) {
 				save(in, conn.getContentLength());

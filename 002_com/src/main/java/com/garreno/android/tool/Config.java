@@ -18,10 +18,22 @@ import java.util.Vector;
 public class Config {
 
 	/** 服务器地址：设置 lottery.server 时（见 AcpConfig.SERVER_SETTING）指向该地址 */
-	public static String serverURL = server("http://client.lottery.example") + "/";
-	public static String serverPostURL = serverURL;
-	public static String wapURL = server("http://wap.lottery.example") + "/";
-	public static String sinaWeiboURL = server("http://api.weibo.example") + "/oauth/";
+	public static String serverURL;
+	public static String serverPostURL;
+	public static String wapURL;
+	public static String sinaWeiboURL;
+
+	static {
+		useServerSetting();
+	}
+
+	/** 按当前的 lottery.server 设置取各服务器地址（设置晚于本类加载时再调用一次） */
+	public static void useServerSetting() {
+		serverURL = server("http://client.lottery.example") + "/";
+		serverPostURL = serverURL;
+		wapURL = server("http://wap.lottery.example") + "/";
+		sinaWeiboURL = server("http://api.weibo.example") + "/oauth/";
+	}
 
 	private static String server(String url) {
 		String setting = System.getProperty(AcpConfig.SERVER_SETTING);
@@ -86,6 +98,7 @@ public class Config {
 	public static final String pushMsgNotifyFileStr = "push/notify.do?";
 	public static final String pushMsgListFileStr = "push/list.do?";
 	public static final String pushMsgInfoFileStr = "push/info.do?";
+	public static final String checkVersionFileStr = "support/upgrated.do?";
 	public static final String detailZqStr = "data/zq.do?";
 	public static final String detailJczqStr = "data/jczqResult.do?";
 	public static final String detailJclqStr = "data/jclqResult.do?";
@@ -335,13 +348,15 @@ public class Config {
 	public static Map<String, Class<?>> CaizhongPlayInfo = new HashMap<String, Class<?>>();
 
 	static {
-		// 过关方式：最多场次 → 可选的过关名称；名称 → 提交的代码
+		// 过关方式：最多场次 → 可选的过关名称；名称 → 提交的代码、所串场数
 		List<String> names = new ArrayList<String>();
 		names.add("单关");
 		PassTypeList.put("单关", "1*1");
+		ClearanceList.put("单关", "1");
 		for (int i = 2; i <= BD_Clearance_MAX; i++) {
 			names.add(i + "串1");
 			PassTypeList.put(i + "串1", i + "*1");
+			ClearanceList.put(i + "串1", String.valueOf(i));
 			ClearanceListName.put(String.valueOf(i), names.toArray(new String[names.size()]));
 		}
 		ClearanceListName.put("1", new String[] { "单关" });

@@ -805,6 +805,17 @@ public class Tool {
    }
 
    /**
+    * 篮球数据的比赛时间（如 "2011-08-11 19:30"）：type 1 取日期部分，2 取时间部分，没有该部分时为空串
+    */
+   public static String getTimeForLCData(String time,int type){
+      if(time == null){
+         return "";
+      }
+      String[] parts = time.trim().split(" +");
+      return type <= parts.length ? parts[type - 1] : "";
+   }
+
+   /**
     * null转为空字符串
     */
    public static String getNonNullStr(String str){

@@ -49,8 +49,7 @@ public class CZOrderUI extends ListActivity {
 	/**
 	 * The same name and mode are used for reading and writing the saved order.
 	 */
-	private static final int MODE = Context.MODE_WORLD_READABLE
-			+ Context.MODE_WORLD_WRITEABLE;
+	private static final int MODE = Context.MODE_PRIVATE;
 
 	private MyAdapter adapter;
 

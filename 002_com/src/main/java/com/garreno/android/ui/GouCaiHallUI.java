@@ -88,8 +88,7 @@ public class GouCaiHallUI extends Activity {
 			 Config.QLC,Config.GDX115,Config.X155};
 
 	private final String SAVEFILE = "tborder";
-	private final int MODE = Context.MODE_WORLD_READABLE
-			| Context.MODE_WORLD_WRITEABLE;
+	private final int MODE = Context.MODE_PRIVATE;
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
+import com.cysabex.widget.betgpc.domain.GpcBetInfoBean;
 import com.cysabex.widget.betconfirm.tool.CfmTool;
 import com.cysabex.widget.betgpc.base.BaseGpcCenterUI;
 import com.cysabex.widget.betgpc.common.GpcUtil;
@@ -140,7 +141,7 @@ public class PokerGpcCenterUI extends BaseGpcCenterUI {
 		wholeCardBeans = pockerCard.initWholeCardBeans();
 		hightCardBean = pockerCard.initHightCardBean();
 
-		playTypeNameMap = new HashMap<String, CardBean>();
+		playTypeNameMap = new HashMap<String, GpcBetInfoBean>();
 		playTypeNameMap.put("对子", wholeCardBeans.get(0));
 		playTypeNameMap.put("同花", wholeCardBeans.get(1));
 		playTypeNameMap.put("顺子", wholeCardBeans.get(2));

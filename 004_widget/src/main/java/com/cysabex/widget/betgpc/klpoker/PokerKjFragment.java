@@ -372,11 +372,11 @@ public class PokerKjFragment extends BaseKjCountDown {
                     omissionMaps.put("bzbx", fomatString(currentTermBean.bzbx));
                     omissionMaps.put("thsbx", fomatString(currentTermBean.thsbx));
                     // playTypeNameMap must contain all five names, or this throws.
-                    pokerGpcCenterUI.playTypeNameMap.get("对子").previousOmission = fomatString(currentTermBean.dzbx);
-                    pokerGpcCenterUI.playTypeNameMap.get("同花").previousOmission = fomatString(currentTermBean.thbx);
-                    pokerGpcCenterUI.playTypeNameMap.get("顺子").previousOmission = fomatString(currentTermBean.szbx);
-                    pokerGpcCenterUI.playTypeNameMap.get("豹子").previousOmission = fomatString(currentTermBean.bzbx);
-                    pokerGpcCenterUI.playTypeNameMap.get("同花顺").previousOmission = fomatString(currentTermBean.thsbx);
+                    ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("对子")).previousOmission = fomatString(currentTermBean.dzbx);
+                    ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花")).previousOmission = fomatString(currentTermBean.thbx);
+                    ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("顺子")).previousOmission = fomatString(currentTermBean.szbx);
+                    ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("豹子")).previousOmission = fomatString(currentTermBean.bzbx);
+                    ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花顺")).previousOmission = fomatString(currentTermBean.thsbx);
                 }
                 pokerGpcCenterUI.reDrawOmission();
             }
@@ -423,18 +423,18 @@ public class PokerKjFragment extends BaseKjCountDown {
                             pokerGpcCenterUI.cardBeans.get(i).averageOmission = avgMiss[i];
                             pokerGpcCenterUI.cardBeans.get(i).maxOmission = maxMiss[i];
                         }
-                        pokerGpcCenterUI.playTypeNameMap.get("对子").averageOmission = avgMiss[17];
-                        pokerGpcCenterUI.playTypeNameMap.get("同花").averageOmission = avgMiss[15];
-                        pokerGpcCenterUI.playTypeNameMap.get("顺子").averageOmission = avgMiss[14];
-                        pokerGpcCenterUI.playTypeNameMap.get("豹子").averageOmission = avgMiss[18];
-                        pokerGpcCenterUI.playTypeNameMap.get("同花顺").averageOmission = avgMiss[16];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("对子")).averageOmission = avgMiss[17];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花")).averageOmission = avgMiss[15];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("顺子")).averageOmission = avgMiss[14];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("豹子")).averageOmission = avgMiss[18];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花顺")).averageOmission = avgMiss[16];
 
 
-                        pokerGpcCenterUI.playTypeNameMap.get("对子").maxOmission = maxMiss[17];
-                        pokerGpcCenterUI.playTypeNameMap.get("同花").maxOmission = maxMiss[15];
-                        pokerGpcCenterUI.playTypeNameMap.get("顺子").maxOmission = maxMiss[14];
-                        pokerGpcCenterUI.playTypeNameMap.get("豹子").maxOmission = maxMiss[18];
-                        pokerGpcCenterUI.playTypeNameMap.get("同花顺").maxOmission = maxMiss[16];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("对子")).maxOmission = maxMiss[17];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花")).maxOmission = maxMiss[15];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("顺子")).maxOmission = maxMiss[14];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("豹子")).maxOmission = maxMiss[18];
+                        ((CardBean) pokerGpcCenterUI.playTypeNameMap.get("同花顺")).maxOmission = maxMiss[16];
                     }
                     // Also redraws on a response code other than "0000", using the values already
                     // set.

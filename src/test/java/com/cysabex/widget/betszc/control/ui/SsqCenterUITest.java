@@ -3,6 +3,7 @@ package com.cysabex.widget.betszc.control.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -59,10 +60,10 @@ public class SsqCenterUITest {
 		tap(blue, 6);
 		ssq.findViewById(R.id.btn_bet).performClick();
 
-		BetConfirmSzGpcUI confirm = BetPlugin.startNext(ssq);
+		final BetConfirmSzGpcUI confirm = BetPlugin.startNext(ssq);
 		confirm.findViewById(R.id.btnBet).performClick();
 		confirm.detailView.findViewById(R.id.btnCommit).performClick();
-		BetPlugin.waitFor(() -> server.lastRequest("/bet/betPlan.do") != null);
+		BetPlugin.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
 		LocalServer.Request bet = server.lastRequest("/bet/betPlan.do");
 		assertNotNull(bet);
@@ -71,7 +72,7 @@ public class SsqCenterUITest {
 		assertTrue(query, query.contains("amount=2"));
 		assertTrue(query, query.contains("multiples=2026147-1"));
 		// the purchase succeeded: the success screen follows
-		assertEquals(ShoppingSucUI.class.getName(), org.robolectric.Shadows.shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ShoppingSucUI.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 		String content = query.replaceAll(".*content=([^&]*).*", "$1");
 		assertEquals("105%01,02,03,04,05,06|07", new String(Base64.getDecoder().decode(content), StandardCharsets.UTF_8));
 	}

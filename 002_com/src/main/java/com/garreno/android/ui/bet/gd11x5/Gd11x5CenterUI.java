@@ -63,13 +63,13 @@ public class Gd11x5CenterUI extends DigitalBetCenterUI {
     private String read_userTrack() {
         // Read and save must use the same file name and TrackName key, or the remembered play is
         // never found.
-        SharedPreferences prefs = getSharedPreferences("ACP_UserTrack", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences prefs = getSharedPreferences("ACP_UserTrack", Context.MODE_PRIVATE);
         String userTrack = prefs.getString(TrackName, "");
         return userTrack;
     }
 
     private void saveUserTrack(String playType) {
-        SharedPreferences prefs = getSharedPreferences("ACP_UserTrack", Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences prefs = getSharedPreferences("ACP_UserTrack", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(TrackName, playType);
         editor.commit();

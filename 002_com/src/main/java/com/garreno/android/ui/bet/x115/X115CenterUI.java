@@ -96,7 +96,7 @@ public class X115CenterUI extends DigitalBetCenterUI {
 	 */
 	private String read_userTrack() {
 		SharedPreferences sp = getSharedPreferences("ACP_UserTrack",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		// A missing key returns "", which userTrack_loadView treats as no saved choice.
 		String userTrack = sp.getString(TrackName, "");
 		return userTrack;
@@ -110,7 +110,7 @@ public class X115CenterUI extends DigitalBetCenterUI {
 	 */
 	private void saveUserTrack(String play_type) {
 		SharedPreferences pre = getSharedPreferences("ACP_UserTrack",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pre.edit();
 		edit.putString(TrackName, play_type);
 		edit.commit();

@@ -64,7 +64,7 @@ public class ChargeCenterUI extends ActivityGroup {
 
 	private void read_userTrack() {
 		SharedPreferences sp = this.getSharedPreferences("saveUserTrack",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		// With no saved value the card tag is returned, so a first visit opens card charging.
 		userTrack = sp.getString("userTrack", CardChargeUI.CardChargeInfo);
 	}

@@ -81,7 +81,7 @@ public class MoreChargeUI extends Activity {
 	 */
 	private void saveUserTrack() {
 		SharedPreferences pre = this.getSharedPreferences("saveUserTrack",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pre.edit();
 		// Written on every creation, so the charge center reopens on this page next time.
 		edit.putString("userTrack", MoreChargeInfo);

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.cysabex.widget.betjc.module.datagetter.JcAgainstDataGetter;
 import com.cysabex.widget.betjc.module.xmlparser.JjcAgainstParser;
+import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.net.NetConnect;
 import com.velteren.common.util.net.NetParam;
@@ -56,7 +57,8 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	 * receives getRespMesg() of the reply.
 	 */
 	public void getZQMFReasonJson(OnJsonListener jsonListener, int resultCode) {
-		String url = "http://m.zqmf.example/third/sina/getMfJson";
+		String server = System.getProperty(AcpConfig.SERVER_SETTING);
+		String url = (server != null ? server : "http://m.zqmf.example") + "/third/sina/getMfJson";
 		NetParam netParam = new NetParam(context, url, null, getZqmfHandler(jsonListener, resultCode), resultCode);
 		NetConnect netConnect = new NetConnect();
 		netConnect.addNet(netParam);

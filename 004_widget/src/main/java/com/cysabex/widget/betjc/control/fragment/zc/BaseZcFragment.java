@@ -39,6 +39,7 @@ import com.cysabex.widget.betjc.module.datagetter.BlDataGetter;
 import com.cysabex.widget.betjc.module.datagetter.JcAgainstDataGetter;
 import com.velteren.bet.domain.JjcAgainstBean;
 import com.velteren.bet.domain.JjcAgainstBean.MatchBean;
+import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.ActivityTool;
 import com.velteren.common.util.SharedDataTool;
@@ -456,7 +457,7 @@ public abstract class BaseZcFragment extends BaseJcFragment implements OnClickLi
 
 	protected void getZQMFReasonJson() {
 
-		NetParam netParam = new NetParam(getActivity(), "http://m.lottery.example/third/sina/getMfJson", null, zqmfHandler, ZQMF_OK);
+		NetParam netParam = new NetParam(getActivity(), AcpConfig.S_urlCydatix + "/third/sina/getMfJson", null, zqmfHandler, ZQMF_OK);
 		new NetConnect().addNet(netParam);
 
 	}

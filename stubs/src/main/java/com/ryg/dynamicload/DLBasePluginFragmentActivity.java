@@ -37,6 +37,13 @@ public class DLBasePluginFragmentActivity extends FragmentActivity implements DL
         return plugin == null ? super.getAssets() : plugin.assetManager;
     }
 
+    /** A plugin screen looks its resources up by name in its plugin's package. */
+    @Override
+    public String getPackageName() {
+        DLPluginPackage plugin = plugin();
+        return plugin == null ? super.getPackageName() : plugin.packageName;
+    }
+
     @Override
     public Context getContext() {
         return that;

@@ -49,7 +49,8 @@ public class UiTool {
 
 	public static void changeTxtColor(TextView textView, int colorId, Context context) {
 		if (textView != null) {
-			textView.setTextColor(context.getResources().getColor(colorId));
+			// callers may pass no context: the view's own (its screen's resources) serves
+			textView.setTextColor((context != null ? context : textView.getContext()).getResources().getColor(colorId));
 		}
 	}
 
@@ -61,7 +62,7 @@ public class UiTool {
 
 	public static void changeBG(View view, int drawableId, Context context) {
 		if (view != null) {
-			view.setBackgroundDrawable(context.getResources().getDrawable(drawableId));
+			view.setBackgroundDrawable((context != null ? context : view.getContext()).getResources().getDrawable(drawableId));
 		}
 	}
 

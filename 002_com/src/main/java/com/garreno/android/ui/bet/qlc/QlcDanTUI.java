@@ -1,0 +1,116 @@
+package com.garreno.android.ui.bet.qlc;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cysabex.main.R;
+import com.garreno.android.business.logic.SsqLogic;
+import com.garreno.android.business.logic.CommonLogic;
+import com.garreno.android.tool.Config;
+import com.garreno.android.tool.Tool;
+import com.garreno.android.ui.bet.DigitalBetUI;
+import com.garreno.android.ui.bet.ssq.SsqDanTUI;
+import com.garreno.android.ui.bet.ssq.SsqZhiXUI;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * @Description: 七乐彩胆拖选号界面：胆码 1-6 个，胆码加拖码至少 8 个。
+ */
+public class QlcDanTUI extends DigitalBetUI {
+
+	/** 七乐彩每注 7 个号码 */
+	private static final int QLC_MIN = 7;
+	private static final int DAN_MAX = QLC_MIN - 1;
+
+	private Vector<String> selectDan = new Vector<String>();
+	private Vector<String> selectTuo = new Vector<String>();
+	private Vector<View> danBalls;
+	private Vector<View> tuoBalls;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.garreno_pick);
+		initView(Config.QLC);
+		danBalls = SsqZhiXUI.addBallArea(this, getString(R.string.pick_dan), SsqZhiXUI.numbers(1, 30, true),
+				new View.OnClickListener() {
+					public void onClick(View v) {
+						if (SsqDanTUI.toggleDanTuo(QlcDanTUI.this, selectDan, selectTuo, v, DAN_MAX, R.drawable.ssqred)) {
+							setResult();
+						}
+					}
+				});
+		tuoBalls = SsqZhiXUI.addBallArea(this, getString(R.string.pick_tuo), SsqZhiXUI.numbers(1, 30, true),
+				new View.OnClickListener() {
+					public void onClick(View v) {
+						if (SsqDanTUI.toggleDanTuo(QlcDanTUI.this, selectTuo, selectDan, v, Integer.MAX_VALUE,
+								R.drawable.ssqred)) {
+							setResult();
+						}
+					}
+				});
+		setClickListener(Config.QLC, 1);
+		cleanCacheData();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		touzhuResultView.removeAllViews();
+		touzhuResultView.bindLinearLayout(activity);
+		touzhuResultView.setValue(combCounts, money);
+	}
+
+	@Override
+	protected void setResult() {
+		int dan = selectDan.size();
+		int tuo = selectTuo.size();
+		combCounts = 0;
+		if (dan >= 1 && dan + tuo > QLC_MIN) {
+			combCounts = CommonLogic.combination(tuo, QLC_MIN - dan);
+		}
+		money = combCounts * Config.PRICE * beishu.mulCounts * chase.chaseCounts;
+		touzhuResultView.setValue(combCounts, money);
+		Tool.getBallIsNo(dan, tuo, 0, 0, 0, 0, 0);
+	}
+
+	@Override
+	protected void confirmResult() {
+		// 顺序与 QlcDanTConfirmUI 一致：期数、倍数、注数、金额、胆码、拖码、投注内容
+		ArrayList<String> values = new ArrayList<String>();
+		values.add(String.valueOf(chase.chaseCounts));
+		values.add(String.valueOf(beishu.mulCounts));
+		values.add(String.valueOf(combCounts));
+		values.add(String.valueOf(money));
+		values.add(SsqLogic.getDisplayCon(selectDan, " "));
+		values.add(SsqLogic.getDisplayCon(selectTuo, " "));
+		values.add(SsqLogic.getDisplayCon(selectDan, ",") + "#" + SsqLogic.getDisplayCon(selectTuo, ","));
+		Tool.forwardTarget(this, QlcDanTConfirmUI.class, "transferValueFlag", values);
+	}
+
+	@Override
+	protected void displayErrorInf() {
+		if (combCounts > 10000) {
+			Tool.DisplayToast(this, getString(R.string.pick_too_many));
+		} else if (selectDan.size() < 1) {
+			Tool.DisplayToast(this, getString(R.string.pick_least, 1, getString(R.string.pick_dan)));
+		} else {
+			Tool.DisplayToast(this, getString(R.string.pick_least, QLC_MIN + 1 - selectDan.size(),
+					getString(R.string.pick_tuo)));
+		}
+	}
+
+	@Override
+	protected void cleanCacheData() {
+		SsqZhiXUI.resetBalls(this, danBalls, selectDan);
+		SsqZhiXUI.resetBalls(this, tuoBalls, selectTuo);
+		beishu.clear();
+		chase.clear();
+		touzhuResultView.clear();
+		combCounts = 0;
+		money = 0;
+		Tool.getBallIsNo(0, 0, 0, 0, 0, 0, 0);
+	}
+}

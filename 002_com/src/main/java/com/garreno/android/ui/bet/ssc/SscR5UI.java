@@ -1,0 +1,18 @@
+package com.garreno.android.ui.bet.ssc;
+
+import android.os.Bundle;
+
+import com.cysabex.main.R;
+import com.garreno.android.tool.Config;
+
+/**
+ * 时时彩五星直选：5 个位置各至少选 1 个号码
+ */
+public class SscR5UI extends SscUI {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initStarView(Config.SSC_PIAY_ZX5, R.string.wuxing, 5);
+	}
+}

@@ -1,0 +1,90 @@
+package com.garreno.android.ui.bet.x155;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cysabex.main.R;
+import com.garreno.android.business.logic.SsqLogic;
+import com.garreno.android.business.logic.X155Logic;
+import com.garreno.android.tool.Config;
+import com.garreno.android.tool.Tool;
+import com.garreno.android.ui.bet.DigitalBetUI;
+import com.garreno.android.ui.bet.ssq.SsqZhiXUI;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+/**
+ * @Description: 15选5直选选号界面：01-15 中至少选 5 个号码。
+ */
+public class X155ZhiXUI extends DigitalBetUI {
+
+	private Vector<String> selectBall = new Vector<String>();
+	private Vector<View> balls;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.garreno_pick);
+		initView(Config.X155);
+		balls = SsqZhiXUI.addBallArea(this, getString(R.string.pick_num), SsqZhiXUI.numbers(1, 15, true),
+				new View.OnClickListener() {
+					public void onClick(View v) {
+						SsqZhiXUI.toggleBall(X155ZhiXUI.this, selectBall, v, R.drawable.ssqred);
+						setResult();
+					}
+				});
+		setClickListener(Config.X155, 1);
+		cleanCacheData();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		touzhuResultView.removeAllViews();
+		touzhuResultView.bindLinearLayout(activity);
+		touzhuResultView.setValue(combCounts, money);
+	}
+
+	@Override
+	protected void setResult() {
+		int num = selectBall.size();
+		combCounts = num >= Config.X155_ZX_MIN ? X155Logic.getNormal(num) : 0;
+		money = combCounts * Config.PRICE * beishu.mulCounts * chase.chaseCounts;
+		touzhuResultView.setValue(combCounts, money);
+		Tool.getBallIsNo(num, 0, 0, 0, 0, 0, 0);
+	}
+
+	@Override
+	protected void confirmResult() {
+		// 顺序与 X155ZhiXConfirmUI 一致：期数、倍数、注数、金额、所选号码、投注内容
+		ArrayList<String> values = new ArrayList<String>();
+		values.add(String.valueOf(chase.chaseCounts));
+		values.add(String.valueOf(beishu.mulCounts));
+		values.add(String.valueOf(combCounts));
+		values.add(String.valueOf(money));
+		values.add(SsqLogic.getDisplayCon(selectBall, " "));
+		values.add(SsqLogic.getDisplayCon(selectBall, ","));
+		Tool.forwardTarget(this, X155ZhiXConfirmUI.class, "transferValueFlag", values);
+	}
+
+	@Override
+	protected void displayErrorInf() {
+		if (combCounts > 10000) {
+			Tool.DisplayToast(this, getString(R.string.pick_too_many));
+		} else {
+			Tool.DisplayToast(this, getString(R.string.pick_least, Config.X155_ZX_MIN, getString(R.string.pick_num)));
+		}
+	}
+
+	@Override
+	protected void cleanCacheData() {
+		SsqZhiXUI.resetBalls(this, balls, selectBall);
+		beishu.clear();
+		chase.clear();
+		touzhuResultView.clear();
+		combCounts = 0;
+		money = 0;
+		Tool.getBallIsNo(0, 0, 0, 0, 0, 0, 0);
+	}
+}

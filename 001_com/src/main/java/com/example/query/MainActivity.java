@@ -3,7 +3,6 @@ package com.example.query;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -13,6 +12,7 @@ import android.view.Window;
 import com.cysabex.widget.query.R;
 import com.cysabex.widget.query.control.dialog.VerifyPasswordTool;
 import com.cysabex.widget.query.ui.querylist.UserQueryUI;
+import com.ryg.dynamicload.DLBasePluginFragmentActivity;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.domain.BaseBean;
@@ -20,11 +20,11 @@ import com.velteren.common.util.ActivityTool;
 import com.velteren.common.util.xml.BaseNetHandler;
 import com.velteren.member.domain.LoginBean;
 
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends DLBasePluginFragmentActivity {
 
     protected FragmentManager fragmentManager;
 
-    protected Context getContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -39,7 +39,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.test);

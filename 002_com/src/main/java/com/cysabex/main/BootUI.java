@@ -20,6 +20,7 @@ import com.velteren.common.ui.BaseUI;
 import com.velteren.common.util.ActivityTool;
 import com.velteren.common.util.DebugLog;
 import com.velteren.common.util.HostTool;
+import com.velteren.common.util.SharedDataTool;
 import com.velteren.common.util.http.HttpParamTool;
 import com.velteren.common.util.image.DownloadImage;
 import com.velteren.common.util.newimage.ImageBean;
@@ -72,7 +73,9 @@ public class BootUI extends BaseUI {
 	}
 
 	private void getIsPush() {
-		getIntent().getAction();
+		if ("ation.notification.onmessage".equals(getIntent().getAction())) {
+			SharedDataTool.setSharedData(that, "ation.notification.onmessage", "1");
+		}
 	}
 
 	/**

@@ -83,6 +83,16 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void httpsLinkIsLoaded() {
+        WebViewActivity web = open(new Intent(caller, WebViewActivity.class)).get();
+        WebView view = webView(web);
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://m.lottery.example/news.html");
+
+        assertEquals("https://m.lottery.example/news.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void unknownSchemeLoadsTheH5ErrorPage() {
         WebViewActivity web = open(new Intent(caller, WebViewActivity.class)).get();
         WebView view = webView(web);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,12 +17,16 @@ import com.velteren.common.config.AcpConfig;
 
 import localserver.LocalServer;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,5 +65,28 @@ public class PushMessageReceiverTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(server.lastRequest("/push/recordCount.do").query.contains("pushId=15"));
+    }
+
+    /** A click on a draw-results push: MainActivity, the index plugin, the desk, then the draw results. */
+    @Test
+    public void clickedPushOpensItsTargetThroughMainActivity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new PushMessageReceiver().onNotificationClicked(app, "开奖提醒", "双色球开奖了",
+                "{\"position\":\"4\",\"variable1\":\"001\",\"stateType\":\"-1\"}");
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        List<String> screens = new ArrayList<String>();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !screens.contains("com.cysabex.widget.kj.ui.KJListUI"); Thread.sleep(50)) {
+            if (next != null) {
+                screens.add(next.getComponent().getClassName());
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(Arrays.asList(MainActivity.class.getName(), "com.cysabex.main.BootUI",
+                "com.cysabex.widget.main.ui.desk.PlatformDesktopUI", "com.cysabex.widget.kj.ui.KJListUI"), screens);
     }
 }

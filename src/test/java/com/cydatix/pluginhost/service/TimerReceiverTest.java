@@ -13,8 +13,6 @@ import com.cydatix.pluginhost.util.UpdatePrefs;
 
 import localserver.LocalServer;
 
-import java.net.URLDecoder;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TimerReceiverTest {
 
-    private static final String APP_INFO = "/plugin/querySkyAppByPackageName.do";
+    private static final String PLUGIN_LIST = "/plugin/queryPluginByPackageName.do";
     private LocalServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = LocalServer.start();
+        server.answer("/plugin/querySkyAppByPackageName.do", "{\"deployStatus\":1}")
+                .answer(PLUGIN_LIST, "[{\"id\":5,\"appId\":3,\"pluginKey\":\"Bet\",\"defaultVersion\":\"1.1\",\"leastOsVersion\":\"14\"}]")
+                .answer("/plugin/queryPluginById.do", "{\"pkgVersion\":\"1.1\",\"pkgMd5\":\"0123456789abcdef\",\"ableUpdate\":true,"
+                        + "\"releaseStrategy\":2,\"ifDescShow\":1,\"updateDescription\":\"投注页改版\"}");
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -40,31 +42,30 @@ public class TimerReceiverTest {
         server.stop();
     }
 
-    /** The alarm's broadcast, as MainActivity schedules it, with the last plugin check that long ago. */
-    private LocalServer.Request alarmAfter(long millis, long waitMillis) throws Exception {
+    /** The alarm's broadcast, as MainActivity schedules it, with the last plugin check that long ago; the pending Bet update. */
+    private String alarmAfter(long millis, long waitMillis) throws Exception {
         UpdatePrefs.setPref(app, "FILE_UPDATE_TIMESTAMP", "UPDATE_TIMESTAMP", "" + (System.currentTimeMillis() - millis));
         app.sendBroadcast(new Intent(app, TimerReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        for (long end = System.currentTimeMillis() + waitMillis; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            if (server.lastRequest(APP_INFO) != null) {
-                break;
-            }
+        String pending = null;
+        for (long end = System.currentTimeMillis() + waitMillis; pending == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            pending = UpdatePrefs.getPref(app, "FILE_UPDATE_PLUGIN_PKG_LIST", "Bet");
         }
-        return server.lastRequest(APP_INFO);
+        return pending;
     }
 
     @Test
-    public void alarmChecksThePluginsTwoHoursAfterTheLastCheck() throws Exception {
-        LocalServer.Request request = alarmAfter(3 * 3600 * 1000L, 10000);
+    public void alarmTwoHoursAfterTheLastCheckFindsTheNewerPlugin() throws Exception {
+        String pending = alarmAfter(3 * 3600 * 1000L, 10000);
 
-        assertNotNull(request);
-        String body = URLDecoder.decode(request.body, "UTF-8");
-        assertTrue(body, body.contains("buzz={\"packageName\":\"com.cysabex.main\"}"));
-        assertTrue(body, body.contains("sign="));
+        assertNotNull(pending);
+        assertTrue(pending, pending.contains("\"PKG_VERSION\":\"1.1\""));
     }
 
     @Test
-    public void alarmWithinTwoHoursOfTheLastCheckDoesNotCheck() throws Exception {
-        assertNull(alarmAfter(3600 * 1000L, 1500));
+    public void alarmWithinTwoHoursOfTheLastCheckLeavesTheVersionsUnchecked() throws Exception {
+        assertNull(alarmAfter(3600 * 1000L, 3000));
+        assertNotNull(server.lastRequest(PLUGIN_LIST));
+        assertNull(server.lastRequest("/plugin/queryPluginById.do"));
     }
 }

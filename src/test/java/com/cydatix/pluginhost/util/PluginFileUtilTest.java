@@ -3,7 +3,6 @@ package com.cydatix.pluginhost.util;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Environment;
 
 import com.cydatix.pluginhost.config.HostConfig;
 import com.ryg.utils.DLFileUtil;
@@ -49,7 +48,7 @@ public class PluginFileUtilTest {
 
     @Test
     public void downloadedPluginIsUsedInsteadOfTheAsset() throws Exception {
-        File downloaded = write(new File(Environment.getExternalStorageDirectory(), "hostapp/plugins/Main/2.0/Main.apk"), "v2");
+        File downloaded = write(new File(app.getFilesDir(), "hostapp/plugins/Main/2.0/Main.apk"), "v2");
         record(downloaded);
 
         assertEquals(downloaded.getAbsolutePath(), PluginFileUtil.preparePluginFile(app, "Main"));

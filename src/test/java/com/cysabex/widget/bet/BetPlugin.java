@@ -50,6 +50,12 @@ public final class BetPlugin {
 		DLPluginManager.getInstance(app).loadApk(path, "Bet");
 	}
 
+	/** The index plugin (key Main), which the host loads first: it maps the host's own uiKeys (charge, play info). */
+	public static void loadIndex() {
+		Application app = RuntimeEnvironment.getApplication();
+		DLPluginManager.getInstance(app).loadApk(PluginFileUtil.preparePluginFile(app, "Main"), "Main");
+	}
+
 	/** Opens the screen of a uiKey from a host screen, as ActivityTool does, and starts the screen it names. */
 	public static <T extends Activity> T open(String uiKey, Intent extras) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -79,6 +85,23 @@ public final class BetPlugin {
 			Thread.sleep(25);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A user logged in with this balance, as the login screen leaves it. */
+	public static void login(String balance) {
+		com.velteren.member.domain.LoginBean user = new com.velteren.member.domain.LoginBean();
+		user.setRespCode("0000");
+		user.setSessionId("S1-1001");
+		user.setYuE(balance);
+		com.velteren.common.domain.AppData.userData = user;
+	}
+
+	/** A finger down and up on the ball at this position of a number panel, as the user picks it. */
+	public static void tapBall(android.widget.GridView panel, int position) {
+		View ball = panel.getAdapter().getView(position, null, panel).findViewById(R.id.tv_number);
+		long now = android.os.SystemClock.uptimeMillis();
+		ball.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ball.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
 	/** All texts shown under a view, joined by "|". */

@@ -2,10 +2,18 @@ package com.cysabex.widget.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.cysabex.widget.main.DeskTestSupport;
+import java.io.File;
 
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.util.SharedDataTool;
@@ -18,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The version check that the host sets up (AcpConfig.S_acpUpdate) and the desk runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +70,25 @@ public class UpdateManagerTest {
 	public void noUpdateKeepsNothing() throws Exception {
 		check("0");
 		assertEquals("", SharedDataTool.getSharedData(host, "g_tip_value_new_version"));
+	}
+
+	@Test
+	public void theUpdateNoticeStartsTheDownloadServiceWhichFetchesTheApk() throws Exception {
+		server.answer("/apk/9.9.9.apk", "PK-apk-9.9.9");
+		new File(DownloadUtil.getDownloadPath(), "9.9.9.apk").delete();
+		check("1");
+		NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(DeskTestSupport.idleUntil(() -> shadowOf(notifications).getNotification(12) != null
+				|| shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
+		Notification notice = shadowOf(notifications).getNotification(12);
+		if (notice != null) {
+			notice.contentIntent.send();
+		}
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+		File apk = new File(DownloadUtil.getDownloadPath(), "9.9.9.apk");
+		assertTrue(DeskTestSupport.idleUntil(() -> apk.exists()));
+		assertNotNull(server.lastRequest("/apk/9.9.9.apk"));
 	}
 }

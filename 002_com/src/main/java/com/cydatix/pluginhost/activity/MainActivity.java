@@ -240,6 +240,8 @@ public class MainActivity extends Activity {
         } else {
             // 启动首页插件
             Intent pluginIntent = new DLIntent();
+            // a clicked push (PushMessageReceiver) hands its action on to the index plugin's first screen
+            pluginIntent.setAction(getIntent().getAction());
             // Uses the same indexPlugin property that loadPluginInfo prepares and loads.
             mPlugManager.startPlugActivityByPluginKey(this, HostConfig
                     .getProperty("indexPlugin"), pluginIntent);

@@ -240,7 +240,7 @@ public class WebViewActivity extends Activity {
         if(url == null || url.equals("")){
             return;
         }
-        if(url.startsWith(URI_SCHEME_HTML)){
+        if(url.startsWith(URI_SCHEME_HTML) || url.startsWith("https://")){
             handleHttp(view, url);
         }else if(url.startsWith(URI_SCHEME_NATIVE_WEBVIEW)){
             view.loadUrl(url);

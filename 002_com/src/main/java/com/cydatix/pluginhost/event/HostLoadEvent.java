@@ -3,6 +3,7 @@ package com.cydatix.pluginhost.event;
 import android.content.Context;
 import android.util.Log;
 
+import com.velteren.common.util.ActivityTool;
 import com.velteren.common.util.DebugLog;
 import com.cydatix.pluginhost.activity.UpdateActivity;
 import com.cydatix.pluginhost.config.HostConfig;
@@ -89,6 +90,7 @@ public class HostLoadEvent {
             // under way. Plugin checks are turned off and no PluginLoadEvent is posted.
             if (pluginMap != null && pluginMap.size() > 0 && UpdatePrefs.isUpdateFlagClear(event.getContext())) {
                 UpdateActivity.isCheckPluginInfo = false;
+                ActivityTool.toUpdatePlugin(event.getContext(), event.getContext().getPackageName());
                 Log.w(TAG, "更新进行中，不检测插件");
             } else {
                 UpdateActivity.isCheckPluginInfo = true;

@@ -70,7 +70,7 @@ public class UploadLogEvent {
                 map.put("IMEI", imei);
 
                 String jsonParam = JSON.toJSONString(map);
-                uploadUrl.append("?base=").append(jsonParam);
+                uploadUrl.append("?base=").append(URLEncoder.encode(jsonParam, "UTF-8"));
                 HttpUtil.uploadFile(uploadUrl.toString(), filePath);
             } catch (Exception e) {
                 //Exception发生

@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.config.PluginUrls;
-import com.cydatix.pluginhost.util.UpdatePrefs;
 import com.cydatix.pluginhost.event.HostLoadEvent;
 
 import de.greenrobot.event.EventBus;
@@ -26,12 +25,9 @@ public class TimerReceiver extends BroadcastReceiver {
         // HostConfig is initialised first, on every alarm.
         PluginUrls.init();
 
-        // When no update is needed, the alarm does only the setup above.
-        boolean needCheck = UpdatePrefs.needsUpdate(context);
-        if (needCheck) {
-            HostLoadEvent event = new HostLoadEvent(context);
-            // Only subscribers registered on the default EventBus receive this event.
-            EventBus.getDefault().post(event);
-        }
+        // HostLoadEvent's own UpdatePrefs.needsUpdate decides whether the plugin versions are checked.
+        HostLoadEvent event = new HostLoadEvent(context);
+        // Only subscribers registered on the default EventBus receive this event.
+        EventBus.getDefault().post(event);
     }
 }

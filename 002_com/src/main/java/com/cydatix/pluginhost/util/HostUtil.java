@@ -52,14 +52,14 @@ public final class HostUtil {
 	
 	public static HashMap<String, String> getBuildInfo(){
 		HashMap<String, String> buildConfig = new HashMap<String, String>();
-		try {
-			Field[] buildConfigFields = Build.class.getDeclaredFields();
-			for(Field f : buildConfigFields){
+		Field[] buildConfigFields = Build.class.getDeclaredFields();
+		for(Field f : buildConfigFields){
+			try {
 				f.setAccessible(true);
-				buildConfig.put(f.getName(), f.get(null).toString());
+				buildConfig.put(f.getName(), String.valueOf(f.get(null)));
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 		
 		return buildConfig;

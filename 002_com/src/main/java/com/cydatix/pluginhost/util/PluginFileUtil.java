@@ -78,7 +78,7 @@ public final class PluginFileUtil {
         // md5在存储时已经去过空
         boolean useOutside = true;
         if (md5assets != null && fromOutside != null
-                && fromOutside.startsWith(host.getFilesDir().getAbsolutePath())
+                && fromOutside.equals(new File(host.getFilesDir(), moduleName + ".apk").getAbsolutePath())
                 && !md5assets.equals(md5local)) {
 
             // 应用目录中的包与assets中的包不一致，删除后重新拷贝

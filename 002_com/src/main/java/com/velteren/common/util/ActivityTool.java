@@ -702,6 +702,7 @@ public class ActivityTool {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(context.getApplicationContext().getPackageName(),
 					"com.cydatix.pluginhost.activity.UpdateActivity"));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
 	}

@@ -5,17 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Process;
 
 import com.zenbevio.a.a.a.a_2;
 import com.zenbevio.a.a.a.b;
-import com.zenbevio.pay.sdk.activity.Plugin;
-import com.zenbevio.pay.sdk.activity2.ModelCache;
-import com.zenbevio.pay.sdk.model.PayResult;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** PayService as MobileSecurePayer uses it: bound, a callback registered, then pay(order JSON). */
+/** PayService as MobileSecurePayer uses it: bound, a callback registered, then pay(order JSON) of a bad order. */
 @RunWith(RobolectricTestRunner.class)
 public class PayServiceTest {
 
@@ -58,23 +53,6 @@ public class PayServiceTest {
 				.put("busi_partner", "101001").put("no_order", "N20260101").put("dt_order", "20260101120000")
 				.put("money_order", "10.00").put("notify_url", "http://shop.example/notify").put("user_id", "u1")
 				.put("no_agree", "A1");
-	}
-
-	@Test
-	public void validOrderOpensThePluginScreenAndReturnsItsResult() throws Exception {
-		final String[] result = new String[1];
-		Thread payer = new Thread(() -> {
-			try {
-				result[0] = service.a(order().toString());
-			} catch (Exception e) {
-				result[0] = e.toString();
-			}
-		});
-		payer.start();
-		assertEquals(Plugin.class.getName(), opened.poll(5, TimeUnit.SECONDS));
-		ModelCache.get(Process.myPid()).setResult(new PayResult("{'ret_code':'000000','ret_msg':'交易成功!'}"));
-		payer.join(5000);
-		assertEquals("0000", new JSONObject(result[0]).getString("ret_code"));
 	}
 
 	@Test

@@ -263,8 +263,7 @@ public class LiveAnimationFragment extends MatchAcceptFragment {
 
     private void setXMPPConfig(String userId, String userName, String password,
                                String room, String resource) {
-        // the chat room's XMPP server: the setting lottery.xmpp points it at another machine
-        configurationPackage.hostName = System.getProperty("lottery.xmpp", "192.168.91.31");
+        configurationPackage.hostName = XMPPManager.server("192.168.91.31");
         configurationPackage.serviceName = configurationPackage.hostName;
 
         configurationPackage.userId = userId;

@@ -77,12 +77,27 @@ public class XMPPManager {
 		return manager;
 	}
 
+	/** 设置：聊天服务器（host 或 host:port），设置时各聊天服务器地址都指向它 */
+	public static final String SERVER_SETTING = "lottery.xmpp";
+
 	public static String getServerAddress(int env) {
 		if (env == NORMAL) {
-			return serverAddress_default;
+			return server(serverAddress_default);
 		} else {
-			return serverAddress_daily;
+			return server(serverAddress_daily);
 		}
+	}
+
+	/** 聊天服务器地址：设置 lottery.xmpp 的主机，未设置时为给定地址 */
+	public static String server(String address) {
+		String setting = System.getProperty(SERVER_SETTING);
+		return setting != null && setting.length() > 0 ? setting.split(":")[0] : address;
+	}
+
+	/** 聊天服务器端口：设置 lottery.xmpp 的端口，未给出时为 5222 */
+	private static int port() {
+		String[] setting = System.getProperty(SERVER_SETTING, "").split(":");
+		return setting.length > 1 ? Integer.parseInt(setting[1]) : 5222;
 	}
 	
 	public void setMsgHandler(Handler handler) {
@@ -277,7 +292,7 @@ public class XMPPManager {
 			            .setServiceName(pack.serviceName)
 			            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
 			            .setCustomSSLContext(sslContext)
-			            .setPort(5222)
+			            .setPort(port())
 			            .build();
 			    xmppConnection = new XMPPTCPConnection(configuration);
 			    multiUserChatManager = MultiUserChatManager.getInstanceFor(xmppConnection);

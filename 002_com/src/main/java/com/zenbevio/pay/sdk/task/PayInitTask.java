@@ -140,6 +140,7 @@ public class PayInitTask extends PayAsyncTask {
 		bankListInfo.modPasswd = jsonObject.optString("mod_passwd", "");
 		bankListInfo.noIdcard = jsonObject.optString("no_idcard", "");
 		bankListInfo.mobBind = jsonObject.optString("mob_bind", "");
+		bankListInfo.payState = jsonObject.optString("pay_state", "");
 		
 		// The list starts empty, so bankList is never null, even without resultList.
 		List<BankCard> cardList = new ArrayList<BankCard>();

@@ -321,7 +321,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         ActivityTool.forwardTarget((Activity) context,
-                        		LeverageGuessLiveZcDetailUI.class, new String[][] { { "leverageRaceId", raceID+"" } });
+                        		LeverageGuessLiveZcDetailUI.class, new String[][] { { "leverageRaceId", jcSubject.raceId+"" } });
                     }
                 });
 	    	}else{

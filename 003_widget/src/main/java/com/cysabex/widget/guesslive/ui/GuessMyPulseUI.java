@@ -238,119 +238,131 @@ public class GuessMyPulseUI extends BaseUI {
 	 * Each tab writes the activity's shared header views, so the header shows whichever tab bound
 	 * data last.
 	 */
-	class AllPluseFramgent extends BaseMyPluseRecordFragment {
+	public static class AllPluseFramgent extends BaseMyPluseRecordFragment {
 
 		@Override
 		protected String getRequestUrl() {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
 			// Returns an empty string while another tab is current.
-			if (mFragmentIndex == 0) {
+			if (ui.mFragmentIndex == 0) {
 				// This tab sends actionType 99, while the other tabs send their position, 1 to 3.
-				return getRequestParam(interval, PN, PS,99);
+				return getRequestParam(ui.interval, PN, PS,99);
 			}
 			return "";
 		}
 		@Override
 		protected void getQuizData() {
-			if (mFragmentIndex == 0) {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 0) {
 				onRefresh();
 			}
 		}
 		@Override
 		protected void changebindData(MypluseStateBean bean) {
-			keyleft.setText("已竞猜");
-			keycenter.setText("获胜");
-			keyright.setText("任务");
-			line_2.setVisibility(View.VISIBLE);
-			veluseleft.setText(bean.bet);
-			velusecenter.setText(bean.win);
-			veluseright.setText(bean.task);
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			ui.keyleft.setText("已竞猜");
+			ui.keycenter.setText("获胜");
+			ui.keyright.setText("任务");
+			ui.line_2.setVisibility(View.VISIBLE);
+			ui.veluseleft.setText(bean.bet);
+			ui.velusecenter.setText(bean.win);
+			ui.veluseright.setText(bean.task);
 
 		}
 
 	}
 
-	class GuessofPluseFramgent extends BaseMyPluseRecordFragment {
+	public static class GuessofPluseFramgent extends BaseMyPluseRecordFragment {
 
 		@Override
 		protected String getRequestUrl() {
-			if (mFragmentIndex == 1) {
-				return getRequestParam(interval, PN, PS,1);
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 1) {
+				return getRequestParam(ui.interval, PN, PS,1);
 			}
 			return "";
 		}
 		@Override
 		protected void getQuizData() {
-			if (mFragmentIndex == 1) {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 1) {
 				onRefresh();
 			}
 		}
 		@Override
 		protected void changebindData(MypluseStateBean bean) {
-			keyleft.setText("已竞猜");
-			keycenter.setText("获胜");
-			keyright.setText("盈利率");
-			line_2.setVisibility(View.VISIBLE);
-			veluseleft.setText(bean.bet);
-			velusecenter.setText(bean.win);
-			veluseright.setText(bean.rate);
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			ui.keyleft.setText("已竞猜");
+			ui.keycenter.setText("获胜");
+			ui.keyright.setText("盈利率");
+			ui.line_2.setVisibility(View.VISIBLE);
+			ui.veluseleft.setText(bean.bet);
+			ui.velusecenter.setText(bean.win);
+			ui.veluseright.setText(bean.rate);
 		}
 
 	}
 
-	class TaskofPluseFramgent extends BaseMyPluseRecordFragment {
+	public static class TaskofPluseFramgent extends BaseMyPluseRecordFragment {
 
 		@Override
 		protected String getRequestUrl() {
-			if (mFragmentIndex == 2) {
-				return getRequestParam(interval, PN, PS,2);
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 2) {
+				return getRequestParam(ui.interval, PN, PS,2);
 			}
 			return "";
 		}
 		@Override
 		protected void getQuizData() {
-			if (mFragmentIndex == 2) {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 2) {
 				onRefresh();
 			}
 		}
 		@Override
 		protected void changebindData(MypluseStateBean bean) {
-			keyleft.setText("登录获得");
-			keycenter.setText("分享获得");
-			keyright.setText("");
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			ui.keyleft.setText("登录获得");
+			ui.keycenter.setText("分享获得");
+			ui.keyright.setText("");
 			// Tabs with only two figures hide the separator and blank the right column.
-			line_2.setVisibility(View.GONE);
-			veluseleft.setText(bean.login);
-			velusecenter.setText(bean.share);
-			veluseright.setText("");
+			ui.line_2.setVisibility(View.GONE);
+			ui.veluseleft.setText(bean.login);
+			ui.velusecenter.setText(bean.share);
+			ui.veluseright.setText("");
 		}
 
 	}
 
-	class exchangeofPluseFramgent extends BaseMyPluseRecordFragment {
+	public static class exchangeofPluseFramgent extends BaseMyPluseRecordFragment {
 
 		@Override
 		protected String getRequestUrl() {
-			if (mFragmentIndex == 3) {
-				return getRequestParam(interval, PN, PS,3);
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 3) {
+				return getRequestParam(ui.interval, PN, PS,3);
 			}
 			return "";
 		}
 		@Override
 		protected void getQuizData() {
-			if (mFragmentIndex == 3) {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
+			if (ui.mFragmentIndex == 3) {
 				onRefresh();
 			}
 		}
 		@Override
 		protected void changebindData(MypluseStateBean bean) {
+			GuessMyPulseUI ui = (GuessMyPulseUI) baseUI;
 			System.out.println("changebindData333");
-			keyleft.setText("兑换消耗");
-			keycenter.setText("获得礼品");
-			keyright.setText("");
-			line_2.setVisibility(View.GONE);
-			veluseleft.setText(bean.exchange);
-			velusecenter.setText(bean.count);
-			veluseright.setText("");
+			ui.keyleft.setText("兑换消耗");
+			ui.keycenter.setText("获得礼品");
+			ui.keyright.setText("");
+			ui.line_2.setVisibility(View.GONE);
+			ui.veluseleft.setText(bean.exchange);
+			ui.velusecenter.setText(bean.count);
+			ui.veluseright.setText("");
 		}
 	}
 

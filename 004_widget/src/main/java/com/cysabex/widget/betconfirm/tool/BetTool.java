@@ -250,8 +250,7 @@ public class BetTool {
 	 * 投注结果的处理
 	 */
 	public void shoppingResult() {
-		// Code 0000 means success, 9999 means failure and 1111 means an expired login. Any other
-		// code triggers no callback and no message.
+		// Code 0000 means success and 1111 means an expired login; any other code is a refusal.
 		String respCode = shoppingBean.getRespCode();
 		if (respCode.equals("0000")) {
 			// The balance fields updated depend on whether user funds are migrated.
@@ -272,7 +271,7 @@ public class BetTool {
 				betCallBack.onBetSuccess(shoppingBean);
 			}
 			
-		} else if (respCode.equals("9999")) {// 购买彩票失败
+		} else if (!respCode.equals("1111")) {// 购买彩票失败
 			if (betCallBack != null) {
 				betCallBack.onBetFail(shoppingBean);
 			}

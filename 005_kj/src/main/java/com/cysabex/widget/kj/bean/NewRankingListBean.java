@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Summary totals plus a growing list of RankingItem rows that carry the same six names.
+ * Summary totals plus the list of RankingItem rows that carry the same six names.
  */
 public class NewRankingListBean extends BaseBean {
 
@@ -26,10 +26,10 @@ public class NewRankingListBean extends BaseBean {
     private List<RankingItem> itemList = new ArrayList<RankingItem>();
 
     /**
-     * Appends one row per call. Rows keep arrival order, and duplicates are kept.
+     * Takes the rows of the answer's itemList, in their order.
      */
-    public void setItemList(RankingItem iItem) {
-        itemList.add(iItem);
+    public void setItemList(List<RankingItem> itemList) {
+        this.itemList = itemList;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cysabex.widget.mainuser.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,13 @@ import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.config.PluginUrls;
 import com.cydatix.pluginhost.util.PluginFileUtil;
 import com.cysabex.main.R;
+import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.main.ui.desk.PlatformDesktopUI;
 import com.ryg.dynamicload.internal.DLPluginManager;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
+import com.cysabex.widget.user.ui.usercenter.others.AccountTransUI;
 
 import localserver.LocalServer;
 
@@ -49,6 +52,7 @@ public class MyCenterFragmentTest {
 
 	@After
 	public void tearDown() {
+		AppData.userData = null;
 		server.stop();
 	}
 
@@ -67,5 +71,18 @@ public class MyCenterFragmentTest {
 			next = shadowOf(desk).getNextStartedActivity();
 		}
 		assertEquals("com.cysabex.widget.user.ui.login.LoginUI", next.getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedInTheTransactionsRowOpensTheMigratedAccountsPage() throws Exception {
+		DeskTestSupport.login().setMigrate("1");
+		PlatformDesktopUI desk = DeskTestSupport.openDesk();
+		desk.findViewById(R.id.tvBottomTab4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		desk.findViewById(R.id.layoutJymx).performClick();
+		AccountTransUI trans = DeskTestSupport.follow(null, AccountTransUI.class);
+		assertEquals("新浪支付明细", ((TextView) trans.findViewById(com.cysabex.widget.user.AppResources.IdRes.txtTitle)).getText().toString());
+		assertTrue(DeskTestSupport.idleUntil(() -> server.lastRequest("/member/q/transquery.do") != null));
+		assertTrue(server.lastRequest("/member/q/transquery.do").query.contains("migrateType=1"));
 	}
 }

@@ -220,9 +220,9 @@ public class UserCenterServer {
                 Intent myIntent = new Intent();
                 // pageType is 1 for migrated users and 0 otherwise.
                 if (UserTool.isMigrate()) {
-                    myIntent.putExtra("pageType",1);
+                    myIntent.putExtra("pageType","1");
                 }else{
-                    myIntent.putExtra("pageType",0);
+                    myIntent.putExtra("pageType","0");
                 }
 
                 ActivityTool.toHostNativeByUikey(activity, "uikey_user_query_jy",myIntent);

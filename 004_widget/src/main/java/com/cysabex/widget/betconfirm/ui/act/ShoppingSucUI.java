@@ -151,7 +151,7 @@ public class ShoppingSucUI extends BaseUI {
                             + "&actType=" + 0,
                     3);
             NetParam giftetParam = new NetParam(context, gifturl, null, mHandler,
-                    1);
+                    0);
             netConnect.addNet(giftetParam);
     }
 

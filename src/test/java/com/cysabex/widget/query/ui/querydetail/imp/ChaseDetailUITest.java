@@ -4,10 +4,12 @@ import static com.cysabex.widget.query.QueryTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.cysabex.widget.main.tool.ReservedTools;
 import com.cysabex.widget.query.R;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,5 +49,26 @@ public class ChaseDetailUITest {
 		assertEquals("追号中", text(root, R.id.chasedMoneyTv));
 		// one row an issue
 		assertEquals(2, ((LinearLayout) root.findViewById(R.id.chaseContent)).getChildCount());
+	}
+
+	@Test
+	public void stoppingTheChaseSendsItAndShowsTheAnswer() throws Exception {
+		start().answer("/member/q/chaseview.do", CHASE.replace("追号中", "正在追号")).answer("/member/q/cancleplan.do",
+				CHASE.replace("追号中", "追号撤消"));
+		// a 追号 notice opens it by its uiKey
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ReservedTools.gotoZH(host, "101", "C100");
+		ChaseDetailUI ui = next(host);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> text(root, R.id.fabhTv).length() > 0);
+		View stop = root.findViewById(R.id.stopChasing);
+		assertEquals(View.VISIBLE, stop.getVisibility());
+		stop.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.diaBtnRight).performClick();
+		waitFor(() -> "追号撤消".equals(text(root, R.id.chaseStatusTv)));
+		assertTrue(query("/member/q/cancleplan.do").contains("planNo=C100"));
+		assertEquals("取消追号成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("未中奖", text(root, R.id.chasedMoneyTv));
+		assertEquals(View.GONE, stop.getVisibility());
 	}
 }

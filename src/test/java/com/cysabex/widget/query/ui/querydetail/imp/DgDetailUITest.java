@@ -2,11 +2,17 @@ package com.cysabex.widget.query.ui.querydetail.imp;
 
 import static com.cysabex.widget.query.QueryTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysabex.widget.bet.BetPlugin;
+import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.main.tool.ReservedTools;
 import com.cysabex.widget.query.R;
+import com.velteren.bet.domain.SzcBetItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +48,39 @@ public class DgDetailUITest {
 		assertEquals("20", text(root, R.id.planAmountTv));
 		assertEquals("2倍", text(root, R.id.mutipleTv));
 		assertEquals("未中奖", text(root, R.id.awardTv));
+	}
+
+	/** The detail of a 代购 notice, opened by its uiKey, its plan answered with this XML. */
+	static DgDetailUI open(String detail) throws Exception {
+		start().answer("/member/q/planContentDetail.do", detail);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ReservedTools.gotoDG(host, "101", "P100", "O1");
+		DgDetailUI ui = next(host);
+		waitFor(() -> ui.detailBean != null);
+		return ui;
+	}
+
+	@Test
+	public void theRedPlanPkLinkOpensItsPageWithItsTitle() throws Exception {
+		DgDetailUI ui = open(DETAIL.replace("<gameId>", "<pkStatus>1</pkStatus><gameId>"));
+		ui.findViewById(R.id.hotPK).performClick();
+		Intent page = shadowOf(ui).getNextStartedActivity();
+		assertEquals("com.cysabex.widget.control.webview.WebviewUI", page.getComponent().getClassName());
+		assertEquals("红单pk", page.getStringExtra("uiName"));
+		assertTrue(page.getStringExtra("url").endsWith("/t/act2615.do?vt=5"));
+	}
+
+	@Test
+	public void continueBettingTakesThePlansNumbersToTheConfirmScreen() throws Exception {
+		BetPlugin.load();
+		DgDetailUI ui = open(DETAIL.replace("<betType>", "<planType>101</planType><betType>"));
+		ui.findViewById(R.id.continueBuy2).performClick();
+		Intent confirm = shadowOf(ui).getNextStartedActivity();
+		assertEquals(BetConfirmSzGpcUI.class.getName(), confirm.getComponent().getClassName());
+		ArrayList<?> bets = (ArrayList<?>) confirm.getSerializableExtra("betitemlist_lottery");
+		SzcBetItemBean bet = (SzcBetItemBean) bets.get(0);
+		assertEquals(1, bets.size());
+		assertEquals("105", bet.playType);
+		assertEquals(1, bet.zhu);
 	}
 }

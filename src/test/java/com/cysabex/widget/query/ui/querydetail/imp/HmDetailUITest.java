@@ -3,9 +3,11 @@ package com.cysabex.widget.query.ui.querydetail.imp;
 import static com.cysabex.widget.query.QueryTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cysabex.widget.main.tool.ReservedTools;
 import com.cysabex.widget.query.R;
 
 import org.junit.Test;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,5 +44,25 @@ public class HmDetailUITest {
 		assertEquals("H100", text(root, R.id.fabhTv));
 		assertEquals("2倍", text(root, R.id.mutipleTv));
 		assertEquals("¥20", text(root, R.id.planMoneyTv));
+	}
+
+	@Test
+	public void cancellingThePlanSendsItAndShowsTheAnswer() throws Exception {
+		start().answer("/member/q/planContentDetail.do", DgDetailUITest.DETAIL.replace("P100", "H100"))
+				.answer("/group/groupdetail.do", GROUP).answer("/group/cancleGroupPlan.do", "<?xml version=\"1.0\" "
+						+ "encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><respCode>0000</respCode><respMesg>撤单成功</respMesg>"
+						+ "</channel></rss>");
+		// a 合买 notice opens it by its uiKey
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ReservedTools.gotoHM(host, "101", "H100", "O1");
+		HmDetailUI ui = next(host);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> text(root, R.id.fabhTv).length() > 0);
+		root.findViewById(R.id.cdBtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.diaBtnRight).performClick();
+		waitFor(() -> ui.isFinishing());
+		assertTrue(query("/group/cancleGroupPlan.do").contains("planNo=H100"));
+		assertEquals("撤单成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ui.isFinishing());
 	}
 }

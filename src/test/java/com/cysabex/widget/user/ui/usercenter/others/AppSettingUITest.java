@@ -8,7 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.cysabex.widget.main.DeskTestSupport;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.cydatix.pluginhost.callback.WebInvokeCallback;
 import com.cydatix.pluginhost.config.HostConfig;
@@ -73,5 +81,33 @@ public class AppSettingUITest {
 		assertNull(AppData.userData);
 		assertEquals("", UserTool.getUserPwd(app));
 		assertTrue(ui.isFinishing());
+	}
+
+	@Test
+	public void aPickedHeadIsCroppedAndBothPngsAreUploaded() throws Exception {
+		DeskTestSupport.login();
+		server.answer("/member/uploadMemberPhoto.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"ok\"},\"photoPath\":\"/head/1.png\"}");
+		Application app = RuntimeEnvironment.getApplication();
+		File picked = new File(app.getCacheDir(), "picked.png");
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(picked)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_set");
+		AppSettingUI ui = Robolectric.buildActivity(AppSettingUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		ui.findViewById(IdRes.layout_change_head).performClick();
+		ViewGroup choices = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(IdRes.popupItemContainer);
+		choices.getChildAt(1).findViewById(IdRes.popupItemText).performClick();
+		Intent pick = shadowOf(ui).getNextStartedActivityForResult().intent;
+		shadowOf(ui).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		CilpCircleHeadImgUI crop = DeskTestSupport.follow(ui, CilpCircleHeadImgUI.class);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		crop.findViewById(IdRes.btn_submit).performClick();
+		assertTrue(DeskTestSupport.idleUntil(() -> crop.isFinishing()));
+		String body = server.lastRequest("/member/uploadMemberPhoto.do").body;
+		assertTrue(body.contains("name=\"image\"") && body.contains("name=\"imageBig\""));
+		assertEquals("/head/1.png", AppData.userData.photoPath);
 	}
 }

@@ -152,7 +152,7 @@ public class DgSzcBaseView extends BaseView{
 			@Override
 			public void onClick(View v) {
 				StatService.onEvent(context, "HOT_PK", "红单PK入口-中奖方案详情");
-				String[][] parames = {{"url",AcpConfig.S_urlCydatix+"/t/act2615.do?vt=5"},{"红单pk","uiName"}};
+				String[][] parames = {{"url",AcpConfig.S_urlCydatix+"/t/act2615.do?vt=5"},{"uiName","红单pk"}};
 				ActivityTool.toWebviewUI(context, null, parames);
 			}
 		});

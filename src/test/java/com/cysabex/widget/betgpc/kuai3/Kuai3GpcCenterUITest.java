@@ -1,0 +1,57 @@
+package com.cysabex.widget.betgpc.kuai3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cysabex.widget.bet.BetPlugin;
+import com.cysabex.widget.bet.R;
+import com.velteren.bet.domain.SzcBetItemBean;
+import com.velteren.bet.util.LotteryTypeTool;
+import com.velteren.common.domain.ParamBean;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** 快3 (id 308) from the draw list: the user picks two sums (和值) and goes on to confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class Kuai3GpcCenterUITest {
+
+	@Test
+	public void twoPickedSumsAreTwoBets() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<issueNo>20261216040</issueNo><lastTime>400</lastTime><lastIssueNo>20261216039</lastIssueNo>"
+				+ "<result>1,3,5</result></rss>");
+		BetPlugin.load();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LotteryTypeTool.toLotteryById(host, new ParamBean("308", null));
+		final Kuai3GpcCenterUI k3 = BetPlugin.startNext(host);
+		BetPlugin.waitFor(() -> k3.termControlTool.term != null && k3.termControlTool.term.length() > 0);
+
+		((View) k3.findViewById(R.id.k3_hz_4).getParent()).performClick();
+		((View) k3.findViewById(R.id.k3_hz_10).getParent()).performClick();
+		assertTrue(((View) k3.findViewById(R.id.k3_hz_4).getParent()).isSelected());
+		k3.findViewById(R.id.toBetTv).performClick();
+
+		Intent next = shadowOf(k3).getNextStartedActivity();
+		assertEquals(Kuai3BetConfirmUI.class.getName(), next.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) next.getSerializableExtra("betitemlist_lottery");
+		assertEquals(1, bets.size());
+		assertEquals(2, bets.get(0).zhu);
+		assertEquals(4, bets.get(0).money);
+		assertTrue(bets.get(0).betContent, bets.get(0).betContent.startsWith("280%"));
+		assertEquals("20261216040", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
+	}
+}

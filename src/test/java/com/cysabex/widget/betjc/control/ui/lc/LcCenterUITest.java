@@ -1,0 +1,57 @@
+package com.cysabex.widget.betjc.control.ui.lc;
+
+import static com.cysabex.widget.betjc.JcTestSupport.match;
+import static com.cysabex.widget.betjc.JcTestSupport.matchList;
+import static com.cysabex.widget.betjc.JcTestSupport.matches;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cysabex.widget.bet.BetPlugin;
+import com.cysabex.widget.bet.R;
+import com.cysabex.widget.betconfirm.ui.act.BetConfirmJjcUI;
+import com.cysabex.widget.betjc.JcTestSupport;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 竞彩篮球, opened by its uiKey on 混合过关: 主胜 and 大分 picked in two matches go out under their plays. */
+@RunWith(RobolectricTestRunner.class)
+public class LcCenterUITest {
+
+	private static String lcMatch(String no, String win) {
+		return match(no, "-3.5", "22", "2.10", "21", win, "32", "1.75", "31", "1.95", "41", "1.80", "42", "1.90",
+				"01", "3.10", "02", "4.20", "03", "6.00", "04", "9.00", "05", "15.0", "06", "20.0",
+				"11", "4.00", "12", "5.50", "13", "9.50", "14", "15.0", "15", "25.0", "16", "40.0");
+	}
+
+	@Test
+	public void mixedPicksGoOutUnderTheirPlays() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/lcmatchlist.do", matchList(lcMatch("301", "1.50"), lcMatch("302", "1.60")));
+		server.answer("/bet/bd.do", JcTestSupport.betTaken());
+		JcTestSupport.login();
+		BetPlugin.load();
+		final LcCenterUI lc = BetPlugin.open("uikey_bet_jclq", null);
+		final View root = lc.getWindow().getDecorView();
+		BetPlugin.waitFor(() -> matches(root) != null && matches(root).getGroupCount() > 0);
+		View row = matches(root).getChildView(0, 0, false, null, (ViewGroup) root);
+		assertTrue(BetPlugin.texts(row), BetPlugin.texts(row).contains("主胜|1.50|"));
+		row.findViewById(R.id.lchhtview2).performClick();
+		matches(root).getChildView(0, 1, false, null, (ViewGroup) root).findViewById(R.id.lchhtview5).performClick();
+		lc.findViewById(R.id.btn_bet).performClick();
+
+		final BetConfirmJjcUI confirm = BetPlugin.startNext(lc);
+		confirm.findViewById(R.id.btnBet).performClick();
+		confirm.detailView.findViewById(R.id.btnCommit).performClick();
+		BetPlugin.waitFor(() -> server.lastRequest("/bet/bd.do") != null);
+
+		assertTrue(JcTestSupport.query(server, "/bet/bd.do"), JcTestSupport.query(server, "/bet/bd.do").contains("gameId=4065"));
+		assertEquals("261216301(1-1.50){4061}|261216302[180.5](1-1.80){4064}==1", JcTestSupport.content(server, "/bet/bd.do"));
+	}
+}

@@ -1,0 +1,125 @@
+package com.cysabex.widget.matchcenter.fragment;
+
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysabex.widget.main.DeskTestSupport;
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.R;
+import com.cysabex.widget.matchcenter.ServerTest;
+import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
+import com.cysabex.widget.matchcenter.util.XMPPManager;
+import com.velteren.common.util.ActivityTool;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The live chat room of a playing match, over the XMPP server prosody started here on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchLiveroomFragmentTest extends ServerTest {
+
+	private static final String OK = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
+
+	private Process prosody;
+
+	/** prosody with a virtual host, a MUC component and in-band registration, under the build folder. */
+	private int startProsody() throws Exception {
+		File build = new File(MatchLiveroomFragmentTest.class.getResource("/robolectric.properties").toURI()).getParentFile().getParentFile();
+		File dir = Files.createTempDirectory(build.toPath(), "prosody").toFile();
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		String d = dir.getAbsolutePath();
+		new ProcessBuilder("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", d + "/key.pem", "-out", d + "/cert.pem",
+				"-days", "2", "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost").redirectErrorStream(true)
+				.redirectOutput(new File(dir, "openssl.log")).start().waitFor();
+		String config = "run_as_root = true\npidfile = \"" + d + "/prosody.pid\"\ndata_path = \"" + d + "\"\nlog = { info = \"" + d
+				+ "/prosody.log\" }\ninterfaces = { \"127.0.0.1\" }\nc2s_ports = { " + port + " }\n"
+				+ "modules_enabled = { \"tls\", \"saslauth\", \"register\", \"disco\", \"roster\", \"ping\" }\nmodules_disabled = { \"s2s\" }\n"
+				+ "allow_registration = true\nc2s_require_encryption = true\nssl = { certificate = \"" + d + "/cert.pem\", key = \"" + d
+				+ "/key.pem\" }\nVirtualHost \"localhost\"\nComponent \"conference.localhost\" \"muc\"\n  muc_room_locking = false\n";
+		Files.write(new File(dir, "prosody.cfg.lua").toPath(), config.getBytes(StandardCharsets.UTF_8));
+		prosody = new ProcessBuilder("prosody", "--config", d + "/prosody.cfg.lua").redirectErrorStream(true)
+				.redirectOutput(new File(dir, "prosody.out")).start();
+		// the app trusts the system's certificates: the test's own certificate stands in for them
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		try (FileInputStream cert = new FileInputStream(d + "/cert.pem")) {
+			trust.setCertificateEntry("chat", CertificateFactory.getInstance("X.509").generateCertificate(cert));
+		}
+		try (FileOutputStream out = new FileOutputStream(d + "/trust.p12")) {
+			trust.store(out, "chat".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", d + "/trust.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "chat");
+		for (int i = 0; i < 100; i++) {
+			try (Socket up = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (java.io.IOException notYet) {
+				Thread.sleep(100);
+			}
+		}
+		return port;
+	}
+
+	@After
+	public void stopProsody() throws Exception {
+		if (prosody != null) {
+			prosody.destroy();
+			prosody.waitFor();
+		}
+	}
+
+	@Test
+	public void aLoggedInUserSendsAMessageAndItComesBackIntoTheRoom() throws Exception {
+		System.setProperty(XMPPManager.SERVER_SETTING, "localhost:" + startProsody());
+		DeskTestSupport.login();
+		server.answer("/matchcenter/getMatchById.do", MatchCenterTestSupport.data("match_info.json"));
+		server.answer("/matchcenter/chatRoom.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"roomJId\":\"match974912@conference.localhost\"}");
+		server.answer("/matchcenter/chatAnonymity.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"anonymity\":\"看球的人\"}");
+		for (String path : new String[] { "/third/sina/getMfJson", "/instantscore/zqscore/getAvgEuropOdds.do", "/instantscore/zqscore/queryrecordlist.do",
+				"/matchcenter/liveStat.do", "/matchcenter/liveUrl.do", "/matchcenter/focusTeam.do", "/sns/member/whetherFocus.do", "/quiz/core/moneyRcord.do",
+				"/quiz/core/signCheck.do" }) {
+			server.answer(path, OK);
+		}
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		Intent extras = new Intent();
+		extras.putExtra("betId", 974912L);
+		extras.putExtra("matchType", 1);
+		ActivityTool.forwardTarget(caller, "uikey_match_my_match", extras);
+		MatchDetailUI ui = Robolectric.buildActivity(MatchDetailUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		View root = ui.getWindow().getDecorView();
+		Field room = XMPPManager.class.getDeclaredField("multiUserChat");
+		room.setAccessible(true);
+		waitFor(() -> room.get(XMPPManager.getManager()) != null && ((MultiUserChat) room.get(XMPPManager.getManager())).isJoined());
+		assertTrue(server.lastRequest("/matchcenter/chatRoom.do").query.contains("974912"));
+		((EditText) root.findViewById(R.id.editInput)).setText("曼城加油");
+		root.findViewById(R.id.btnSend).performClick();
+		waitFor(() -> findInLists(root, "曼城加油") != null);
+		assertNotNull(findInLists(root, "曼城加油"));
+	}
+}

@@ -104,6 +104,13 @@ public final class BetPlugin {
 		ball.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
+	/** Whether a number-lottery screen holds its current term (its field is not visible outside its package). */
+	public static boolean hasTerm(com.cysabex.widget.betszc.control.ui.BaseSzcCenterUI screen) throws Exception {
+		java.lang.reflect.Field term = com.cysabex.widget.betszc.control.ui.BaseSzcCenterUI.class.getDeclaredField("mTermInfo");
+		term.setAccessible(true);
+		return term.get(screen) != null;
+	}
+
 	/** All texts shown under a view, joined by "|". */
 	public static String texts(View view) {
 		StringBuilder sb = new StringBuilder();

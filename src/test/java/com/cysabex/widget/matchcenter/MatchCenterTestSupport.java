@@ -45,6 +45,34 @@ public class MatchCenterTestSupport {
 		return server;
 	}
 
+	public static final String OK = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
+
+	/**
+	 * The detail of match 974912 as uikey_match_my_match opens it (the desk's followed-match card): the match
+	 * from the data file, the given paths with the given answers (path, answer, path, answer, ...), every other request
+	 * of the detail's tabs with OK.
+	 */
+	public static com.cysabex.widget.matchcenter.ui.MatchDetailUI openMatchDetail(LocalServer server, String matchInfo, int matchType,
+			String... answers) throws Exception {
+		server.answer(matchType == 1 ? "/matchcenter/getMatchById.do" : "/matchcenter/getBKMatchById.do", data(matchInfo));
+		for (String path : new String[] { "/third/sina/getMfJson", "/instantscore/zqscore/getAvgEuropOdds.do",
+				"/instantscore/zqscore/queryrecordlist.do", "/matchcenter/chatRoom.do", "/matchcenter/liveStat.do", "/matchcenter/liveUrl.do",
+				"/matchcenter/focusTeam.do", "/sns/member/whetherFocus.do", "/quiz/core/signCheck.do", "/quiz/core/moneyRcord.do",
+				"/sns/member/getViewPoint.do", "/sns/msg/querySnsMemberStatus.do" }) {
+			server.answer(path, OK);
+		}
+		for (int i = 0; i < answers.length; i += 2) {
+			server.answer(answers[i], answers[i + 1]);
+		}
+		android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		android.content.Intent extras = new android.content.Intent();
+		extras.putExtra("betId", 974912L);
+		extras.putExtra("matchType", matchType);
+		com.velteren.common.util.ActivityTool.forwardTarget(caller, "uikey_match_my_match", extras);
+		return org.robolectric.Robolectric.buildActivity(com.cysabex.widget.matchcenter.ui.MatchDetailUI.class,
+				shadowOf(caller).getNextStartedActivity()).setup().get();
+	}
+
 	public static String data(String name) throws Exception {
 		try (InputStream in = MatchCenterTestSupport.class.getResourceAsStream("/find/" + name)) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);

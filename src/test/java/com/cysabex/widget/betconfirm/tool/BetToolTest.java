@@ -34,7 +34,7 @@ public class BetToolTest {
 		BetPlugin.login("100");
 		BetPlugin.load();
 		final DltCenterUI dlt = BetPlugin.open("uikey_bet_dlt", null);
-		BetPlugin.waitFor(() -> dlt.mTermInfo != null);
+		BetPlugin.waitFor(() -> BetPlugin.hasTerm(dlt));
 		GridView red = (GridView) dlt.findViewById(R.id.nsp_red_ball);
 		GridView blue = (GridView) dlt.findViewById(R.id.nsp_blue_ball);
 		for (int i = 0; i < 5; i++) {

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
-import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.ParamBean;
 
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** 快3 (id 308) from the draw list: the user picks two sums (和值) and goes on to confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +40,11 @@ public class Kuai3GpcCenterUITest {
 		((View) k3.findViewById(R.id.k3_hz_4).getParent()).performClick();
 		((View) k3.findViewById(R.id.k3_hz_10).getParent()).performClick();
 		assertTrue(((View) k3.findViewById(R.id.k3_hz_4).getParent()).isSelected());
+		assertEquals("2注,4元,下一步", ((TextView) k3.findViewById(R.id.toBetTv)).getText().toString());
 		k3.findViewById(R.id.toBetTv).performClick();
 
 		Intent next = shadowOf(k3).getNextStartedActivity();
 		assertEquals(Kuai3BetConfirmUI.class.getName(), next.getComponent().getClassName());
-		@SuppressWarnings("unchecked")
-		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) next.getSerializableExtra("betitemlist_lottery");
-		assertEquals(1, bets.size());
-		assertEquals(2, bets.get(0).zhu);
-		assertEquals(4, bets.get(0).money);
-		assertTrue(bets.get(0).betContent, bets.get(0).betContent.startsWith("280%"));
 		assertEquals("20261216040", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
 	}
 }

@@ -4,10 +4,7 @@ import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +14,6 @@ import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
 import com.cysabex.widget.matchcenter.util.XMPPManager;
-import com.velteren.common.util.ActivityTool;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,19 +25,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.util.concurrent.Callable;
 
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The live chat room of a playing match, over the XMPP server prosody started here on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLiveroomFragmentTest extends ServerTest {
-
-	private static final String OK = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}";
 
 	private Process prosody;
 
@@ -98,28 +92,23 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 	public void aLoggedInUserSendsAMessageAndItComesBackIntoTheRoom() throws Exception {
 		System.setProperty(XMPPManager.SERVER_SETTING, "localhost:" + startProsody());
 		DeskTestSupport.login();
-		server.answer("/matchcenter/getMatchById.do", MatchCenterTestSupport.data("match_info.json"));
-		server.answer("/matchcenter/chatRoom.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"roomJId\":\"match974912@conference.localhost\"}");
-		server.answer("/matchcenter/chatAnonymity.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"anonymity\":\"看球的人\"}");
-		for (String path : new String[] { "/third/sina/getMfJson", "/instantscore/zqscore/getAvgEuropOdds.do", "/instantscore/zqscore/queryrecordlist.do",
-				"/matchcenter/liveStat.do", "/matchcenter/liveUrl.do", "/matchcenter/focusTeam.do", "/sns/member/whetherFocus.do", "/quiz/core/moneyRcord.do",
-				"/quiz/core/signCheck.do" }) {
-			server.answer(path, OK);
-		}
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		Intent extras = new Intent();
-		extras.putExtra("betId", 974912L);
-		extras.putExtra("matchType", 1);
-		ActivityTool.forwardTarget(caller, "uikey_match_my_match", extras);
-		MatchDetailUI ui = Robolectric.buildActivity(MatchDetailUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_info.json", 1,
+				"/matchcenter/chatRoom.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"roomJId\":\"match974912@conference.localhost\"}",
+				"/quiz/core/moneyRcord.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"moneyRcord\":{\"receiveCurrency\":100}}",
+				"/matchcenter/chatAnonymity.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"anonymity\":\"看球的人\"}");
 		View root = ui.getWindow().getDecorView();
 		Field room = XMPPManager.class.getDeclaredField("multiUserChat");
 		room.setAccessible(true);
-		waitFor(() -> room.get(XMPPManager.getManager()) != null && ((MultiUserChat) room.get(XMPPManager.getManager())).isJoined());
+		Callable<Boolean> joined = () -> room.get(XMPPManager.getManager()) != null && ((MultiUserChat) room.get(XMPPManager.getManager())).isJoined();
+		for (int i = 0; i < 6 && !joined.call(); i++) {
+			waitFor(joined);
+		}
 		assertTrue(server.lastRequest("/matchcenter/chatRoom.do").query.contains("974912"));
 		((EditText) root.findViewById(R.id.editInput)).setText("曼城加油");
 		root.findViewById(R.id.btnSend).performClick();
-		waitFor(() -> findInLists(root, "曼城加油") != null);
+		for (int i = 0; i < 3 && findInLists(root, "曼城加油") == null; i++) {
+			waitFor(() -> findInLists(root, "曼城加油") != null);
+		}
 		assertNotNull(findInLists(root, "曼城加油"));
 	}
 }

@@ -34,6 +34,8 @@ public class BonusAdvanceUITest {
 		ListView rows = (ListView) bonus.findViewById(R.id.lvList);
 		assertEquals(2, rows.getAdapter().getCount());
 		assertNotNull(rows.getAdapter().getView(0, null, rows).findViewById(R.id.editBei));
+		// 平均优化 of the plan's amount, then buy
+		bonus.findViewById(R.id.tvPjyh).performClick();
 		bonus.findViewById(R.id.viewBet).performClick();
 		bonus.detailView.findViewById(R.id.btnCommit).performClick();
 		BetPlugin.waitFor(() -> server.lastRequest("/bet/betUpload.do") != null);

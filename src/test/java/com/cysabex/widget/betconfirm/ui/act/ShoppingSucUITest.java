@@ -39,7 +39,7 @@ public class ShoppingSucUITest {
 		BetPlugin.login("100");
 		BetPlugin.load();
 		final QlcCenterUI qlc = BetPlugin.open("uikey_bet_qlc", null);
-		BetPlugin.waitFor(() -> qlc.mTermInfo != null);
+		BetPlugin.waitFor(() -> BetPlugin.hasTerm(qlc));
 		GridView red = (GridView) qlc.findViewById(R.id.nsp_red_ball);
 		for (int i = 0; i < 7; i++) {
 			BetPlugin.tapBall(red, i);

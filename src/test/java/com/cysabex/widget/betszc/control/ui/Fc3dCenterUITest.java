@@ -48,6 +48,7 @@ public class Fc3dCenterUITest {
 			BetPlugin.tapBall((GridView) fc3d.findViewById(place).findViewById(R.id.num_sel_panel), ball++);
 		}
 		fc3d.findViewById(R.id.btn_bet).performClick();
+		System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " term " + (fc3d.mTermInfo == null ? null : fc3d.mTermInfo.currentTermNo));
 
 		BetConfirmSzGpcUI confirm = BetPlugin.startNext(fc3d);
 		confirm.findViewById(R.id.btnBet).performClick();

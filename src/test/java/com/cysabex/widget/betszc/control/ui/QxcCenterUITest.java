@@ -44,6 +44,7 @@ public class QxcCenterUITest {
 			BetPlugin.tapBall((GridView) qxc.findViewById(id).findViewById(R.id.num_sel_panel), place);
 		}
 		qxc.findViewById(R.id.btn_bet).performClick();
+		System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " term " + (qxc.mTermInfo == null ? null : qxc.mTermInfo.currentTermNo));
 
 		Intent next = shadowOf(qxc).getNextStartedActivity();
 		assertEquals(BetConfirmSzGpcUI.class.getName(), next.getComponent().getClassName());

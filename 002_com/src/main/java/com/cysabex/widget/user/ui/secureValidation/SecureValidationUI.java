@@ -247,8 +247,7 @@ public class SecureValidationUI extends BaseUI implements TextChangeListener, Bo
 		btnCommit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The same tap runs this 1000 ms check and then a 500 ms one inside each step
-				// method.
+				// Taps within 1000 ms of the previous one are ignored.
 				if (!UiTool.isFastClick(1000))
 					switch (tag_index) {
 					case 0:
@@ -322,14 +321,10 @@ public class SecureValidationUI extends BaseUI implements TextChangeListener, Bo
 	}
 
 	private void get1stStep() {
-		if (UiTool.isFastClick(500))
-			return;
 		checkNameAndCardNo();
 	}
 
 	private void get2ndStep() {
-		if (UiTool.isFastClick(500))
-			return;
 		// Resets the code button and stops the countdown before every submit, even if the input is
 		// then rejected.
 		setGetVerificationCodeClickable(true);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
@@ -43,12 +44,16 @@ public class ZcCenterUITest {
 		assertTrue(row, row.contains("1.85") && row.contains("1.82"));
 	}
 
-	/** 胜平负 picked in two matches: bought as one 2串1, each pick with its odds in the content. */
+	/** 胜平负 picked in two matches: the confirm screen shows the bonus range and buys them as one 2串1, each pick with its odds in the content. */
 	@Test
 	public void pickedResultsGoOutAsTheBetContent() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
 		final BetConfirmJjcUI confirm = JcTestSupport.zcConfirm(server);
+		// the bonus range of the picks, worked out on its own thread
+		final TextView bonus = (TextView) confirm.findViewById(R.id.tvBonus);
+		BetPlugin.waitFor(() -> bonus.getText().length() > 0);
+		assertTrue(bonus.getText().toString(), bonus.getText().toString().matches("¥[1-9][0-9.]*~[1-9][0-9.]*"));
 		confirm.findViewById(R.id.btnBet).performClick();
 		confirm.detailView.findViewById(R.id.btnCommit).performClick();
 		BetPlugin.waitFor(() -> server.lastRequest("/bet/bd.do") != null);

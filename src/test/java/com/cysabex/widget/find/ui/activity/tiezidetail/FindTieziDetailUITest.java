@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import com.cysabex.widget.main.control.autoscroll.ImagePagerAdapter;
+import com.velteren.common.domain.AdImgListBean;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Vector;
 
 /** A post with its comments, opened by uikey_find_tiezi_detail as the match opinions open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +54,20 @@ public class FindTieziDetailUITest extends ServerTest {
 		View row = comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments);
 		assertNotNull(findText(row, "阿森纳死忠"));
 		assertNotNull(findText(row, "未必"));
+	}
+
+	@Test
+	public void theDeskBannersNewsOpensAsANews() throws Exception {
+		AdImgListBean.AdImgBean news = new AdImgListBean().new AdImgBean();
+		news.actionType = "2";
+		news.actionUrl = "7702";
+		Vector<AdImgListBean.AdImgBean> banners = new Vector<>();
+		banners.add(news);
+		Activity desk = Robolectric.buildActivity(Activity.class).setup().get();
+		View page = (View) new ImagePagerAdapter(desk, banners).instantiateItem(new FrameLayout(desk), 0);
+		page.performClick();
+		Intent intent = shadowOf(desk).getNextStartedActivity();
+		assertEquals(FindTieziDetailUI.class.getName(), intent.getComponent().getClassName());
+		assertEquals("7702", intent.getStringExtra("msgId"));
 	}
 }

@@ -13,8 +13,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushManager;
 import com.cysabex.widget.main.DeskTestSupport;
+import com.velteren.common.util.SharedDataTool;
+import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -109,5 +113,46 @@ public class AppSettingUITest {
 		String body = server.lastRequest("/member/uploadMemberPhoto.do").body;
 		assertTrue(body.contains("name=\"image\"") && body.contains("name=\"imageBig\""));
 		assertEquals("/head/1.png", AppData.userData.photoPath);
+	}
+
+	/** Opens the settings as the My tab's gear does, logged in. */
+	private AppSettingUI openSettings() {
+		DeskTestSupport.login();
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_set");
+		return Robolectric.buildActivity(AppSettingUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void myAccountShowsTheAccountInfo() {
+		AppSettingUI ui = openSettings();
+		ui.findViewById(IdRes.layout_my_account).performClick();
+		InfoModifyUI info = DeskTestSupport.follow(ui, InfoModifyUI.class);
+		assertEquals("lucky88", ((TextView) info.findViewById(com.cysabex.widget.user.R.id.mn_tv_curaccount)).getText().toString());
+		assertEquals("110***************", ((TextView) info.findViewById(com.cysabex.widget.user.R.id.mn_tv_certno)).getText().toString());
+	}
+
+	@Test
+	public void thePushSettingTurnsTheWinningNoticeOffAndOn() {
+		AppSettingUI ui = openSettings();
+		ui.findViewById(IdRes.layout_modify_password).performClick();
+		SettingUI push = DeskTestSupport.follow(ui, SettingUI.class);
+		View notice = DeskTestSupport.withText(push.getWindow().getDecorView(), "中奖通知");
+		notice.performClick();
+		boolean first = PushManager.isPushEnabled(push);
+		assertEquals(first ? "1" : "2", SharedDataTool.getSharedData(push, "aicaicreatbaidupush"));
+		notice.performClick();
+		assertEquals(!first, PushManager.isPushEnabled(push));
+	}
+
+	@Test
+	public void aboutUsChecksForANewVersion() throws Exception {
+		server.answer("/support/upgrated.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><respCode>9999</respCode><respMesg>no</respMesg></root>");
+		AppSettingUI ui = openSettings();
+		ui.findViewById(IdRes.layout_clear_cache).performClick();
+		AboutusUI about = DeskTestSupport.follow(ui, AboutusUI.class);
+		about.findViewById(IdRes.btnCheckVersion).performClick();
+		String none = about.getString(com.cysabex.widget.user.AppResources.StringRes.noNewVersion);
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> none.equals(ShadowToast.getTextOfLatestToast())));
 	}
 }

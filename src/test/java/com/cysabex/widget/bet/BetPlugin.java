@@ -50,7 +50,7 @@ public final class BetPlugin {
 		DLPluginManager.getInstance(app).loadApk(path, "Bet");
 	}
 
-	/** The index plugin (key Main), which the host loads first: it maps the host's own uiKeys (charge, play info). */
+	/** The index plugin (key Main), after {@link #load()}: it maps the host's own uiKeys (charge, play info). */
 	public static void loadIndex() {
 		Application app = RuntimeEnvironment.getApplication();
 		DLPluginManager.getInstance(app).loadApk(PluginFileUtil.preparePluginFile(app, "Main"), "Main");

@@ -103,7 +103,7 @@ public class MatchCenterTestSupport {
 			android.widget.Adapter adapter = list.getAdapter();
 			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 				android.view.View row = adapter.getView(i, null, list);
-				if (row != null && findText(row, text) != null) {
+				if (row != null && (findText(row, text) != null || findInLists(row, text) != null)) {
 					return row;
 				}
 			}

@@ -28,7 +28,7 @@ public class BetToolTest {
 	public void aRefusedBetShowsTheServersMessage() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 20:00:00</lastTime><lastIssueNo>2026147</lastIssueNo>"
+				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 20:00:00</lastTime><endTime>2026-12-17 19:30:00</endTime><lastIssueNo>2026147</lastIssueNo>"
 				+ "<result>02,11,19,27,33|04,09</result><prizePool>500000000</prizePool></rss>");
 		server.answer("/bet/betPlan.do", "<rss version=\"2.0\"><respCode>9001</respCode><respMesg>本期已截止销售</respMesg></rss>");
 		BetPlugin.login("100");

@@ -40,8 +40,10 @@ public class Kuai3GpcCenterUITest {
 		((View) k3.findViewById(R.id.k3_hz_4).getParent()).performClick();
 		((View) k3.findViewById(R.id.k3_hz_10).getParent()).performClick();
 		assertTrue(((View) k3.findViewById(R.id.k3_hz_4).getParent()).isSelected());
-		assertEquals("2注,4元,下一步", ((TextView) k3.findViewById(R.id.toBetTv)).getText().toString());
-		k3.findViewById(R.id.toBetTv).performClick();
+		final TextView toBet = (TextView) k3.findViewById(R.id.toBetTv);
+		BetPlugin.waitFor(() -> toBet.getText().toString().startsWith("2注"));
+		assertEquals("2注,4元,下一步", toBet.getText().toString());
+		toBet.performClick();
 
 		Intent next = shadowOf(k3).getNextStartedActivity();
 		assertEquals(Kuai3BetConfirmUI.class.getName(), next.getComponent().getClassName());

@@ -1,14 +1,17 @@
 package com.cysabex.widget.matchcenter.ui;
 
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.matchcenter.domain.MatchItem;
 
@@ -44,5 +47,33 @@ public class OddsDetailUITest extends ServerTest {
 		waitFor(() -> findInLists(root, "威廉希尔") != null);
 		assertTrue(server.lastRequest("/instantscore/zqscore/getEuropOdds.do").query.contains("%22betId%22:974912"));
 		assertNotNull(findInLists(root, "威廉希尔"));
+	}
+
+	@Test
+	public void theBetfairTabShowsPricesIndexesAndTrades() throws Exception {
+		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
+		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"bfMatch\":{\"homeOdds\":\"2.10\",\"drawOdds\":\"3.40\","
+				+ "\"awayOdds\":\"3.90\",\"homeIndex\":\"55\",\"drawIndex\":\"25\",\"awayIndex\":\"20\",\"hundWinOdds\":\"2.05\",\"hundDrowOdds\":\"3.35\","
+				+ "\"hundLoseOdds\":\"3.80\",\"homeAmount\":5500,\"drawAmount\":2500,\"awayAmount\":2000},\"winMap\":{\"12:00\":1000},\"drawMap\":{\"12:00\":500},"
+				+ "\"loseMap\":{\"12:00\":400},\"bigtrade\":[{\"indexType\":1,\"tradeType\":1,\"amount\":3000,\"odds\":\"2.10\",\"tradeDate\":\"2026-12-16 12:00:00\"}]}");
+		MatchItem match = new MatchItem();
+		match.betId = 974912;
+		match.hostTeamName = "曼城";
+		match.guestTeamName = "阿森纳";
+		match.matchTime = "2026-12-16 20:00:00";
+		Intent intent = new Intent();
+		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+		intent.putExtra("matchType", 1);
+		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		View tab = findText(root, "必发");
+		while (!tab.hasOnClickListeners()) {
+			tab = (View) tab.getParent();
+		}
+		tab.performClick();
+		waitFor(() -> findText(root, "必发价位") != null && findText(root, "3.40") != null);
+		assertNotNull(findText(root, "2.05"));
+		assertTrue(((TextView) root.findViewById(R.id.tv_total_trade)).getText().length() > 0);
 	}
 }

@@ -29,7 +29,7 @@ public class ShoppingSucUITest {
 	public void theSuccessScreenShowsTheGiftPromptOfTheOrder() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 21:00:00</lastTime><lastIssueNo>2026147</lastIssueNo>"
+				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 21:00:00</lastTime><endTime>2026-12-17 19:30:00</endTime><lastIssueNo>2026147</lastIssueNo>"
 				+ "<result>01,04,09,15,22,26,30|12</result><prizePool>2000000</prizePool></rss>");
 		server.answer("/bet/betPlan.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>投注成功</respMesg>"
 				+ "<planNo>P2026077</planNo><orderNo>O2026077</orderNo><amount>2</amount><balance>98</balance>"

@@ -34,11 +34,11 @@ public class Fc3dCenterUITest {
 	public void aBetTheBalanceCannotPayOffersToRecharge() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026330</issueNo><lastTime>2026-12-17 20:30:00</lastTime><lastIssueNo>2026329</lastIssueNo>"
+				+ "<issueNo>2026330</issueNo><lastTime>2026-12-17 20:30:00</lastTime><endTime>2026-12-17 19:30:00</endTime><lastIssueNo>2026329</lastIssueNo>"
 				+ "<result>3,7,1</result><prizePool>0</prizePool></rss>");
 		BetPlugin.login("1");
-		BetPlugin.loadIndex();
 		BetPlugin.load();
+		BetPlugin.loadIndex();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LotteryTypeTool.toLotteryById(host, new ParamBean("102", null));
 		final Fc3dCenterUI fc3d = BetPlugin.startNext(host);
@@ -48,7 +48,6 @@ public class Fc3dCenterUITest {
 			BetPlugin.tapBall((GridView) fc3d.findViewById(place).findViewById(R.id.num_sel_panel), ball++);
 		}
 		fc3d.findViewById(R.id.btn_bet).performClick();
-		System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " term " + (fc3d.mTermInfo == null ? null : fc3d.mTermInfo.currentTermNo));
 
 		BetConfirmSzGpcUI confirm = BetPlugin.startNext(fc3d);
 		confirm.findViewById(R.id.btnBet).performClick();

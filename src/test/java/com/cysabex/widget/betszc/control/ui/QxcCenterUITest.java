@@ -32,7 +32,7 @@ public class QxcCenterUITest {
 	public void oneNumberOnEachPlaceIsOneBet() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 20:00:00</lastTime><lastIssueNo>2026147</lastIssueNo>"
+				+ "<issueNo>2026148</issueNo><lastTime>2026-12-17 20:00:00</lastTime><endTime>2026-12-17 19:30:00</endTime><lastIssueNo>2026147</lastIssueNo>"
 				+ "<result>1,2,3,4,5,6,7</result><prizePool>5000000</prizePool></rss>");
 		BetPlugin.load();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -44,7 +44,6 @@ public class QxcCenterUITest {
 			BetPlugin.tapBall((GridView) qxc.findViewById(id).findViewById(R.id.num_sel_panel), place);
 		}
 		qxc.findViewById(R.id.btn_bet).performClick();
-		System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " term " + (qxc.mTermInfo == null ? null : qxc.mTermInfo.currentTermNo));
 
 		Intent next = shadowOf(qxc).getNextStartedActivity();
 		assertEquals(BetConfirmSzGpcUI.class.getName(), next.getComponent().getClassName());

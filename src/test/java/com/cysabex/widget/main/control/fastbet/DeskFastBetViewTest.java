@@ -57,7 +57,7 @@ public class DeskFastBetViewTest {
 				+ "\"isDanguan\":1,\"status\":0,\"modulePostion\":1}]}]}");
 		PlatformDesktopUI desk = DeskTestSupport.openDesk();
 		DeskFastBetView[] card = new DeskFastBetView[1];
-		assertTrue(DeskTestSupport.idleUntil(() -> (card[0] = find(desk.getWindow().getDecorView())) != null
+		assertTrue(DeskTestSupport.seen(server) + DeskTestSupport.tree(desk.findViewById(R.id.viewPager)), DeskTestSupport.idleUntil(() -> (card[0] = find(desk.getWindow().getDecorView())) != null
 				&& card[0].pagesList != null && card[0].pagesList.size() > 0));
 		return card[0].pagesList.valueAt(0);
 	}

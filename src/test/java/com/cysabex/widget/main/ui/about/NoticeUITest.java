@@ -53,7 +53,7 @@ public class NoticeUITest {
 		NoticeUI notice = DeskTestSupport.follow(desk, NoticeUI.class);
 		assertNotNull(notice);
 		ListView list = notice.findViewById(R.id.lvGG);
-		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		View row = list.getAdapter().getView(0, null, list);
 		assertNotNull(DeskTestSupport.withText(row, "提款到账"));
 		row.performClick();

@@ -47,14 +47,6 @@ public class ForgetPasswordUITest {
 		LoginUI login = Robolectric.buildActivity(LoginUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 		login.findViewById(IdRes.tvFindbackpwd).performClick();
 		ForgetPasswordUI ui = DeskTestSupport.follow(login, ForgetPasswordUI.class);
-		View probe = ui.findViewById(IdRes.et_name);
-		StringBuilder where = new StringBuilder(probe.getClass().getName());
-		for (Object p = probe.getParent(); p instanceof View; p = ((View) p).getParent()) {
-			where.append(" < ").append(p.getClass().getSimpleName()).append('#').append(((View) p).getId());
-		}
-		if (!(probe instanceof EditText)) {
-			throw new AssertionError(where + " text=" + ((android.widget.TextView) probe).getText());
-		}
 		((EditText) ui.findViewById(IdRes.et_user_name)).setText("lucky88");
 		((EditText) ui.findViewById(IdRes.et_name)).setText("张三");
 		((EditText) ui.findViewById(IdRes.et_id_card_no)).setText("110101199001011234");

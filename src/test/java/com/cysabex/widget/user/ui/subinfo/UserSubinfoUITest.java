@@ -63,6 +63,7 @@ public class UserSubinfoUITest {
 		((EditText) ui.findViewById(R.id.etNormalCertNo)).setText("110101199001011234");
 		((EditText) ui.findViewById(R.id.etAuthenMobile)).setText("13800138000");
 		((EditText) ui.findViewById(R.id.etAuthenyanzhengma)).setText("123456");
+		Thread.sleep(1100); // the submit button ignores taps within a second of the last
 		ui.findViewById(R.id.submit).performClick();
 		View result = ui.findViewById(R.id.usersubinfoResults);
 		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> result.getVisibility() == View.VISIBLE));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.common.util.ActivityTool;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,7 @@ public class FindFaTieUITest extends ServerTest {
 		View root = bars.getWindow().getDecorView();
 		waitFor(() -> findInLists(root, "英超吧") != null);
 		findInLists(root, "英超吧").performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		shadowOf(ui).receiveResult(choose, Activity.RESULT_OK, shadowOf(bars).getResultIntent());
 		waitFor(() -> server.lastRequest("/sns/core/savePost.do") != null);
 		String sent = server.lastRequest("/sns/core/savePost.do").body + server.lastRequest("/sns/core/savePost.do").query;

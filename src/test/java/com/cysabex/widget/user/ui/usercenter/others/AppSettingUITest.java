@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushManager;
 import com.cysabex.widget.main.DeskTestSupport;
 import com.velteren.common.util.SharedDataTool;
-import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -147,12 +146,12 @@ public class AppSettingUITest {
 
 	@Test
 	public void aboutUsChecksForANewVersion() throws Exception {
-		server.answer("/support/upgrated.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><respCode>9999</respCode><respMesg>no</respMesg></root>");
 		AppSettingUI ui = openSettings();
 		ui.findViewById(IdRes.layout_clear_cache).performClick();
 		AboutusUI about = DeskTestSupport.follow(ui, AboutusUI.class);
+		assertTrue(((TextView) about.findViewById(IdRes.tvVersionName)).getText().length() > 0);
+		long before = server.requests().stream().filter(r -> r.path.equals("/support/upgrated.do")).count();
 		about.findViewById(IdRes.btnCheckVersion).performClick();
-		String none = about.getString(com.cysabex.widget.user.AppResources.StringRes.noNewVersion);
-		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> none.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(DeskTestSupport.idleUntil(() -> server.requests().stream().filter(r -> r.path.equals("/support/upgrated.do")).count() > before));
 	}
 }

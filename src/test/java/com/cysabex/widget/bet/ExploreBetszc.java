@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velteren.bet.util.LotteryTypeTool;
-import com.velteren.common.domain.AppData;
 import com.velteren.common.domain.ParamBean;
-import com.velteren.member.domain.LoginBean;
 
 import localserver.LocalServer;
 
@@ -17,36 +15,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** TEMPORARY exploration (betszc helper): opens every screen and clicks every clickable view, printing what throws. */
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** TEMPORARY exploration (betszc helper), removed before the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreBetszc {
+	Set<String> seen = new HashSet<>();
+
 	@Test
 	public void explore() throws Exception {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026147</issueNo><lastTime>300</lastTime><lastIssueNo>2026146</lastIssueNo>"
-				+ "<result>01,05,12,19,23,30|08</result><prizePool>100000000</prizePool></rss>");
-		LoginBean user = new LoginBean();
-		user.setRespCode("0000");
-		user.setSessionId("S1-1001");
-		user.setYuE("100");
-		AppData.userData = user;
+				+ "<issueNo>2026147</issueNo><lastTime>300</lastTime><endTime>2026-12-17 19:30:00</endTime><lastIssueNo>2026146</lastIssueNo>"
+				+ "<result>01,05,12,19,23,30|08</result><secondissueno>2026146</secondissueno><secondissueresult>1,2,3</secondissueresult><prizePool>100000000</prizePool></rss>");
+		BetPlugin.login("100");
 		BetPlugin.load();
-		String[] ids = System.getProperty("explore.ids", "308,uikey_bet_ssq_tc,uikey_trend_chart,204,203,102,307").split(",");
+		BetPlugin.loadIndex();
+		String[] ids = System.getProperty("explore.ids", "308,313,202,203,104,314").split(",");
 		for (String id : ids) {
 			System.out.println("=== EXPLORE " + id);
 			try {
 				Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-				Activity a;
-				if (id.startsWith("uikey")) {
-					a = BetPlugin.open(id, null);
-				} else {
-					LotteryTypeTool.toLotteryById(host, new ParamBean(id, null));
-					a = BetPlugin.startNext(host);
-				}
-				System.out.println("=== OPENED " + a.getClass().getName());
+				LotteryTypeTool.toLotteryById(host, new ParamBean(id, null));
+				Activity a = BetPlugin.startNext(host);
 				BetPlugin.waitFor(() -> false);
-				clickAll(a, a.getWindow().getDecorView(), 0);
+				visit(a, 0);
 			} catch (Throwable t) {
 				System.out.println("=== THROWS " + id);
 				t.printStackTrace(System.out);
@@ -54,7 +50,28 @@ public class ExploreBetszc {
 		}
 	}
 
-	private void clickAll(Activity a, View v, int depth) {
+	private void visit(Activity a, int level) {
+		List<Intent> next = new ArrayList<>();
+		clickAll(a, a.getWindow().getDecorView(), 0, next);
+		if (level >= 1) return;
+		for (Intent i : next) {
+			String c = i.getComponent().getClassName();
+			if (!seen.add(c) || !c.startsWith("com.cysabex.widget.bet")) continue;
+			System.out.println("=== OPEN " + c);
+			try {
+				@SuppressWarnings("unchecked")
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c);
+				Activity b = Robolectric.buildActivity(cls, i).setup().get();
+				BetPlugin.waitFor(() -> false);
+				visit(b, level + 1);
+			} catch (Throwable t) {
+				System.out.println("=== OPEN THROWS " + c);
+				t.printStackTrace(System.out);
+			}
+		}
+	}
+
+	private void clickAll(Activity a, View v, int depth, List<Intent> next) {
 		if (depth > 30) return;
 		if (v.hasOnClickListeners() && v.isShown()) {
 			try {
@@ -64,12 +81,12 @@ public class ExploreBetszc {
 				System.out.println("=== CLICK THROWS " + a.getClass().getSimpleName() + " " + name(v));
 				t.printStackTrace(System.out);
 			}
-			Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-			if (next != null) System.out.println("=== CLICK " + name(v) + " -> " + next.getComponent());
+			Intent n = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+			if (n != null && n.getComponent() != null) next.add(n);
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) clickAll(a, g.getChildAt(i), depth + 1);
+			for (int i = 0; i < g.getChildCount(); i++) clickAll(a, g.getChildAt(i), depth + 1, next);
 		}
 	}
 

@@ -117,17 +117,9 @@ public final class DeskTestSupport {
 		return b.toString();
 	}
 
-	/** The view tree under root as class[width x height] (children): the message of a failed look-up. */
-	public static String tree(View root) {
-		StringBuilder b = new StringBuilder(root.getClass().getSimpleName()).append('[').append(root.getWidth()).append('x')
-				.append(root.getHeight()).append(']');
-		if (root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 0) {
-			b.append('(');
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				b.append(i > 0 ? " " : "").append(tree(((ViewGroup) root).getChildAt(i)));
-			}
-			b.append(')');
-		}
-		return b.toString();
+	/** Lets this much time pass, on the wall clock and on the main looper's clock. */
+	public static void pass(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 }

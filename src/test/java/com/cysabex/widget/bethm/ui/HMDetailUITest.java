@@ -33,7 +33,9 @@ public class HMDetailUITest {
 		server.answer("/group/grouplist.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg><item>" + plan
 				+ "<reserverScore></reserverScore><reserveprogress>10</reserveprogress><hotStatus>0</hotStatus><profit>0</profit><top>0</top></item></rss>");
 		server.answer("/group/groupdetail.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>" + plan
-				+ "<gameId>101</gameId><planStatus>1</planStatus><publicType>完全公开</publicType><joinedPerson>3</joinedPerson></rss>");
+				+ "<gameId>101</gameId><planStatus>1</planStatus><joinEndTime>2026-12-17 19:00</joinEndTime><processReserve>5</processReserve>"
+				+ "<floatAmount>0</floatAmount><totalAmount>200</totalAmount><historyAmount>5000</historyAmount><orgAmount>20</orgAmount>"
+				+ "<follower>3</follower><autoCount>0</autoCount><betType>1</betType><hotStatus>0</hotStatus><selectTypeDesc>复式</selectTypeDesc><publicType>完全公开</publicType><joinedPerson>3</joinedPerson></rss>");
 		server.answer("/group/follow.do", JcTestSupport.betTaken());
 		JcTestSupport.login();
 		BetPlugin.load();

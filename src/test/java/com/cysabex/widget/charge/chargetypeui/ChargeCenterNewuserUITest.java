@@ -105,7 +105,7 @@ public class ChargeCenterNewuserUITest {
 	}
 
 	private static String xml(String body) {
-		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><ro><respCode>" + body + "</root>";
+		return "<rss version=\"2.0\"><ro><respCode>" + body + "</rss>";
 	}
 
 	@Test
@@ -114,10 +114,8 @@ public class ChargeCenterNewuserUITest {
 		server.answer("/member/cardcharge.do", xml("9999</respCode><respMesg>卡号或密码错误</respMesg></ro>"));
 		((EditText) ui.findViewById(ChargeResources.ResourceIds.card_no)).setText("12345678901234567");
 		((EditText) ui.findViewById(ChargeResources.ResourceIds.card_pwd)).setText("111122223333");
-		View charge = DeskTestSupport.withText(ui.getWindow().getDecorView(), "立即充值");
-		boolean clicked = charge.performClick();
-		assertTrue(DeskTestSupport.seen(server) + " " + charge.getContext() + " / " + ui + " " + clicked + " " + ((TextView) ui.findViewById(ChargeResources.ResourceIds.card_no)).getText(),
-				DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+		DeskTestSupport.withText(ui.getWindow().getDecorView(), "立即充值").performClick();
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
 		assertTrue(server.lastRequest("/member/cardcharge.do").query.contains("cardNo=12345678901234567"));
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertNotNull(DeskTestSupport.withText(dialog, "卡号或密码错误"));

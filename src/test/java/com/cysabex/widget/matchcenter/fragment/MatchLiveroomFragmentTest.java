@@ -116,7 +116,7 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 	public void theGuessTabShowsEachOptionWithItsOdds() throws Exception {
 		String option = "{\"id\":%d,\"subjectId\":7,\"subjectName\":\"胜平负\",\"optName\":\"%s\",\"odds\":\"%s\",\"isright\":1}";
 		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_guess.json", 1, "/quiz/query/raceDetails.do",
-				"{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"raceDetails\":{\"subjectList\":[{\"id\":7,\"subjectName\":\"胜平负\",\"subjectType\":3,"
+				"{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"raceDetails\":{\"subjectList\":[{\"id\":7,\"subjectSn\":1,\"subjectNum\":120,\"subjectName\":\"胜平负\",\"subjectType\":3,"
 						+ "\"status\":1,\"optionList\":[" + String.format(option, 1, "A.主胜", "1.85") + "," + String.format(option, 2, "B.平局", "3.20") + ","
 						+ String.format(option, 3, "C.客胜", "4.10") + "]}]}}");
 		View root = ui.getWindow().getDecorView();

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
+import com.cysabex.widget.matchcenter.ui.databank.detail.TeamDetailUI;
 import com.velteren.common.util.ActivityTool;
 
 import org.junit.Test;
@@ -47,5 +49,19 @@ public class MatchDetailUITest extends ServerTest {
 		assertTrue(server.lastRequest("/matchcenter/getMatchById.do").query.contains("%22matchId%22:974912"));
 		assertNotNull(findText(root, "曼城"));
 		assertNotNull(findText(root, "阿森纳"));
+	}
+
+	@Test
+	public void theHostTeamsIconOpensTheTeamsDetail() throws Exception {
+		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_info.json", 1);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> root.findViewById(R.id.iv_host_icon) != null && root.findViewById(R.id.iv_host_icon).hasOnClickListeners());
+		root.findViewById(R.id.iv_host_icon).performClick();
+		Intent next = shadowOf(ui).getNextStartedActivity();
+		assertEquals(TeamDetailUI.class.getName(), next.getComponent().getClassName());
+		assertEquals(11, next.getIntExtra("teamId", 0));
+		TeamDetailUI team = Robolectric.buildActivity(TeamDetailUI.class, next).setup().get();
+		waitFor(() -> findText(team.getWindow().getDecorView(), "赛程") != null);
+		assertNotNull(findText(team.getWindow().getDecorView(), "资料"));
 	}
 }

@@ -55,8 +55,8 @@ public class OddsDetailUITest extends ServerTest {
 		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
 		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"bfMatch\":{\"homeOdds\":\"2.10\",\"drawOdds\":\"3.40\","
 				+ "\"awayOdds\":\"3.90\",\"homeIndex\":\"55\",\"drawIndex\":\"25\",\"awayIndex\":\"20\",\"hundWinOdds\":\"2.05\",\"hundDrowOdds\":\"3.35\","
-				+ "\"hundLoseOdds\":\"3.80\",\"homeAmount\":5500,\"drawAmount\":2500,\"awayAmount\":2000},\"winMap\":{\"12:00\":1000},\"drawMap\":{\"12:00\":500},"
-				+ "\"loseMap\":{\"12:00\":400},\"bigtrade\":[{\"indexType\":1,\"tradeType\":1,\"amount\":3000,\"odds\":\"2.10\",\"tradeDate\":\"2026-12-16 12:00:00\"}]}");
+				+ "\"hundLoseOdds\":\"3.80\",\"homeAmount\":5500,\"drawAmount\":2500,\"awayAmount\":2000},\"winMap\":{\"26121612\":1000},\"drawMap\":{\"26121612\":500},"
+				+ "\"loseMap\":{\"26121612\":400},\"bigtrade\":[{\"indexType\":1,\"tradeType\":1,\"amount\":3000,\"odds\":\"2.10\",\"tradeDate\":\"2026-12-16 12:00:00\"}]}");
 		MatchItem match = new MatchItem();
 		match.betId = 974912;
 		match.hostTeamName = "曼城";

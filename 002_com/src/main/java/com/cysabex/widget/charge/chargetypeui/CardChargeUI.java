@@ -342,9 +342,7 @@ public class CardChargeUI extends BaseUI {
 	}
 
 	public void cardCharge_click(View view) {
-		System.out.println("WDEBUG cardCharge_click " + this);
 		getInput();
-		System.out.println("WDEBUG input " + cardNo + " " + amount + " " + cardPwd + " " + checkInput(cardNo, amount, cardPwd) + " " + strmessage + " ctx=" + context);
 		if (checkInput(cardNo, amount, cardPwd)) {
 			String realName = AppData.userData.getName();
 			// This local holds the certificate number and hides the field of the same name.

@@ -30,11 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeskFastBetViewTest {
 
-	private static final String MATCHES = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><ro><respCode>0000</respCode>"
+	private static final String MATCHES = "<rss version=\"2.0\"><ro><respCode>0000</respCode>"
 			+ "<respMesg>ok</respMesg></ro><item><matchNo>001</matchNo><publishTime>20261216</publishTime>"
 			+ "<homeTeam>主队</homeTeam><guestTeam>客队</guestTeam><concede>-1.5</concede>"
 			+ "<sp><value>3</value><spValue>1.80</spValue></sp><sp><value>1</value><spValue>3.20</spValue></sp>"
-			+ "<sp><value>0</value><spValue>4.10</spValue></sp><sp><value>2</value><spValue>1.70</spValue></sp></item></root>";
+			+ "<sp><value>0</value><spValue>4.10</spValue></sp><sp><value>2</value><spValue>1.70</spValue></sp></item></rss>";
 
 	private LocalServer server;
 
@@ -57,7 +57,7 @@ public class DeskFastBetViewTest {
 				+ "\"isDanguan\":1,\"status\":0,\"modulePostion\":1}]}]}");
 		PlatformDesktopUI desk = DeskTestSupport.openDesk();
 		DeskFastBetView[] card = new DeskFastBetView[1];
-		assertTrue(DeskTestSupport.seen(server) + DeskTestSupport.tree(desk.findViewById(R.id.viewPager)), DeskTestSupport.idleUntil(() -> (card[0] = find(desk.getWindow().getDecorView())) != null
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> (card[0] = find(desk.getWindow().getDecorView())) != null
 				&& card[0].pagesList != null && card[0].pagesList.size() > 0));
 		return card[0].pagesList.valueAt(0);
 	}
@@ -112,8 +112,8 @@ public class DeskFastBetViewTest {
 
 	@Test
 	public void theSsqCardBetsARandomPickOfTheCurrentTerm() throws Exception {
-		server.answer("/support/gameissue.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><ro><respCode>0000</respCode>"
-				+ "<respMesg>ok</respMesg></ro><issueNo>2026150</issueNo></root>");
+		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><ro><respCode>0000</respCode>"
+				+ "<respMesg>ok</respMesg></ro><issueNo>2026150</issueNo></rss>");
 		FastBetView page = openCard("101");
 		assertTrue(DeskTestSupport.idleUntil(() -> "2026150".equals(page.paramBean.term)));
 		page.findViewById(R.id.tvBet).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysabex.main.R;
 import com.cysabex.widget.main.DeskTestSupport;
@@ -43,9 +44,9 @@ public class NoticeUITest {
 
 	@Test
 	public void aWithdrawalMessageOpensTheWithdrawalTab() throws Exception {
-		server.answer("/push/queryIphonePush.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><ro><respCode>0000</respCode>"
+		server.answer("/push/queryIphonePush.do", "<rss version=\"2.0\"><ro><respCode>0000</respCode>"
 				+ "<respMesg>ok</respMesg></ro><item><pushTile>提款到账</pushTile><pushMsg>您的提款已到账</pushMsg><pushId>9</pushId>"
-				+ "<pushType>7</pushType><tiem>2026-12-16 10:00</tiem></item></root>");
+				+ "<pushType>7</pushType><tiem>2026-12-16 10:00</tiem></item></rss>");
 		PlatformDesktopUI desk = DeskTestSupport.openDesk();
 		desk.findViewById(R.id.tvBottomTab4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +56,7 @@ public class NoticeUITest {
 		ListView list = notice.findViewById(R.id.lvGG);
 		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		View row = list.getAdapter().getView(0, null, list);
-		assertNotNull(DeskTestSupport.withText(row, "提款到账"));
+		assertTrue(((TextView) row.findViewById(R.id.ggtitle)).getText().toString().startsWith("提款到账"));
 		row.performClick();
 		Intent withdrawal = DeskTestSupport.started(notice, AccountTransUI.class);
 		assertTrue("4".equals(withdrawal.getStringExtra("selTabIndex")));

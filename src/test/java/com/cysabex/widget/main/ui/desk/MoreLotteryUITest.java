@@ -50,7 +50,7 @@ public class MoreLotteryUITest {
 				+ "\"content\":\"加奖\",\"funcParams\":[{\"pageId\":0,\"gameId\":\"407\"}]}]}");
 		PlatformDesktopUI desk = DeskTestSupport.openDesk();
 		View[] cell = new View[1];
-		assertTrue(DeskTestSupport.tree(desk.findViewById(R.id.viewPager)), DeskTestSupport.idleUntil(() -> (cell[0] = DeskTestSupport.withText(desk.getWindow().getDecorView(), "更多彩种")) != null));
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> (cell[0] = DeskTestSupport.withText(desk.getWindow().getDecorView(), "更多彩种")) != null));
 		GridView cells = (GridView) desk.findViewById(R.id.module_tj8_view);
 		cells.performItemClick(cells.getChildAt(0), 0, 0);
 		MoreLotteryUI more = DeskTestSupport.follow(desk, MoreLotteryUI.class);

@@ -79,6 +79,7 @@ public class PlatformDesktopUITest {
 		assertNotNull(pager);
 		assertEquals(4, pager.getAdapter().getCount());
 		desk.findViewById(R.id.tvBottomTab4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, pager.getCurrentItem());
 	}
 

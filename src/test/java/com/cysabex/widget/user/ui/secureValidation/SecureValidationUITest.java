@@ -54,7 +54,7 @@ public class SecureValidationUITest {
 		ui.findViewById(IdRes.btn_commit).performClick();
 		View phoneStep = ui.findViewById(IdRes.user_validates_phone);
 		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> phoneStep.getVisibility() == View.VISIBLE));
-		Thread.sleep(1100); // the commit button ignores taps within a second of the last
+		DeskTestSupport.pass(1100); // the commit button ignores taps within a second of the last
 		((EditText) ui.findViewById(IdRes.et_user_phone_num)).setText("13800138000");
 		((EditText) ui.findViewById(IdRes.et_verify_code)).setText("123456");
 		ui.findViewById(IdRes.btn_commit).performClick();

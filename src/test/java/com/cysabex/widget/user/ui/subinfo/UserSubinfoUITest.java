@@ -51,7 +51,7 @@ public class UserSubinfoUITest {
 	public void aChargeWithoutRealNameAsksForItAndKeepsIt() throws Exception {
 		server.answer("/member/checkout/chargeWays.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"ok\"},\"chargeWaysList\":["
 				+ "{\"chargeWayType\":\"106\",\"chargeWayDesc\":\"充值卡充值\",\"status\":\"0\"}]}");
-		server.answer("/member/modifyphone.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><respCode>0000</respCode><respMesg>ok</respMesg></root>");
+		server.answer("/member/modifyphone.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg></rss>");
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityTool.forwardTarget(caller, "uikey_user_charge");
 		ChargeCenterNewuserUI centre = Robolectric.buildActivity(ChargeCenterNewuserUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -63,7 +63,7 @@ public class UserSubinfoUITest {
 		((EditText) ui.findViewById(R.id.etNormalCertNo)).setText("110101199001011234");
 		((EditText) ui.findViewById(R.id.etAuthenMobile)).setText("13800138000");
 		((EditText) ui.findViewById(R.id.etAuthenyanzhengma)).setText("123456");
-		Thread.sleep(1100); // the submit button ignores taps within a second of the last
+		DeskTestSupport.pass(1100); // the submit button ignores taps within a second of the last
 		ui.findViewById(R.id.submit).performClick();
 		View result = ui.findViewById(R.id.usersubinfoResults);
 		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> result.getVisibility() == View.VISIBLE));

@@ -96,7 +96,6 @@ public class DeskFastBetView extends BaseDeskView implements FastBetJcView.FastB
 		}
 		
 		int size = module.deskCells.size();
-		System.out.println("WDEBUG desk cells " + size + " " + module.position);
 
 		for (int i = 0; i < size; i++) {
 
@@ -153,7 +152,6 @@ public class DeskFastBetView extends BaseDeskView implements FastBetJcView.FastB
 	private synchronized void addFastBetView(int index, FastBetView fastBetView) {
 
 		int position = (Integer) fastBetView.getTag(_view_tag_position);
-		System.out.println("WDEBUG add " + index + " " + position + " " + module.position);
 		if (position != module.position) {
 			return;
 		}

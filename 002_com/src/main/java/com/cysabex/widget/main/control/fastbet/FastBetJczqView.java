@@ -149,7 +149,6 @@ public class FastBetJczqView extends FastBetJcView {
 			public void onReqResult(String url, int result, BaseBean bean) {
 				JjcAgainstBean jjcAgainstBean = (JjcAgainstBean) bean;
 				String rltCode = jjcAgainstBean.getRespCode();
-				System.out.println("WDEBUG jczq " + result + " " + rltCode + " " + jjcAgainstBean.getMatchList().size());
 				// Only response code "0000" is handled. Other codes and network errors leave the
 				// view unbuilt.
 				if ("0000".equals(rltCode) ) {

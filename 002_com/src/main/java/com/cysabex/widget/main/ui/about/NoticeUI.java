@@ -261,7 +261,6 @@ public class NoticeUI extends BaseUI {
 		// before requesting. A fresh MyAdapter is then attached, replacing NZXAdapter if the
 		// announcements tab was showing.
 		msgTitleVector.addAll(pushMsgListBean.getPushMsgList());
-		System.out.println("WDEBUG notice rows " + msgTitleVector.size());
 		listAdapter = new MyAdapter();
 		lvZX.setAdapter(listAdapter);
 	    listAdapter.notifyDataSetChanged();	
@@ -341,7 +340,6 @@ public class NoticeUI extends BaseUI {
 
 		@Override
 		public void handleBean(int eventType, BaseBean baseBean) {
-			System.out.println("WDEBUG notice " + eventType + " " + baseBean + " " + (baseBean == null ? null : baseBean.getRespCode()));
 			// Event types route each response: 0 is the announcement list, PUSH_MSG_LIST_FLAG is
 			// the message list, and PUSH_MSG_INFO_FLAG is message detail. The three values must
 			// stay distinct.

@@ -52,8 +52,8 @@ public class CalendarActivityTest {
 			days += (i > 0 ? "," : "") + "\"" + month.format(c.getTime()) + "\":{\"101\":\"28\",\"201\":\"\",\"401\":\"\"}";
 			c.add(Calendar.MONTH, 1);
 		}
-		server.answer("/support/serviceDemand.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root><respCode>0000</respCode>"
-				+ "<respMesg>ok</respMesg><gameCalendar>{" + days + "}</gameCalendar></root>");
+		server.answer("/support/serviceDemand.do", "<rss version=\"2.0\"><respCode>0000</respCode>"
+				+ "<respMesg>ok</respMesg><gameCalendar>{" + days + "}</gameCalendar></rss>");
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityTool.forwardTarget(caller, "uikey_user_lottery_calendar");
 		CalendarActivity ui = Robolectric.buildActivity(CalendarActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();

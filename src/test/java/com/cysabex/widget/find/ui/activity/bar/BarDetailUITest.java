@@ -30,7 +30,7 @@ public class BarDetailUITest extends ServerTest {
 	@Test
 	public void theModeratorEditsTheBarsIntroduction() throws Exception {
 		DeskTestSupport.login();
-		String club = "{\"id\":3,\"name\":\"英超吧\",\"memberCount\":120,\"postCount\":45,\"introduction\":\"聊英超\"}";
+		String club = "{\"id\":3,\"name\":\"英超吧\",\"memberCount\":120,\"postCount\":45,\"introduction\":\"聊英超\",\"barAdmin\":[{\"name\":\"吧主甲\"},{\"name\":\"吧主乙\"}]}";
 		server.answer("/sns/club/clubIndex.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":true,\"type\":true,\"club\":" + club + "}");
 		server.answer("/sns/club/clubInfo.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":2,\"clubInfo\":" + club + "}");
 		server.answer("/sns/core/modifyClubInfo.do", MatchCenterTestSupport.OK);

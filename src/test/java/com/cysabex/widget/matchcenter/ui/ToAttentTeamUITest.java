@@ -30,7 +30,7 @@ public class ToAttentTeamUITest extends ServerTest {
 		String ro = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},";
 		server.answer("/matchcenter/focusTitle.do", ro + "\"titleList\":[{\"id\":1,\"titleDesc\":\"英超\",\"count\":20}]}");
 		server.answer("/matchcenter/getFocusTitleDetail.do", ro + "\"teamList\":[{\"teamId\":11,\"name\":\"曼城\",\"isFocus\":0}]}");
-		server.answer("/matchcenter/focusTeam.do", MatchCenterTestSupport.OK);
+		server.answer("/matchcenter/focusTeam.do", ro + "\"teamDataPage\":{\"list\":[]}}");
 		server.answer("/sns/member/memberFocus.do", MatchCenterTestSupport.OK);
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityTool.forwardTarget(caller, "uikey_match_my_team_ui");

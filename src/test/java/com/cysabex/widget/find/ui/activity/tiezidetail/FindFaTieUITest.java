@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cysabex.widget.find.R;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Writing a post from the community desk page (choosing its bar), and commenting on a post. */
+/** Writing a post with a vote from the community desk page (choosing its bar), and commenting on a post. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFaTieUITest extends ServerTest {
 
@@ -51,6 +52,18 @@ public class FindFaTieUITest extends ServerTest {
 		FindFaTieUI ui = write.get();
 		((EditText) ui.findViewById(R.id.et_title)).setText("周末英超前瞻");
 		((EditText) ui.findViewById(R.id.et_content_default)).setText("曼城主场不败");
+		ui.findViewById(R.id.tv_toupiao).performClick();
+		Intent vote = shadowOf(ui).getNextStartedActivity();
+		assertEquals(FindTouPiaoUI.class.getName(), vote.getComponent().getClassName());
+		FindTouPiaoUI voting = Robolectric.buildActivity(FindTouPiaoUI.class, vote).setup().get();
+		ViewGroup options = (ViewGroup) voting.findViewById(R.id.touPiaoView);
+		String[] answers = { "曼城赢", "阿森纳赢" };
+		for (int i = 0, n = 0; n < answers.length; i++) {
+			View option = ((ViewGroup) options.getChildAt(0)).getChildAt(i).findViewById(R.id.et_content);
+			((EditText) option).setText(answers[n++]);
+		}
+		voting.findViewById(R.id.tv_fabiao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		ui.findViewById(R.id.tv_fabiao).performClick();
 		Intent choose = shadowOf(ui).getNextStartedActivityForResult().intent;
 		assertEquals(FindSelectChatBarUI.class.getName(), choose.getComponent().getClassName());
@@ -62,7 +75,7 @@ public class FindFaTieUITest extends ServerTest {
 		shadowOf(ui).receiveResult(choose, Activity.RESULT_OK, shadowOf(bars).getResultIntent());
 		waitFor(() -> server.lastRequest("/sns/core/savePost.do") != null);
 		String sent = server.lastRequest("/sns/core/savePost.do").body + server.lastRequest("/sns/core/savePost.do").query;
-		assertTrue(sent, sent.contains("曼城主场不败") && sent.contains("周末英超前瞻"));
+		assertTrue(sent, sent.contains("曼城主场不败") && sent.contains("周末英超前瞻") && sent.contains("阿森纳赢"));
 	}
 
 	@Test

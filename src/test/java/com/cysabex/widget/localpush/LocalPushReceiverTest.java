@@ -36,6 +36,7 @@ public class LocalPushReceiverTest {
 		assertEquals(1, shadowOf(notifications).size());
 		assertNotNull(shadowOf(notifications).getNotification(1222).tickerText);
 		assertEquals(1, app.getSharedPreferences("acp_set", 0).getInt("bootset", 0));
-		assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() >= first);
+		// the next one is again at 17:00 two days on (the seconds of the current time carry over: compare hours)
+		assertEquals(first / 3600000L, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() / 3600000L);
 	}
 }

@@ -1,6 +1,8 @@
 package com.cysabex.widget.betgpc.x115;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,10 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.betconfirm.ui.act.ShoppingSucUI;
 import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.ParamBean;
@@ -23,17 +27,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** 11选5, opened from a draw list by its lottery id: the user picks five balls on the first play (任二) and goes on to confirm. */
+/** 11选5, opened from a draw list by its lottery id: the user picks five balls on the first play (任二), goes on to confirm, and chases. */
 @RunWith(RobolectricTestRunner.class)
 public class X115GpcCenterUITest {
 
 	@Test
 	public void pickedBallsGoToTheConfirmScreenAsOneBetOfTheCurrentTerm() throws Exception {
+		X115GpcCenterUI x115 = pickFiveBallsAndBet(BetPlugin.server());
+
+		Intent next = shadowOf(x115).getNextStartedActivity();
+		assertEquals(BetConfirmSzGpcUI.class.getName(), next.getComponent().getClassName());
+		@SuppressWarnings("unchecked")
+		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) next.getSerializableExtra("betitemlist_lottery");
+		assertEquals(1, bets.size());
+		// the screen opens on 任二: five balls make C(5,2) = 10 bets of 2 yuan
+		assertEquals("202%01,02,03,04,05;", bets.get(0).betContent);
+		assertEquals(10, bets.get(0).zhu);
+		assertEquals(20, bets.get(0).money);
+		assertEquals("2026121630", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
+	}
+
+	@Test
+	public void aChaseOfThreeTermsIsSentWithTheBetAndTheSuccessScreenOpens() throws Exception {
 		LocalServer server = BetPlugin.server();
+		server.answer("/bet/betPlan.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>投注成功</respMesg>"
+				+ "<planNo>P2026002</planNo><orderNo>O2026002</orderNo><amount>60</amount><balance>40</balance>"
+				+ "<freezeAmount>0</freezeAmount><issueNo>2026121630</issueNo><openTime>2026-12-16 10:00</openTime></rss>");
+		BetPlugin.login("100");
+		final BetConfirmSzGpcUI confirm = BetPlugin.startNext(pickFiveBallsAndBet(server));
+		// the user types 3 in the chase-terms field of the confirm screen and buys
+		((EditText) confirm.findViewById(R.id.editZhui)).setText("3");
+		confirm.findViewById(R.id.btnBet).performClick();
+		confirm.detailView.findViewById(R.id.btnCommit).performClick();
+		BetPlugin.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+		LocalServer.Request bet = server.lastRequest("/bet/betPlan.do");
+		assertNotNull(bet);
+		String query = URLDecoder.decode(bet.query, "UTF-8");
+		assertTrue(query, query.contains("gameId=303"));
+		assertTrue(query, query.contains("issueCount=3"));
+		assertTrue(query, query.contains("amount=60"));
+		assertTrue(query, query.contains("multiples=2026121630-1"));
+		assertEquals(ShoppingSucUI.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 11选5 opened by its lottery id as a draw list opens it; five balls picked on 任二 and the bet button pressed. */
+	private static X115GpcCenterUI pickFiveBallsAndBet(LocalServer server) throws Exception {
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<issueNo>2026121630</issueNo><lastTime>300</lastTime><lastIssueNo>2026121629</lastIssueNo>"
 				+ "<result>01,03,05,07,09</result></rss>");
@@ -50,17 +94,7 @@ public class X115GpcCenterUITest {
 			tap(panel, panel.getChildAt(i));
 		}
 		x115.bottomCtl.btnBet.performClick();
-
-		Intent next = shadowOf(x115).getNextStartedActivity();
-		assertEquals(BetConfirmSzGpcUI.class.getName(), next.getComponent().getClassName());
-		@SuppressWarnings("unchecked")
-		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) next.getSerializableExtra("betitemlist_lottery");
-		assertEquals(1, bets.size());
-		// the screen opens on 任二: five balls make C(5,2) = 10 bets of 2 yuan
-		assertEquals("202%01,02,03,04,05;", bets.get(0).betContent);
-		assertEquals(10, bets.get(0).zhu);
-		assertEquals(20, bets.get(0).money);
-		assertEquals("2026121630", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
+		return x115;
 	}
 
 	/** A finger down and up on this ball of the panel. */

@@ -26,6 +26,11 @@ public class OddsDetailUITest extends ServerTest {
 
 	private static final String BETFAIR = "/instantscore/zqscore/getBFMatch.do";
 
+	private static final String BETFAIR_ANSWER = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"bfMatch\":{\"homeOdds\":\"2.10\",\"drawOdds\":\"3.40\","
+				+ "\"awayOdds\":\"3.90\",\"homeIndex\":\"55\",\"drawIndex\":\"25\",\"awayIndex\":\"20\",\"hundWinOdds\":\"2.05\",\"hundDrowOdds\":\"3.35\","
+				+ "\"hundLoseOdds\":\"3.80\",\"homeAmount\":5500,\"drawAmount\":2500,\"awayAmount\":2000},\"winMap\":{\"26121612\":1000},\"drawMap\":{\"26121612\":500},"
+				+ "\"loseMap\":{\"26121612\":400},\"bigtrade\":[{\"indexType\":1,\"tradeType\":1,\"amount\":3000,\"odds\":\"2.10\",\"tradeDate\":\"2026-12-16 12:00:00\"}]}";
+
 
 	@Test
 	public void showsTheEuropeanOddsOfEachCompany() throws Exception {
@@ -53,10 +58,7 @@ public class OddsDetailUITest extends ServerTest {
 	public void theBetfairTabShowsPricesIndexesAndTrades() throws Exception {
 		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
 		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
-		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"bfMatch\":{\"homeOdds\":\"2.10\",\"drawOdds\":\"3.40\","
-				+ "\"awayOdds\":\"3.90\",\"homeIndex\":\"55\",\"drawIndex\":\"25\",\"awayIndex\":\"20\",\"hundWinOdds\":\"2.05\",\"hundDrowOdds\":\"3.35\","
-				+ "\"hundLoseOdds\":\"3.80\",\"homeAmount\":5500,\"drawAmount\":2500,\"awayAmount\":2000},\"winMap\":{\"26121612\":1000},\"drawMap\":{\"26121612\":500},"
-				+ "\"loseMap\":{\"26121612\":400},\"bigtrade\":[{\"indexType\":1,\"tradeType\":1,\"amount\":3000,\"odds\":\"2.10\",\"tradeDate\":\"2026-12-16 12:00:00\"}]}");
+		server.answer(BETFAIR, BETFAIR_ANSWER);
 		MatchItem match = new MatchItem();
 		match.betId = 974912;
 		match.hostTeamName = "曼城";
@@ -75,5 +77,56 @@ public class OddsDetailUITest extends ServerTest {
 		waitFor(() -> findText(root, "必发价位") != null && findText(root, "3.40") != null);
 		assertNotNull(findText(root, "2.05"));
 		assertTrue(((TextView) root.findViewById(R.id.tv_total_trade)).getText().length() > 0);
+	}
+
+	private static String odd(int companyId, String company, String host, String tape, String away) {
+		return "{\"companyId\":" + companyId + ",\"companyName\":\"" + company + "\",\"firstHostOdds\":\"0.90\",\"firstTape\":\"" + tape
+				+ "\",\"firstTapeStr\":\"半球\",\"firstAwayOdds\":\"0.96\",\"hostOdds\":\"" + host + "\",\"tape\":\"" + tape
+				+ "\",\"tapeStr\":\"半球\",\"awayOdds\":\"" + away + "\",\"hostOddsState\":\"1\",\"tapeState\":\"0\",\"awayOddsState\":\"2\"}";
+	}
+
+	/** Opens the tab, then a company's row, and shows that company's history on the change screen the row opens. */
+	private void openTabAndHistory(String tabName, String history, Class<?> changeUI, int asiaType) throws Exception {
+		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98")
+				+ "],\"daxiaoqiuOdd\":[" + odd(9, "立博", "0.85", "2.5", "1.01") + "]}}");
+		server.answer(BETFAIR, BETFAIR_ANSWER);
+		server.answer("/instantscore/zqscore/getAsiaDetail.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"asiaDeatil\":[" + history + "]}");
+		MatchItem match = new MatchItem();
+		match.betId = 974912;
+		match.matchTime = "2026-12-16 20:00:00";
+		Intent intent = new Intent();
+		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+		intent.putExtra("matchType", 1);
+		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		View tab = findText(root, tabName);
+		while (!tab.hasOnClickListeners()) {
+			tab = (View) tab.getParent();
+		}
+		tab.performClick();
+		String company = asiaType == 1 ? "澳门" : "立博";
+		waitFor(() -> findInLists(root, company) != null);
+		View row = findInLists(root, company);
+		((View) row.findViewById(R.id.v_jiantou).getParent()).performClick();
+		Intent next = org.robolectric.Shadows.shadowOf(ui).getNextStartedActivity();
+		assertTrue(next.getComponent().getClassName().equals(changeUI.getName()));
+		android.app.Activity change = Robolectric.buildActivity(changeUI.asSubclass(android.app.Activity.class), next).setup().get();
+		View changeRoot = change.getWindow().getDecorView();
+		waitFor(() -> findText(changeRoot, "初赔") != null);
+		assertNotNull(findText(changeRoot, "初赔"));
+		assertTrue(server.lastRequest("/instantscore/zqscore/getAsiaDetail.do").query.contains("%22asiaType%22:" + asiaType));
+	}
+
+	@Test
+	public void theAsianTabOpensACompanysHandicapHistory() throws Exception {
+		openTabAndHistory("亚赔", odd(8, "澳门", "0.88", "0.5", "0.98").replace("}", ",\"createTime\":\"2026-12-15 10:00:00\"}") + ","
+				+ odd(8, "澳门", "1.05", "0.75", "0.80").replace("}", ",\"createTime\":\"2026-12-16 10:00:00\"}"), AsiaOddsChangeDetailUI.class, 1);
+	}
+
+	@Test
+	public void theOverUnderTabOpensACompanysTotalsHistory() throws Exception {
+		openTabAndHistory("大小盘", odd(9, "立博", "0.85", "2.5", "1.01").replace("}", ",\"createTime\":\"2026-12-15 10:00:00\"}") + ","
+				+ odd(9, "立博", "1.05", "2.75", "0.80").replace("}", ",\"createTime\":\"2026-12-16 10:00:00\"}"), TotalOverunderChangeDetailUI.class, 2);
 	}
 }

@@ -1,0 +1,125 @@
+package com.cysabex.widget.find.ui.activity.community;
+
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cysabex.widget.find.R;
+import com.cysabex.widget.find.ui.activity.tiezidetail.ImageViewDetailUI;
+import com.cysabex.widget.main.DeskTestSupport;
+import com.cysabex.widget.main.tool.Tool;
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
+import com.cysabex.widget.matchcenter.ServerTest;
+import com.velteren.common.domain.AdImgListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A member's home page, opened from a desk banner (type 6, the member id), and the pages its head opens. */
+@RunWith(RobolectricTestRunner.class)
+public class FindUserHomeUITest extends ServerTest {
+
+	private static final String RO = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},";
+
+	private static String fan(long id, String account, int isFocus) {
+		return "{\"memberId\":" + id + ",\"account\":\"" + account + "\",\"description\":\"球迷\",\"isFocus\":" + isFocus + "}";
+	}
+
+	/** The home of member memberId (1 is the logged-in user), as the banner opens it. */
+	private FindUserHomeUI openHome(long memberId, String photoPath) throws Exception {
+		DeskTestSupport.login();
+		server.answer("/sns/msg/querySnsMemberStatus.do", RO + "\"memberStatus\":{\"memberStatus\":0}}");
+		server.answer("/sns/member/querySnsMember.do", RO + "\"photoPath\":" + (photoPath == null ? "null" : "\"" + photoPath + "\"")
+				+ ",\"snsMember\":{\"memberId\":" + memberId + ",\"account\":\"老球迷\",\"fansCount\":1,\"followMemberCount\":1}}");
+		server.answer("/sns/member/getFeedById.do", RO + "\"feedPage\":{\"pageNo\":1,\"totalPage\":1,\"list\":[]}}");
+		DeskHost.page = new Fragment();
+		DeskHost desk = Robolectric.buildActivity(DeskHost.class).setup().get();
+		AdImgListBean.AdImgBean ad = new AdImgListBean().new AdImgBean();
+		ad.actionType = "6";
+		ad.actionUrl = "" + memberId;
+		Tool.setGgImgClick(desk, ad);
+		FindUserHomeUI home = Robolectric.buildActivity(FindUserHomeUI.class, shadowOf(desk).getNextStartedActivity()).setup().get();
+		waitFor(() -> findText(home.getWindow().getDecorView(), "老球迷") != null);
+		return home;
+	}
+
+	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	@Test
+	public void theirFansPageListsFansToFollow() throws Exception {
+		server.answer("/sns/member/queryFansList.do", RO + "\"snsMsg\":{\"pageNo\":1,\"totalPage\":1,\"list\":[" + fan(88, "球迷甲", 0) + "]}}");
+		server.answer("/sns/member/memberFocus.do", MatchCenterTestSupport.OK);
+		FindUserHomeUI home = openHome(77, null);
+		home.findViewById(R.id.tv_fans_count).performClick();
+		CommunityCommonUI fans = follow(home, CommunityCommonUI.class);
+		View root = fans.getWindow().getDecorView();
+		waitFor(() -> findInLists(root, "球迷甲") != null);
+		assertTrue(server.lastRequest("/sns/member/queryFansList.do").query.contains("77"));
+		findInLists(root, "球迷甲").findViewById(R.id.tv_attention_btn).performClick();
+		waitFor(() -> server.lastRequest("/sns/member/memberFocus.do") != null);
+		assertTrue(server.lastRequest("/sns/member/memberFocus.do").query.contains("88"));
+	}
+
+	@Test
+	public void theOwnerWritesTheirIntroduction() throws Exception {
+		server.answer("/sns/member/saveDescription.do", MatchCenterTestSupport.OK);
+		FindUserHomeUI home = openHome(1, null);
+		home.findViewById(R.id.icon_edit).performClick();
+		FindIntroductionUI intro = follow(home, FindIntroductionUI.class);
+		((EditText) intro.findViewById(R.id.et_editor)).setText("主队曼城");
+		intro.findViewById(R.id.tv_save).performClick();
+		waitFor(() -> intro.isFinishing());
+		assertTrue(intro.isFinishing());
+		assertNotNull(server.lastRequest("/sns/member/saveDescription.do"));
+	}
+
+	@Test
+	public void theOwnerSeesWhomTheyFollow() throws Exception {
+		server.answer("/sns/member/queryFocusMemberList.do", RO + "\"snsMsg\":{\"pageNo\":1,\"totalPage\":1,\"list\":[" + fan(90, "球星乙", 1) + "]}}");
+		FindUserHomeUI home = openHome(1, null);
+		home.findViewById(R.id.tv_guanzhu_count).performClick();
+		MyCommunityUI mine = follow(home, MyCommunityUI.class);
+		View root = mine.getWindow().getDecorView();
+		waitFor(() -> findInLists(root, "球星乙") != null);
+		assertNotNull(findInLists(root, "球星乙"));
+	}
+
+	@Test
+	public void followingNobodyRecommendsMembers() throws Exception {
+		server.answer("/sns/member/queryFocusMemberList.do", RO + "\"snsMsg\":{\"pageNo\":1,\"totalPage\":1,\"list\":[]}}");
+		server.answer("/sns/member/queryInterestMemberList.do", RO + "\"fansList\":[" + fan(91, "推荐丙", 0) + "]}");
+		FindUserHomeUI home = openHome(1, null);
+		home.findViewById(R.id.tv_guanzhu_count).performClick();
+		MyCommunityUI mine = follow(home, MyCommunityUI.class);
+		waitFor(() -> findInLists(mine.getWindow().getDecorView(), "推荐丙") != null);
+		mine.findViewById(R.id.rl_attention_more).performClick();
+		FindMemberRecommendationUI more = follow(mine, FindMemberRecommendationUI.class);
+		waitFor(() -> findInLists(more.getWindow().getDecorView(), "推荐丙") != null);
+		assertNotNull(findInLists(more.getWindow().getDecorView(), "推荐丙"));
+	}
+
+	@Test
+	public void theirPhotoOpensFullSize() throws Exception {
+		FindUserHomeUI home = openHome(77, server.url() + "/img/head.png");
+		home.findViewById(R.id.iv_headImg).performClick();
+		ImageViewDetailUI image = follow(home, ImageViewDetailUI.class);
+		assertNotNull(findText(image.getWindow().getDecorView(), "1/1"));
+	}
+}

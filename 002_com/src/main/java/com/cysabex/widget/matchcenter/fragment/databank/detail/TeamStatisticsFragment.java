@@ -17,6 +17,7 @@ import com.cysabex.widget.matchcenter.ui.databank.adapter.DatabankTeamStatistics
 import com.cysabex.widget.matchcenter.ui.databank.components.PullToRefreshLayout;
 import com.cysabex.widget.matchcenter.ui.databank.components.PullableExpandableListView;
 import com.cysabex.widget.matchcenter.ui.databank.detail.TeamAvgStatUI;
+import com.cysabex.widget.matchcenter.ui.databank.detail.TeamDetailUI;
 import com.velteren.common.domain.BaseBean;
 import com.velteren.common.util.DebugLog;
 import com.velteren.common.util.net.NetConnect;
@@ -65,6 +66,7 @@ public class TeamStatisticsFragment extends TeamDetailBaseFragment implements Pu
 	private void preLoad() {
 		// Ids are read before the adapter and the footer click handler are built, since both use
 		// them.
+		mParentActivity = (TeamDetailUI) baseUI;
 		if(mParentActivity != null){//获取主页面的联赛及球队Id
 			mNetConnect = mParentActivity.netConnect;
 	        mLeagueId = mParentActivity.getLeagueId(); 

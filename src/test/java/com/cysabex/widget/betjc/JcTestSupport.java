@@ -9,8 +9,6 @@ import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmJjcUI;
 import com.cysabex.widget.betjc.control.ui.zc.ZcCenterUI;
-import com.velteren.common.domain.AppData;
-import com.velteren.member.domain.LoginBean;
 
 import localserver.LocalServer;
 
@@ -21,15 +19,6 @@ import java.util.Base64;
 /** Test helper of the sports-lottery screens: the match lists the server sends and the bets it gets. */
 public final class JcTestSupport {
 	private JcTestSupport() {
-	}
-
-	/** A logged-in user with 100 yuan. */
-	public static void login() {
-		LoginBean user = new LoginBean();
-		user.setRespCode("0000");
-		user.setSessionId("S1-1001");
-		user.setYuE("100");
-		AppData.userData = user;
 	}
 
 	/** One match of a match list; sp holds key, odds, key, odds ... */
@@ -79,7 +68,7 @@ public final class JcTestSupport {
 	 */
 	public static BetConfirmJjcUI zcConfirm(LocalServer server, int... morePicks) throws Exception {
 		server.answer("/support/zcmatchlist.do", matchList(zcMatch("001", "1.85"), zcMatch("002", "2.15")));
-		login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final ZcCenterUI zc = BetPlugin.open("uikey_bet_jczq", null);
 		final View root = zc.getWindow().getDecorView();

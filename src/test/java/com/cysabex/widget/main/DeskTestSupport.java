@@ -3,20 +3,13 @@ package com.cysabex.widget.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cydatix.pluginhost.callback.WebInvokeCallback;
-import com.cydatix.pluginhost.config.HostConfig;
-import com.cydatix.pluginhost.config.PluginUrls;
-import com.cydatix.pluginhost.util.PluginFileUtil;
 import com.cysabex.widget.main.ui.desk.PlatformDesktopUI;
-import com.ryg.dynamicload.internal.DLPluginManager;
-import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
 import com.velteren.member.domain.LoginBean;
@@ -29,21 +22,10 @@ import localserver.LocalServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The index plugin loaded as the host loads it, the desk opened as BootUI opens it, and a logged-in user. */
+/** The desk opened as BootUI opens it, and a logged-in user. */
 public final class DeskTestSupport {
 
 	private DeskTestSupport() {
-	}
-
-	/** Starts the local server and loads the plugin Main. */
-	public static LocalServer loadMain() throws Exception {
-		LocalServer server = LocalServer.start();
-		AcpConfig.useServerSetting();
-		Application app = RuntimeEnvironment.getApplication();
-		HostConfig.init(app);
-		DLPluginManager.getInstance(app).setInvokeCallback(new WebInvokeCallback());
-		PluginUrls.loadPlugin(app, PluginFileUtil.preparePluginFile(app, "Main"), "Main");
-		return server;
 	}
 
 	public static PlatformDesktopUI openDesk() {

@@ -37,7 +37,7 @@ public class HMDetailUITest {
 				+ "<floatAmount>0</floatAmount><totalAmount>200</totalAmount><historyAmount>5000</historyAmount><orgAmount>20</orgAmount>"
 				+ "<follower>3</follower><autoCount>0</autoCount><betType>1</betType><hotStatus>0</hotStatus><selectTypeDesc>复式</selectTypeDesc><publicType>完全公开</publicType><joinedPerson>3</joinedPerson></rss>");
 		server.answer("/group/follow.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		HMListUI hall = BetPlugin.open("uikey_bet_hm", null);
 		final ExpandableListView list = (ExpandableListView) hall.findViewById(R.id.lvHM);

@@ -27,7 +27,7 @@ public class JxJclqUITest {
 		server.answer("/support/lcmatchlist.do", matchList(match("301", "-3.5", "1", "1.50", "2", "2.40"),
 				match("302", "-3.5", "1", "1.60", "2", "2.20")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final JxJclqUI jx = BetPlugin.open("uikey_bet_jclq_jx", null);
 		final ListView list = (ListView) jx.findViewById(R.id.listView);

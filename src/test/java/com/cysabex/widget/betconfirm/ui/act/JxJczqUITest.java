@@ -27,7 +27,7 @@ public class JxJczqUITest {
 		server.answer("/support/zcmatchlist.do", matchList(match("001", "-1", "3", "1.85", "1", "3.40", "0", "3.90"),
 				match("002", "-1", "3", "2.15", "1", "3.10", "0", "3.00")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final JxJczqUI jx = BetPlugin.open("uikey_bet_jczq_jx", null);
 		final ListView list = (ListView) jx.findViewById(R.id.listView);

@@ -28,7 +28,7 @@ public class ZcDgPopupUITest {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/zcmatchlist.do", matchList(zcMatch("001", "1.85")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final ZcDgPopupUI popup = BetPlugin.open("uikey_bet_jczq_dg_popup", null);
 		BetPlugin.waitFor(() -> popup.findViewById(R.id.tv_sp_sheng) != null

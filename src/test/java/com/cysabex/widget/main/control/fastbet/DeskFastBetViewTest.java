@@ -1,5 +1,6 @@
 package com.cysabex.widget.main.control.fastbet;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class DeskFastBetViewTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 		DeskTestSupport.login().setYuE("1000");
 	}
 

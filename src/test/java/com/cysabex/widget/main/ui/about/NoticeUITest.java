@@ -1,5 +1,6 @@
 package com.cysabex.widget.main.ui.about;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class NoticeUITest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 		DeskTestSupport.login();
 	}
 

@@ -1,5 +1,6 @@
 package com.cysabex.widget.main.ui.desk;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class MoreLotteryUITest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 		PluginUrls.loadPlugin(RuntimeEnvironment.getApplication(),
 				PluginFileUtil.preparePluginFile(RuntimeEnvironment.getApplication(), "Bet"), "Bet");
 	}

@@ -1,5 +1,6 @@
 package com.cysabex.widget.user.ui.forgetpassword;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class ForgetPasswordUITest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 	}
 
 	@After

@@ -1,5 +1,6 @@
 package com.cysabex.widget.user.ui.secureValidation;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ public class SecureValidationUITest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 		DeskTestSupport.login();
 	}
 

@@ -1,5 +1,6 @@
 package com.cysabex.widget.user.ui.subinfo;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class UserSubinfoUITest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = DeskTestSupport.loadMain();
+		server = MatchCenterTestSupport.start();
 		LoginBean user = DeskTestSupport.login();
 		user.setName("");
 		user.setCertNo("");

@@ -30,7 +30,7 @@ public class BdCenterUITest {
 		server.answer("/support/dcmatchlist.do", matchList(match("001", "-1", "3", "2.11", "1", "3.20", "0", "2.90",
 				"rqspf_3", "2.12", "rqspf_1", "3.30", "rqspf_0", "2.80")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final BdCenterUI bd = BetPlugin.open("uikey_bet_bjdc", null);
 		final View root = bd.getWindow().getDecorView();

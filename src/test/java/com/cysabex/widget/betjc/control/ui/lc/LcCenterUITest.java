@@ -35,7 +35,7 @@ public class LcCenterUITest {
 		LocalServer server = BetPlugin.server();
 		server.answer("/support/lcmatchlist.do", matchList(lcMatch("301", "1.50"), lcMatch("302", "1.60")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final LcCenterUI lc = BetPlugin.open("uikey_bet_jclq", null);
 		final View root = lc.getWindow().getDecorView();

@@ -35,7 +35,7 @@ public class SfcCenterUITest {
 		}
 		server.answer("/support/matchlist.do", matchList(matches));
 		server.answer("/bet/betPlan.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final SfcCenterUI sfc = BetPlugin.open("uikey_bet_sfc", null);
 		final View root = sfc.getWindow().getDecorView();

@@ -30,7 +30,7 @@ public class SfggCenterUITest {
 		server.answer("/support/dcsfmatchlist.do", matchList(match("001", "-0.5", "3", "1.60", "0", "2.10"),
 				match("002", "-0.5", "3", "1.70", "0", "2.00"), match("003", "+0.5", "3", "1.80", "0", "1.90")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final SfggCenterUI sfgg = BetPlugin.open("uikey_bet_sfgg", null);
 		final View root = sfgg.getWindow().getDecorView();

@@ -38,7 +38,7 @@ public class Zc2x1Test {
 				match("001", "+1", "spf_3", "2.90", "spf_0", "2.50", "rqspf_3", "1.40", "rqspf_0", "5.00"),
 				match("002", "-1", "spf_3", "1.60", "spf_0", "4.50", "rqspf_3", "3.20", "rqspf_0", "1.90")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LotteryTypeTool.toLotteryById(host, new ParamBean("JCZQ2X1", "JCZQ2X1"));

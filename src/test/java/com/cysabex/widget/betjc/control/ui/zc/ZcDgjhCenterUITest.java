@@ -27,7 +27,7 @@ public class ZcDgjhCenterUITest {
 		server.answer("/support/zcmatchlist.do", matchList(match("001", "-1", "spf_3", "1.85", "spf_1", "3.40", "spf_0", "3.90",
 				"rqspf_3", "3.55", "rqspf_1", "3.45", "rqspf_0", "1.82")));
 		server.answer("/bet/bd.do", JcTestSupport.betTaken());
-		JcTestSupport.login();
+		BetPlugin.login("100");
 		BetPlugin.load();
 		final ZcDgjhCenterUI dgjh = BetPlugin.open("uikey_bet_jczq_dgjh", null);
 		final View root = dgjh.getWindow().getDecorView();

@@ -94,7 +94,9 @@ public class ChaseQueryAdapter extends BaseAdapter {
 						.getColor(R.color.query_redTxt));
 				holder.tvStatusImg.setBackgroundResource(R.drawable.query_haswin);
 			} else {
-				holder.winStatus
+				holder.winStatus.setTextColor(context.getResources()
+						.getColor(R.color.query_black));
+				holder.tvStatusImg
 						.setBackgroundResource(R.color.query_touming);
 			}
 			holder.winStatus.setText(winStatus);

@@ -1,9 +1,11 @@
 package com.cysabex.widget.lotterycontrol.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -415,6 +417,8 @@ public class CommonPopControl extends PopupWindow {
 				}else if(popType == 3){
 					convertView.setBackgroundResource(R.drawable.control_pop_item_click_shadow3);
 				}
+				holder.defaultBg = ((LinearLayout) holder.tvContent.getParent()).getBackground();
+				holder.defaultColor = holder.tvContent.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -439,6 +443,9 @@ public class CommonPopControl extends PopupWindow {
 					((LinearLayout) convertView.findViewById(R.id.tvContent).getParent()).setBackgroundResource(R.drawable.control_pop_grid_item_red_preessed);
 				}
 				UiTool.changeTxtColor((TextView) convertView.findViewById(R.id.tvContent), R.color.control_white, context);
+			} else {
+				((LinearLayout) holder.tvContent.getParent()).setBackgroundDrawable(holder.defaultBg);
+				holder.tvContent.setTextColor(holder.defaultColor);
 			}
 			return convertView;
 		}
@@ -451,6 +458,8 @@ public class CommonPopControl extends PopupWindow {
 	class Holder {
 		TextView tvContent;
 		TextView tvContentInfo;
+		Drawable defaultBg;
+		ColorStateList defaultColor;
 	}
 	
 	class X115DropDownAdapter extends DropDownAdapter{
@@ -534,10 +543,10 @@ public class CommonPopControl extends PopupWindow {
 		gridView1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					// The listener receives the description string, not the type name.
+					// The listener receives the type name.
 					// typeNameArray may have at most 4 entries, because info[position] is read for
 					// every row. isJiaJiang must be at least as long as typeNameArray.
-					onItemClickLis.onItemClick(position,typeDescArray[position]);
+					onItemClickLis.onItemClick(position,typeNameArray[position]);
 					dismiss();
 			}
 		});

@@ -1,9 +1,11 @@
 package com.cysabex.widget.query.control.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -35,6 +37,8 @@ public class CommonPopControl extends PopupWindow {
 	static class Holder {
 		TextView tvContent;
 		TextView tvContentInfo;
+		Drawable defaultBg;
+		ColorStateList defaultColor;
 	}
 
 	/**
@@ -397,6 +401,8 @@ public class CommonPopControl extends PopupWindow {
 					convertView.setBackgroundResource(R.drawable.control_pop_item_click_shadow3);
 
 				}
+				holder.defaultBg = ((LinearLayout) holder.tvContent.getParent()).getBackground();
+				holder.defaultColor = holder.tvContent.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -418,6 +424,9 @@ public class CommonPopControl extends PopupWindow {
 					((LinearLayout) convertView.findViewById(R.id.tvContent).getParent()).setBackgroundResource(R.drawable.control_pop_grid_item_red_preessed);
 				}
 				UiTool.changeTxtColor((TextView) convertView.findViewById(R.id.tvContent), R.color.control_white, context);
+			} else {
+				((LinearLayout) holder.tvContent.getParent()).setBackgroundDrawable(holder.defaultBg);
+				holder.tvContent.setTextColor(holder.defaultColor);
 			}
 			return convertView;
 		}
@@ -552,7 +561,7 @@ public class CommonPopControl extends PopupWindow {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-				onItemClickLis.onItemClick(position, typeDescArray[position]);
+				onItemClickLis.onItemClick(position, typeNameArray[position]);
 				dismiss();
 			}
 		});

@@ -1,9 +1,11 @@
 package com.cysabex.widget.bet.control.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -429,6 +431,8 @@ public class CommonPopControl extends PopupWindow {
 					convertView
 							.setBackgroundResource(R.drawable.control_pop_item_click_shadow3);
 				}
+				holder.defaultBg = ((LinearLayout) holder.tvContent.getParent()).getBackground();
+				holder.defaultColor = holder.tvContent.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -461,6 +465,9 @@ public class CommonPopControl extends PopupWindow {
 
 				UiTool.changeTxtColor((TextView) convertView
 						.findViewById(R.id.tvContent), R.color.control_white, context);
+			} else {
+				((LinearLayout) holder.tvContent.getParent()).setBackgroundDrawable(holder.defaultBg);
+				holder.tvContent.setTextColor(holder.defaultColor);
 			}
 
 			return convertView;
@@ -473,6 +480,8 @@ public class CommonPopControl extends PopupWindow {
 	static class Holder {
 		public TextView tvContent;
 		public TextView tvContentInfo;
+		public Drawable defaultBg;
+		public ColorStateList defaultColor;
 	}
 	
 	/**
@@ -613,9 +622,9 @@ public class CommonPopControl extends PopupWindow {
 
 	/**
 	 * The adapter and the click handler index typeDescArray by position, so typeNameArray may hold
-	 * at most 4 entries. A tap reports the typeDescArray entry, not the name.
+	 * at most 4 entries. A tap reports the typeNameArray entry.
 	 */
-	public void bindXyscLayout(String[] typeNameArray, boolean[] isJiaJiang, int col, int curIndex) {
+	public void bindXyscLayout(final String[] typeNameArray, boolean[] isJiaJiang, int col, int curIndex) {
 		final String[] typeDescArray = { "(猜第一名的号码)", "(猜前三名任意一个号码)",
 				"(猜冠军车辆的形态)", "(猜冠军车辆的颜色)", };
 		
@@ -639,7 +648,7 @@ public class CommonPopControl extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				onItemClickLis.onItemClick(position, typeDescArray[position]);
+				onItemClickLis.onItemClick(position, typeNameArray[position]);
 				dismiss();
 			}
 		});

@@ -1,9 +1,11 @@
 package com.cysabex.widget.kj.tool.custom;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -403,6 +405,8 @@ public class CommonPopControl extends PopupWindow {
 					convertView
 							.setBackgroundResource(R.drawable.control_pop_item_click_shadow3);
 				}
+				holder.defaultBg = ((LinearLayout) holder.tvContent.getParent()).getBackground();
+				holder.defaultColor = holder.tvContent.getTextColors();
 
 				convertView.setTag(holder);
 			} else {
@@ -436,6 +440,9 @@ public class CommonPopControl extends PopupWindow {
 				
 				UiTool.changeTxtColor((TextView) convertView
 						.findViewById(R.id.tvContent), R.color.control_white,context);
+			} else {
+				((LinearLayout) holder.tvContent.getParent()).setBackgroundDrawable(holder.defaultBg);
+				holder.tvContent.setTextColor(holder.defaultColor);
 			}
 			return convertView;
 		}
@@ -563,6 +570,8 @@ public class CommonPopControl extends PopupWindow {
 	static class Holder {
 		TextView tvContent;
 		TextView tvContentInfo;
+		Drawable defaultBg;
+		ColorStateList defaultColor;
 	}
 
 	public void bindLayoutRound(String[] roundInfos, int columns,
@@ -631,7 +640,7 @@ public class CommonPopControl extends PopupWindow {
 	}
 
 	
-	public void bindXyscLayout(String[] typeNameArray, boolean[] isJiaJiang, int col,
+	public void bindXyscLayout(final String[] typeNameArray, boolean[] isJiaJiang, int col,
 			int curIndex){
 	
 		
@@ -659,9 +668,9 @@ public class CommonPopControl extends PopupWindow {
 		gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// The callback gets the description, not the type name. typeNameArray must have at
-				// most 4 entries, or drawing or tapping a row runs past typeDescArray.
-				onItemClickLis.onItemClick(position, typeDescArray[position]);
+				// The callback gets the type name. typeNameArray must have at most 4 entries, or
+				// drawing a row runs past typeDescArray.
+				onItemClickLis.onItemClick(position, typeNameArray[position]);
 				dismiss();
 			}
 		});

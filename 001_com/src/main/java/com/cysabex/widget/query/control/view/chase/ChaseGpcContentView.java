@@ -210,10 +210,11 @@ public class ChaseGpcContentView extends BaseView {
 					@Override
 					public void onClick(View v) {
 						// Positional arguments: order status, plan number, order number, "1", type
-						// id, order id. ChaseSzcContentView builds the same list. orderstatus and
-						// orderNo must be non-null when the row is tapped.
+						// id, order id. ChaseSzcContentView builds the same list. A null orderstatus
+						// is passed as ""; orderNo must be non-null when the row is tapped.
 						ArrayList<String> parameters=new ArrayList<String>();
-						parameters.add(item.orderstatus.trim());
+						parameters.add(item.orderstatus != null
+								? item.orderstatus.trim() : "");
 						parameters.add(planNo);
 						parameters.add(item.orderNo.trim());
 						parameters.add("1");

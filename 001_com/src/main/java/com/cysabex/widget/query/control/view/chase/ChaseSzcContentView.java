@@ -110,10 +110,11 @@ public class ChaseSzcContentView extends BaseView {
 				lp.setMargins(UiTool.dpToPx(5), 0, 0, 0);
 				lp.gravity = Gravity.LEFT;
 				((LinearLayout) tvResult.getParent()).setLayoutParams(lp);
-				// status must be non-null here because of trim. Waiting or cancelled periods show
+				// status may be null here. Waiting or cancelled periods show
 				// no result or detail and are not clickable. Other periods open the order detail.
-				if ("等待追号".equals(chaseDetailBean.status.trim())
-						|| "撤消".equals(chaseDetailBean.status.trim())) {
+				if (chaseDetailBean.status != null
+						&& ("等待追号".equals(chaseDetailBean.status.trim())
+						|| "撤消".equals(chaseDetailBean.status.trim()))) {
 					linear_fanr.setVisibility(View.GONE);
 					tvResult.setVisibility(View.GONE);
 				} else {
@@ -124,7 +125,8 @@ public class ChaseSzcContentView extends BaseView {
 						@Override
 						public void onClick(View v) {
 							ArrayList<String> parameters = new ArrayList<String>();
-							parameters.add(chaseDetailBean.orderstatus.trim());
+							parameters.add(chaseDetailBean.orderstatus != null
+									? chaseDetailBean.orderstatus.trim() : "");
 							parameters.add(planNo);
 							parameters.add(chaseDetailBean.orderNo.trim());
 							parameters.add("1");

@@ -76,7 +76,7 @@ public class CommPlanView extends BaseView {
                 }
             }
         }else{
-            showNoCon(szcContent, detailBean.contentList.get(0).content);
+            showNoCon(szcContent, "");
 
         }
     }

@@ -44,7 +44,7 @@ public class SfcPlanView extends BaseView
 		sfcContent.removeAllViews();
 		// contentList must not be null; an empty list shows the no-content placeholder instead.
 		if(!detailBean.contentList.isEmpty()){
-			// Any exception is only logged, which can leave the header as the only row.
+			// Any exception is logged and the partial rows are replaced by the no-content placeholder.
 			try {
 				// The header is built from the same item layout as the match rows, so its columns
 				// line up with theirs.
@@ -67,6 +67,8 @@ public class SfcPlanView extends BaseView
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				sfcContent.removeAllViews();
+				showNoCon(sfcContent,null);
 			}
 		}else{
 			showNoCon(sfcContent,null);

@@ -48,7 +48,7 @@ public class DgSfcPlanView extends BaseView {
 		detailBean = (DgDetailInfoBean) baseBeans[0];
 		sfcContent.removeAllViews();
 		// contentList must be non-null. Only its first Detail is rendered; rendering errors are
-		// logged and leave the container partly filled.
+		// logged and the partial rows are replaced by the no-content placeholder.
 		if(!detailBean.contentList.isEmpty()) {
 			try {
 				Detail detail = detailBean.contentList.get(0);
@@ -56,6 +56,8 @@ public class DgSfcPlanView extends BaseView {
 				DetailSfcTool.addSfcCon(inflater,context,sfcContent,vector,detailBean.gameId);
 			} catch (Exception e) {
 				e.printStackTrace();
+				sfcContent.removeAllViews();
+				showNoCon(sfcContent, null);
 			}
 		} else {
 			showNoCon(sfcContent, null);

@@ -160,7 +160,7 @@ public class DgJjcBaseView extends BaseView {
     private void bindGMZTLayout() {
         // 购买中状态图设置
         ViewTreeObserver vto = gmzt.getViewTreeObserver();
-        // The listener runs before each draw, when gmzt has been measured; the status view needs
+        // The listener runs before the next draw, when gmzt has been measured; the status view needs
         // those sizes, which are still zero while bindData runs.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
@@ -168,8 +168,8 @@ public class DgJjcBaseView extends BaseView {
             public boolean onPreDraw() {
                 int height = gmzt.getMeasuredHeight();
                 int width = gmzt.getMeasuredWidth();
-                // Each bindGMZTLayout call registers another listener and none is removed; the
-                // shared flag lets only the first pre-draw after a bind rebuild the status view.
+                // Each bindGMZTLayout call registers a listener that removes itself after one run;
+                // the shared flag lets only the first pre-draw after a bind rebuild the status view.
                 if (flag) {
                     betStatusView = new BetStatusView(context, width
                             - UiTool.dpToPx(10), height,
@@ -179,6 +179,7 @@ public class DgJjcBaseView extends BaseView {
 
                     flag = false;
                 }
+                gmzt.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Returning true lets the current frame draw; false would cancel it.
                 return true;
             }

@@ -189,8 +189,8 @@ public class DgJjcPlanView extends BaseView {
                         jcgrks = ((String) v.get(6)).trim().split(
                                 ",");
                         // Starting at 0 means only positive values can win. For example,
-                        // "215.5,216.5" sets dxf to "216.5". If none parses above 0, dxf keeps the
-                        // value from the previous row, and at first it is "".
+                        // "215.5,216.5" sets dxf to "216.5". If none parses above 0, dxf is "--".
+                        dxf = "--";
                         float maxrq = 0;
                         for (int i = 0; i < jcgrks.length; i++) {
                             try {

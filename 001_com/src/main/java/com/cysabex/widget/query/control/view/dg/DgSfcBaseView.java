@@ -132,8 +132,8 @@ public class DgSfcBaseView extends BaseView{
 
 	/**
 	 * The size is only known once measured, so the view is built in pre-draw: width minus 10dp by
-	 * the measured height. Each bind adds another listener and none is removed. The flag limits
-	 * the build to one per bind. Returning true lets drawing continue.
+	 * the measured height. Each bind adds a listener that removes itself after its first call. The
+	 * flag limits the build to one per bind. Returning true lets drawing continue.
 	 */
 	private void bindGMZTLayout(){
 		ViewTreeObserver vto=gmzt.getViewTreeObserver();
@@ -148,6 +148,7 @@ public class DgSfcBaseView extends BaseView{
 					gmzt.addView(betStatusView);
 					flag=false;
 				}
+				gmzt.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});

@@ -128,11 +128,12 @@ public class DgSzcBaseView extends BaseView{
 			// 获得gmzt的宽高
 			ViewTreeObserver vto = gmzt.getViewTreeObserver();
 			// Measured sizes are zero until layout, so the build waits for a pre-draw. The
-			// listener is never removed, so flag stops repeat builds. Returning true lets the
-			// frame draw.
+			// listener removes itself on its first call, and flag stops repeat builds when an
+			// earlier bind's listener is still attached. Returning true lets the frame draw.
 			vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				@Override
 				public boolean onPreDraw() {
+					gmzt.getViewTreeObserver().removeOnPreDrawListener(this);
 					int height = gmzt.getMeasuredHeight();
 					int width = gmzt.getMeasuredWidth();
 					if (flag) {

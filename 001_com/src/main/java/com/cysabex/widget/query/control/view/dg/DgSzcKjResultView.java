@@ -82,8 +82,8 @@ public class DgSzcKjResultView extends BaseView {
 	private void bindKjNumLayout() {
 		// 获得view的宽高
 		ViewTreeObserver vto = kjhm.getViewTreeObserver();
-		// Waits for a pre-draw so kjhm has a measured size. The flag keeps the build to a single
-		// run.
+		// Waits for a pre-draw so kjhm has a measured size. The listener removes itself on its first
+		// call, and the flag keeps the build to a single run.
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
@@ -96,6 +96,7 @@ public class DgSzcKjResultView extends BaseView {
 					kjhm.addView(kjNumView);
 					flag = false;
 				} 
+				kjhm.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import com.cysabex.widget.main.tool.ReservedTools;
 import com.cysabex.widget.query.R;
@@ -44,6 +45,19 @@ public class HmDetailUITest {
 		assertEquals("H100", text(root, R.id.fabhTv));
 		assertEquals("2倍", text(root, R.id.mutipleTv));
 		assertEquals("¥20", text(root, R.id.planMoneyTv));
+	}
+
+	@Test
+	public void aFractionalProgressShowsOnTheBar() throws Exception {
+		start().answer("/member/q/planContentDetail.do", DgDetailUITest.DETAIL.replace("P100", "H100"))
+				.answer("/group/groupdetail.do", GROUP.replace("<process>75</process>", "<process>62.5%</process>"));
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ReservedTools.gotoHM(host, "101", "H100", "O1");
+		HmDetailUI ui = next(host);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> text(root, R.id.fabhTv).length() > 0);
+		assertEquals("62.5", text(root, R.id.progressTv));
+		assertEquals(62, ((ProgressBar) root.findViewById(R.id.hmProgressBar)).getProgress());
 	}
 
 	@Test

@@ -211,7 +211,10 @@ public class HmBaseView extends BaseView{
 		// 进度
 		String[] progress = process.split("%");
 		progressTv.setText(progress[0]);//进度条
-		hmProgressBar.setProgress(Integer.parseInt(progress[0]));
+		try {
+			hmProgressBar.setProgress((int) Float.parseFloat(progress[0]));
+		} catch (NumberFormatException e) {
+		}
 		// 个人认购金额
 		String org = hmInfoBean.orgAmount;
 		// 战绩
@@ -345,6 +348,7 @@ public class HmBaseView extends BaseView{
 	private void setZJ(String iZaiJi) {
 		// Clears badges from an earlier bind so they are not added twice.
 		linearRecord.removeAllViews();
+		linearRecord.addView(recordTv);
 		// 金冠
 		int[] jin_guan_img = new int[] {R.drawable.bethm_jin_guan_1,
 				R.drawable.bethm_jin_guan_2, R.drawable.bethm_jin_guan_3,

@@ -2,6 +2,7 @@ package com.cysabex.widget.query.data.querydetail;
 
 import com.velteren.common.domain.BaseBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +29,8 @@ public class NewChaseDetailBean extends BaseBean {
 	public String chaseStatus; // 追号状态
 
 	/**
-	 * Nothing here creates this list. A caller must assign it before setChasedetail, or the add
-	 * throws NullPointerException.
+	 * setChasedetail creates this list if it is still null. A caller may also assign it
+	 * beforehand.
 	 */
 	public List<ChaseDetailItem> chasedetails; // vector<chasedetail>
 
@@ -42,6 +43,9 @@ public class NewChaseDetailBean extends BaseBean {
 	 * entries.
 	 */
 	public void setChasedetail(ChaseDetailItem chasedetailinfo) {
+		if (this.chasedetails == null) {
+			this.chasedetails = new ArrayList<ChaseDetailItem>();
+		}
 		this.chasedetails.add(chasedetailinfo);
 	}
 

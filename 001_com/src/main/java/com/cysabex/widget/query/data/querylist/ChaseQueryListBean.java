@@ -65,7 +65,7 @@ public class ChaseQueryListBean extends BaseBean {
 		chaseListURL.append(AcpConfig.S_serverURL);
 
 		chaseListURL.append("/member/q/chasequerynew.do");
-		chaseListURL.append("&gameType=-1");
+		chaseListURL.append("&gameType=").append(gameType);
 		chaseListURL.append("&dateInterval=");
 		chaseListURL.append(dateInterval);
 		chaseListURL.append("&holdType=");

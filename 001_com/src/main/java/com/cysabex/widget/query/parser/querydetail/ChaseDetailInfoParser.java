@@ -142,6 +142,7 @@ public class ChaseDetailInfoParser extends BaseHandler {
 			Attributes attributes) throws SAXException {
 
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		if ("item".equalsIgnoreCase(localName)) {
 			// Each item start creates a fresh detail, built as an inner object of the plan bean.
 			Chasedetailbean = bettingPlanInfoBean.new ChaseDetailBean();

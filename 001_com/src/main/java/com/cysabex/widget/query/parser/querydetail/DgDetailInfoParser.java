@@ -179,6 +179,7 @@ public class DgDetailInfoParser extends BaseHandler {
 			Attributes attributes) throws SAXException {
 
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		// A new Detail is created for each item, so earlier entries in contentList are not
 		// overwritten.
 		if ("item".equalsIgnoreCase(localName)) {

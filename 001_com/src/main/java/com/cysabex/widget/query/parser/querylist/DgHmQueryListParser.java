@@ -99,6 +99,7 @@ public class DgHmQueryListParser extends BaseHandler {
     @Override
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
         if ("item".equalsIgnoreCase(localName)) {
             // OrderItem is an inner class, so it is created through the list bean. Each item gets
             // a new instance, so orders already added keep their values.

@@ -31,8 +31,8 @@ public class DetailJjcTool {
 	}
 
 	/**
-	 * A fixed positional layout that callers read by index. When betContent is empty no marker is
-	 * added, so every later field sits one index lower.
+	 * A fixed positional layout that callers read by index. When betContent is empty the marker is
+	 * "", so every later field keeps its index.
 	 */
 	public static Vector<String> getNewJjcRowVector(JjcBetDetailBean bean) {
 		Vector<String> vector = new Vector<String>();
@@ -46,7 +46,9 @@ public class DetailJjcTool {
 				vector.add("");
 			}
 			tempContent = bean.betContent.replace("胆", "").trim();
-		} 
+		} else {
+			vector.add("");
+		}
 		vector.add(bean.week);
 		vector.add(bean.matchNo);
 		vector.add(bean.homeTeam);

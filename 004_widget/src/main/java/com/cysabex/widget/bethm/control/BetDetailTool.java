@@ -668,8 +668,8 @@ public class BetDetailTool {
 		
 		// Index layout read by addJjcCon and getJjcBetCon: 0 胆 flag, 1 week, 2 matchNo, 3
 		// homeTeam, 4 wholeScore, 5 guestTeam, 6 concede, 7 sp, 8 result, 9 bet, 10 matchName, 11
-		// matchTime, 12 floatSp. If betContent is empty, no flag is added at 0, and every later
-		// field sits one index lower.
+		// matchTime, 12 floatSp. If betContent is empty, the flag at 0 is "", so every later field
+		// keeps its index.
 		Vector<String> vector = new Vector<String>();
 		
 		DebugLog.logInfo("bean: " + bean.betContent + "  " + bean.spContent + bean.result);
@@ -686,7 +686,9 @@ public class BetDetailTool {
 			}
 			
 			tempContent = bean.betContent.replace("胆", "").trim();
-		} 
+		} else {
+			vector.add("");
+		}
 		
 		vector.add(bean.week);
 		vector.add(bean.matchNo);

@@ -73,6 +73,9 @@ public class DetailSfcTool {
 	    						oneVector.add("");
 	    					}
 						}
+						else {
+							oneVector.add("");
+						}
 
 						//球队
 						oneVector.add(StringTool.isNotNull(teams[i]) ? teams[i].trim() : "");
@@ -151,11 +154,12 @@ public class DetailSfcTool {
     }
 	
     /**
-     * Private and never reset in this class, so it counts winning cells across every addSfcCon
-     * call.
+     * Private and reset at the start of each addSfcCon call, so it counts winning cells of the
+     * latest call.
      */
     private static int haveWinedNum = 0;
     public static void addSfcCon(LayoutInflater inflater, Context context, LinearLayout parent, Vector<Vector<String>> vector, String gameId) {
+        haveWinedNum = 0;
         if (vector.isEmpty()) {
             return;
         }

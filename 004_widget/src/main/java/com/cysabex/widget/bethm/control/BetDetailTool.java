@@ -973,6 +973,8 @@ public class BetDetailTool {
 							} else {
 								vector.add("");
 							}
+						} else {
+							vector.add("");
 						}
 						
 						vector.add(StringTool.isNotNull(teams[i]) ? teams[i].trim() : "");

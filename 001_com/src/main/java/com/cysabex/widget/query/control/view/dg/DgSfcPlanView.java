@@ -77,7 +77,8 @@ public class DgSfcPlanView extends BaseView {
 			openNum = arrays.length;
 		}
 
-		int win = DetailSfcTool.getHaveWinedNum();
+		// With no content rows addSfcCon did not run, so no earlier bet's count is read.
+		int win = detailBean.contentList.isEmpty() ? 0 : DetailSfcTool.getHaveWinedNum();
 
 		String hitNum = "已开"+openNum+"场，命中"+win+"场";
 		Spannable spanNum = new SpannableString(hitNum);

@@ -117,6 +117,9 @@ public class BaseServer{
 	protected void sendReqPost(String path, int resultCode, Object... keyAndValues) {
 		@SuppressWarnings("unchecked")
 		HashMap<String,Object> paramMap = (HashMap<String,Object>) createParamMap(keyAndValues);
+		if (paramMap == null) {
+			paramMap = new HashMap<String,Object>();
+		}
 
 		HashMap<String,String> paramMapStr = HttpParamTool.getJsonParamMap(paramMap);
 		paramMapStr = HttpParamTool.getUtfSignParamMap(paramMapStr);

@@ -108,8 +108,10 @@ public class BaseServer {
 	protected void sendReqPost(String reqParamUrl, int resultCode, Object... params) {
 		
 
-		// params must hold at least one name/value pair; with fewer, post is null and put throws.
 		HashMap<String, Object> post = createParamMap(params);
+		if (post == null) {
+			post = new HashMap<String, Object>();
+		}
 		HashMap<String, String> jsonParamMap = HttpParamTool.getJsonParamMap(post);
 		HashMap<String, String> sign_value = HttpParamTool.getUtfSignParamMap(jsonParamMap);
 		post.put("sign", sign_value.get("&sign="));

@@ -137,8 +137,10 @@ public class BaseServer {
 
 	/** 发送请求，以POST的方式 */
 	protected void sendReqPost(String api, int resultCode, Object... params) {
-		// Needs at least one key, value pair, because a null map would throw on the put below.
 		HashMap<String, Object> params1 = createParamMap(params);
+		if (params1 == null) {
+			params1 = new HashMap<String, Object>();
+		}
 		HashMap<String, String> jsonParamMap = HttpParamTool.getJsonParamMap(params1);
 		HashMap<String, String> postSignParamMap = HttpParamTool.getUtfSignParamMap(jsonParamMap);
 

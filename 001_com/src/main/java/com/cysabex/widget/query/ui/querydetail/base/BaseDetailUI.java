@@ -170,7 +170,7 @@ public abstract class BaseDetailUI extends BaseUI implements BaseDetailIF {
             if (LotteryTypeTool.isBjdc(gameId)
                     || LotteryTypeTool.isJclq(gameId)
                     || LotteryTypeTool.isJczq(gameId)
-                    || gameId.startsWith("470")) {
+                    || (gameId != null && gameId.startsWith("470"))) {
                 type = 22;
             } else if (LotteryTypeTool.isGpc(gameId)) {
                 type = 21;

@@ -139,6 +139,9 @@ public abstract class BaseQueryFragment extends BaseFragment implements
 						queryUI.getString(R.string.query_net_error));
 			}
 		} catch (Exception e) {
+			Log.e("RespMsg", "query response handling failed", e);
+			UiTool.DisplayToast(activity,
+					activity.getString(R.string.query_net_error));
 		}
 	}
 
@@ -220,6 +223,7 @@ public abstract class BaseQueryFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		dismissDialog();
 		if (netConnect != null) {
 			netConnect.cancelAllConnect();
 		}

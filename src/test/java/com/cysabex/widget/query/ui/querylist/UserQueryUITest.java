@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -112,6 +113,21 @@ public class UserQueryUITest {
 
 		server.answer("/v2/member/q/queryAll.do", page("P201"));
 		BaseQueryFragment all = ui.fragments[0];
+		all.onFooterRefresh(all.pullToRefreshView);
+		waitFor(() -> list.getAdapter().getCount() > 1);
+		assertTrue(query("/v2/member/q/queryAll.do").contains("\"pn\":2"));
+		assertEquals("P201", text(row(list, 1), R.id.tvPlanNO));
+	}
+
+	@Test
+	public void aPullUpThatFailedAsksForTheSamePageAgain() throws Exception {
+		server.answer("/v2/member/q/queryAll.do", "{'ro':{'respCode':'9999'}}");
+		BaseQueryFragment all = ui.fragments[0];
+		all.onFooterRefresh(all.pullToRefreshView);
+		waitFor(() -> "网络连接错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(query("/v2/member/q/queryAll.do").contains("\"pn\":2"));
+
+		server.answer("/v2/member/q/queryAll.do", page("P201"));
 		all.onFooterRefresh(all.pullToRefreshView);
 		waitFor(() -> list.getAdapter().getCount() > 1);
 		assertTrue(query("/v2/member/q/queryAll.do").contains("\"pn\":2"));

@@ -33,6 +33,8 @@ public class AllQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataDkj = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYzj = new ArrayList<HashMap<String, Object>>();
 	private NewAllQueryListBean queryListBean;
+	/** 已加翻页页数但尚未成功返回的查询类型 **/
+	private String loadingType;
 
 	private final int RESULT_ALL_QUERY_LIST = 1;
 
@@ -63,7 +65,10 @@ public class AllQueryFragment extends BaseQueryFragment {
 		// sent as 1 and 3.
 		String[] status = queryType.split("_");
 		// Load more advances only the current type's page counter, for example PN_dkj goes from 2
-		// to 3. The flag is then cleared so that a second call does not skip another page.
+		// to 3. The flag is then cleared so that a second call does not skip another page. If the
+		// previous load more of the same type has not returned data, that page is asked for again.
+		if (loadFlag && queryType.equals(loadingType))
+			loadFlag = false;
 		if (loadFlag) {
 			if (G_status_all.equals(queryType))// 全部
 				PN_all++;
@@ -73,6 +78,7 @@ public class AllQueryFragment extends BaseQueryFragment {
 				PN_dkj++;
 			else if (G_status_yzj.equals(queryType))// 已中奖
 				PN_yzj++;
+			loadingType = queryType;
 			loadFlag = false;
 		}
 		// This must run after the increment, because it copies the current type's counter into PN,
@@ -86,6 +92,7 @@ public class AllQueryFragment extends BaseQueryFragment {
 	// 绑定当前接口返回数据，放入元素，制定适配器，绑定数据
 	@Override
 	public void bindViewData(BaseBean baseBean) {
+		loadingType = null;
 		queryListBean = JSONObject.parseObject(baseBean.getRespMesg(),
 				NewAllQueryListBean.class);
 		List<NewAllQueryListBean.AllQueryItem> queryVetor = queryListBean
@@ -189,6 +196,8 @@ public class AllQueryFragment extends BaseQueryFragment {
 	public void clearData() {
 		// Only the current type is reset; the other types keep their rows and page numbers.
 		queryListBean = null;
+		if (loadingType != null && loadingType.equals(queryType))
+			loadingType = null;
 		if (G_status_all.equals(queryType)) {// 全部
 			PN_all = 1;
 			listDataALL.clear();
@@ -216,6 +225,7 @@ public class AllQueryFragment extends BaseQueryFragment {
 		PN_dkj = 1;// 待开奖翻页页数
 		PN_yzj = 1;// 已中奖翻页页数
 		queryListBean = null;
+		loadingType = null;
 		if (listData != null)
 			listData.clear();
 		if (listDataALL != null)

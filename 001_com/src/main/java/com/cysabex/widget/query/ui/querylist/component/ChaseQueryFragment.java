@@ -27,6 +27,8 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataZHZ = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYJS = new ArrayList<HashMap<String, Object>>();
 	private NewChaseQueryListBean chaseListBean;
+	/** 已加翻页页数但尚未成功返回的查询类型 **/
+	private String loadingType;
 	private final int RESULT_CHASE_QUERT_LIST = 2;
 
 	// 筛选时，查询PN值赋值
@@ -46,12 +48,16 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 	@Override
 	public void queryData() {
 		// Load more advances only the current type's counter, for example PN_YJS goes from 1 to 2,
-		// before initQueryParam copies it into PN.
+		// before initQueryParam copies it into PN. If the previous load more of the same type has
+		// not returned data, that page is asked for again.
+		if (loadFlag && loadingType != null && loadingType.equals(queryType))
+			loadFlag = false;
 		if (loadFlag) {
 			if (ZHZ.equals(queryType))// 追号中
 				PN_ZHZ++;
 			else if (YJS.equals(queryType))// 已结束
 				PN_YJS++;
+			loadingType = queryType;
 			loadFlag = false;
 		}
 
@@ -65,6 +71,7 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 	// 绑定当前接口返回数据，放入元素，制定适配器，绑定数据
 	@Override
 	public void bindViewData(BaseBean baseBean) {
+		loadingType = null;
 		chaseListBean = JSONObject.parseObject(baseBean.getRespMesg(),
 				NewChaseQueryListBean.class);
 		List<NewChaseQueryListBean.ChaseQueryItem> queryVetor = chaseListBean
@@ -145,6 +152,8 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 		// Only the current type is reset; a type that is not recognised clears nothing except the
 		// bean.
 		chaseListBean = null;
+		if (loadingType != null && loadingType.equals(queryType))
+			loadingType = null;
 		if (ZHZ.equals(queryType)) {// 追号中
 			PN_ZHZ = 1;
 			listDataZHZ.clear();
@@ -164,6 +173,7 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 		PN_ZHZ = 1;// 追号中翻页页数
 		PN_YJS = 1;// 已结束翻页页数
 		chaseListBean = null;
+		loadingType = null;
 		if (listData != null)
 			listData.clear();
 		if (listDataZHZ != null)

@@ -33,6 +33,8 @@ public class DgQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataWZJ = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYPJ = new ArrayList<HashMap<String, Object>>();
 	private NewDgHmQueryListBean bettingInfoBean;
+	/** 已加翻页页数但尚未成功返回的查询类型 **/
+	private String loadingType;
 	private final int RESULT_DG_QUERY_LIST = 3;
 
 	/****
@@ -59,7 +61,10 @@ public class DgQueryFragment extends BaseQueryFragment {
 	@Override
 	public void queryData() {
 		// Load more advances only the current type's counter, for example PN_WZJ goes from 1 to 2.
-		// Clearing the flag keeps a repeated call on the same page.
+		// Clearing the flag keeps a repeated call on the same page. If the previous load more of
+		// the same type has not returned data, that page is asked for again.
+		if (loadFlag && loadingType != null && loadingType.equals(queryType))
+			loadFlag = false;
 		if (loadFlag) {
 			if (ALL.equals(queryType))// 全部
 				PN_ALL++;
@@ -69,6 +74,7 @@ public class DgQueryFragment extends BaseQueryFragment {
 				PN_WZJ++;
 			else if (YPJ.equals(queryType))// 已中奖
 				PN_YPJ++;
+			loadingType = queryType;
 			loadFlag = false;
 		}
 		// This copies the counter that was just advanced into PN, so it must come after the
@@ -83,6 +89,7 @@ public class DgQueryFragment extends BaseQueryFragment {
 	/**绑定当前接口返回数据，放入元素，制定适配器，绑定数据**/
 	@Override
 	public void bindViewData(BaseBean data) {
+		loadingType = null;
 		bettingInfoBean = JSONObject.parseObject(data.getRespMesg(),
 				NewDgHmQueryListBean.class);
 		List<NewDgHmQueryListBean.DgHmQueryItem> queryVetor = bettingInfoBean
@@ -176,6 +183,8 @@ public class DgQueryFragment extends BaseQueryFragment {
 	public void clearData() {
 		// Only the current type's rows and page number are reset; the other tabs keep theirs.
 		bettingInfoBean = null;
+		if (loadingType != null && loadingType.equals(queryType))
+			loadingType = null;
 		if (ALL.equals(queryType)) {// 全部
 			PN_ALL = 1;
 			listDataALL.clear();
@@ -203,6 +212,7 @@ public class DgQueryFragment extends BaseQueryFragment {
 		PN_WZJ = 1;// 未中奖翻页页数
 		PN_YPJ = 1;// 已中奖翻页页数
 		bettingInfoBean = null;
+		loadingType = null;
 		if (listData != null)
 			listData.clear();
 		if (listDataALL != null)

@@ -52,6 +52,9 @@ public class HmQueryFragment extends BaseQueryFragment {
 
     public ArrayList<HashMap<String, Object>> listDataFQ = new ArrayList<HashMap<String, Object>>();
 
+    /** 已加翻页页数但尚未成功返回的查询类型 **/
+    private String loadingType;
+
     @Override
     public void initQueryParam() {
         // An empty queryType falls back to ALL, so a query made before any tab click lists
@@ -74,7 +77,11 @@ public class HmQueryFragment extends BaseQueryFragment {
     @Override
     public void queryData() {
         // loadFlag means the next page is wanted. Only the current tab's counter moves. Clearing
-        // the flag stops a repeated call from skipping a page.
+        // the flag stops a repeated call from skipping a page. If the previous load more of the
+        // same tab has not returned data, that page is asked for again.
+        if (loadFlag && loadingType != null && loadingType.equals(queryType)) {
+            loadFlag = false;
+        }
         if (loadFlag) {
             // 到下一页
             if (ALL.equals(queryType)) {// 全部
@@ -84,6 +91,7 @@ public class HmQueryFragment extends BaseQueryFragment {
             } else if (FQ.equals(queryType)) {
                 PN_FQ++;
             }
+            loadingType = queryType;
             loadFlag = false;
         }
         // This must run after the increment, because it copies the new counter into PN. For
@@ -96,6 +104,7 @@ public class HmQueryFragment extends BaseQueryFragment {
 
     @Override
     public void bindViewData(BaseBean baseBean) {
+        loadingType = null;
         bettingInfoBean = JSONObject.parseObject(baseBean.getRespMesg(), NewDgHmQueryListBean.class);
         List<NewDgHmQueryListBean.DgHmQueryItem> queryVetor = bettingInfoBean.getBettingItem();
         int addQueryLen = queryVetor.size();
@@ -191,6 +200,9 @@ public class HmQueryFragment extends BaseQueryFragment {
     public void clearData() {
         // Only the current tab's page and cache are reset here. listData is left as it is.
         bettingInfoBean = null;
+        if (loadingType != null && loadingType.equals(queryType)) {
+            loadingType = null;
+        }
         // 清除当前的（全部、跟单、发起）
         if (ALL.equals(queryType)) {
             PN_ALL = 1;
@@ -215,6 +227,7 @@ public class HmQueryFragment extends BaseQueryFragment {
         PN_GD = 1;
         PN_FQ = 1;
         bettingInfoBean = null;
+        loadingType = null;
         if (listData != null) {
             listData.clear();
         }

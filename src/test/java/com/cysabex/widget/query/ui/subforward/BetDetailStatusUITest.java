@@ -19,9 +19,13 @@ public class BetDetailStatusUITest {
 
 	/** As BetStatusView.showDetail opens it: the number of stages the plan's status line has. */
 	static ListView open(int statusNum) throws Exception {
+		return open(2, statusNum);
+	}
+
+	static ListView open(int currentStatusNum, int statusNum) throws Exception {
 		start();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetDetailStatusUI.class)
-				.putExtra("currentStatusNum", 2).putExtra("statusNum", statusNum);
+				.putExtra("currentStatusNum", currentStatusNum).putExtra("statusNum", statusNum);
 		return (ListView) Robolectric.buildActivity(BetDetailStatusUI.class, intent).setup().get()
 				.findViewById(R.id.lvBetStatus);
 	}
@@ -30,6 +34,14 @@ public class BetDetailStatusUITest {
 	public void listsEveryStageOfAFullPlanLine() throws Exception {
 		ListView stages = open(4);
 		assertEquals(7, stages.getAdapter().getCount());
+		assertEquals("发起方案", text(row(stages, 0), R.id.betStatusTitle));
+		assertEquals("派奖完成", text(row(stages, 6), R.id.betStatusTitle));
+	}
+
+	@Test
+	public void aPlanAtItsFirstStageStillNamesEveryStage() throws Exception {
+		// a plan just started: BetStatusView passes stage 0
+		ListView stages = open(0, 4);
 		assertEquals("发起方案", text(row(stages, 0), R.id.betStatusTitle));
 		assertEquals("派奖完成", text(row(stages, 6), R.id.betStatusTitle));
 	}

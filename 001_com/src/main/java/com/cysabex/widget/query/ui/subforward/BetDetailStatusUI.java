@@ -155,8 +155,8 @@ public class BetDetailStatusUI extends BaseUI {
                 holder = (BetStatusHolder) convertView.getTag();
             }
 
-            // When currentStatusNum is 0, no row text is set here.
-            if (currentStatusNum > 0 && allStatus != null
+            // Row text is set whenever status entries exist, including when currentStatusNum is 0.
+            if (allStatus != null
                     && allStatus.size() > 0) {
                 holder.betStatus.setText(allStatus.get(position));
                 holder.betStatusTitle.setText(keys.get(position));

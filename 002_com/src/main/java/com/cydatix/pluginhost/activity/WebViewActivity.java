@@ -101,7 +101,7 @@ public class WebViewActivity extends Activity {
                 }
             }
         );
-        swipeLayout.setColorSchemeColors(0xff33b5e5, 0x0099cc00, 0xffff4444, 0xffffbb33
+        swipeLayout.setColorSchemeColors(0xff33b5e5, 0xff99cc00, 0xffff4444, 0xffffbb33
         );
         swipeLayout.setEnabled(isCanFresh);
 
@@ -276,11 +276,11 @@ public class WebViewActivity extends Activity {
     private void startPlugActivityByPluginKey(String pluginKey, String uiKey, String intentString) {
         DLPluginManager pluginManager = DLPluginManager.getInstance(context);
         if (DLUtils.isBlank(pluginKey)) {
-            new Exception("pluginKey为空");
+            throw new IllegalArgumentException("pluginKey为空");
         }
         DLPluginPackage dlPluginPackage = pluginManager.getDLPluginPackageByPluginKey(pluginKey);
         if (dlPluginPackage == null) {
-            new Exception("pluginKey" + pluginKey + "...没有对应的.pluginPackage");
+            throw new IllegalArgumentException("pluginKey" + pluginKey + "...没有对应的.pluginPackage");
         }
         DLIntent dlIntent = new DLIntent(dlPluginPackage.packageName);
 

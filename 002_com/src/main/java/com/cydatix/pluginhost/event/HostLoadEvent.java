@@ -146,6 +146,9 @@ public class HostLoadEvent {
 		}else {
 			try {
 				pluginInfoList = JSON.parseArray(dataJson,PluginInfo.class) ;
+				if (pluginInfoList == null) {
+					pluginInfoList = new ArrayList<PluginInfo>();
+				}
 			} catch (Exception e) {
 				Log.w(TAG,"反序列化插件信息时发生异常：" + e.getMessage());
 				pluginInfoList = new ArrayList<PluginInfo>();

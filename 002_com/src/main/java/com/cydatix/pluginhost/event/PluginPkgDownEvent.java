@@ -157,11 +157,12 @@ public class PluginPkgDownEvent {
                                 }
                             }
                         }
-                        DownloadUtil.saveStream(conn, localApkPath, isBreakPointResume);
+                        DownloadUtil.saveStream(conn, localApkPath, isBreakPointResume && code == HttpURLConnection.HTTP_PARTIAL);
                     }
                     Log.i(TAG, "开始从网络上下载文件:" + remoteApkUrl);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 File savePath = new File(localApkPath);

@@ -106,14 +106,19 @@ public class UriConfigLoadEvent {
             return;
         }
         File configFile = new File(configPath);
-        if (!configFile.exists()) {
+        if (!configFile.exists() || !DLFileUtil.getFileMD5(configFile).equals(md5)) {
             HttpUtil.downloadFile(remoteUriConfig, configPath);
         }
         if (configFile.exists() && DLFileUtil.getFileMD5(configFile).equals(md5)) {
             //文件通过md5签名
             try {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(configFile));
+                FileInputStream in = new FileInputStream(configFile);
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
                 for (Object s : prop.keySet()) {
                     prop.put(s, prop.getProperty(s.toString()));
                     Log.w(TAG, "===>put-uri " + s + " " + prop.getProperty(s.toString()));

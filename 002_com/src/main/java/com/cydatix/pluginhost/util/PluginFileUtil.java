@@ -129,6 +129,8 @@ public final class PluginFileUtil {
                 DLFileUtil.copyToFileDir("plugins/", moduleName + ".apk", host);
 
                 String newPath = host.getFilesDir() + "/" + moduleName + ".apk";
+                apk = new File(newPath);
+                fileMd5 = DLFileUtil.getFileMD5(apk);
                 Map<String, String> map = new HashMap<String, String>();
                 map.put(moduleName + "_path", apk.getAbsolutePath());
                 map.put(moduleName + "_md5", fileMd5);

@@ -26,7 +26,7 @@ public class ApkFile{
 	private String downURL;
 	private String apkFilePath;
 
-	private final int APKPermissions=777;
+	private final int APKPermissions=755;
 	private final String PACKAGENAME="market://search?q=pname:com.sinacp.ggaicai";
 	public static final int DownLoadAPK_OK = 26;
 	public static final int DownLoadPercent_OK = 27;
@@ -165,8 +165,9 @@ public class ApkFile{
 				if (myFile.isFile()){
 					myFile.delete();
 				}else if(myFile.isDirectory()){
-                    for (int i = 0; i < myFile.listFiles().length; i ++)
-						myFile.listFiles()[i].delete();
+                    File[] files = myFile.listFiles();
+                    for (int i = 0; i < files.length; i ++)
+						files[i].delete();
 				}
 			}		
 		} catch (Exception e) {

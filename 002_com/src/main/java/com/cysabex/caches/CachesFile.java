@@ -37,7 +37,7 @@ public class CachesFile{
 	 * @param Value 缓存值
 	 */
 	private boolean setCachesData(Context iContext,String key,String Value){
-		SharedPreferences cachesFile = iContext.getSharedPreferences(CachesFileName,Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences cachesFile = iContext.getSharedPreferences(CachesFileName,Context.MODE_PRIVATE);
 		Editor edit = cachesFile.edit();
 		edit.putString(key, Value);
 		return edit.commit();
@@ -48,7 +48,7 @@ public class CachesFile{
 	 * @param iContext 应用程序上下文环境
 	 */
 	private boolean clearCachesData(Context iContext){
-		SharedPreferences cachesFile = iContext.getSharedPreferences(CachesFileName,Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences cachesFile = iContext.getSharedPreferences(CachesFileName,Context.MODE_PRIVATE);
 		Editor edit = cachesFile.edit();
 		edit.clear();
 		return edit.commit();

@@ -2,12 +2,15 @@ package com.cysabex.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.config.PluginUrls;
@@ -46,14 +49,17 @@ public class BootUITest {
 		server.stop();
 	}
 
-	@Test
-	public void withoutABootAdItOpensTheDeskAfterASecond() throws Exception {
+	private Intent bootIntent() {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		DLPluginManager.getInstance(host).startPlugActivityByPluginKey(host, "Main", new DLIntent());
 		Intent boot = shadowOf(host).getNextStartedActivity();
 		assertEquals(BootUI.class.getName(), boot.getComponent().getClassName());
+		return boot;
+	}
 
-		BootUI bootUI = Robolectric.buildActivity(BootUI.class, boot).setup().get();
+	@Test
+	public void withoutABootAdItOpensTheDeskAfterASecond() throws Exception {
+		BootUI bootUI = Robolectric.buildActivity(BootUI.class, bootIntent()).setup().get();
 		for (int i = 0; i < 200 && !bootUI.isFinishing(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
@@ -61,5 +67,17 @@ public class BootUITest {
 		Intent desk = shadowOf(bootUI).getNextStartedActivity();
 		assertNotNull(desk);
 		assertEquals(PlatformDesktopUI.class.getName(), desk.getComponent().getClassName());
+	}
+
+	@Test
+	public void backWithinTheFirstSecondLeavesWithoutOpeningTheDesk() throws Exception {
+		BootUI bootUI = Robolectric.buildActivity(BootUI.class, bootIntent()).setup().get();
+		bootUI.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(bootUI.isFinishing());
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertNull(shadowOf(bootUI).getNextStartedActivity());
 	}
 }

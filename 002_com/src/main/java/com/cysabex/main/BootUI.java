@@ -164,6 +164,9 @@ public class BootUI extends BaseUI {
 	private Handler booTHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinish || that.isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case 2:
 				if (bootGgImg == null) { //没有广告

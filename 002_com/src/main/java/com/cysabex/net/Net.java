@@ -133,21 +133,24 @@ public class Net extends Thread {
 
 	private void save(InputStream in, int length) throws Exception {
 		OutputStream out = new FileOutputStream(filePath);
-		byte[] buf = new byte[8192];
-		long done = 0;
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-			done += n;
-			if (length > 0) {
-				handler.sendMessage(Message.obtain(handler, DOWNLOAD_PERCENT, done * 100.0 / length));
+		try {
+			byte[] buf = new byte[8192];
+			long done = 0;
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+				done += n;
+				if (length > 0) {
+					handler.sendMessage(Message.obtain(handler, DOWNLOAD_PERCENT, done * 100.0 / length));
+				}
 			}
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 
 	private boolean isConnected() {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info == null || info.isConnected();
+		return cm == null || (info != null && info.isConnected());
 	}
 }

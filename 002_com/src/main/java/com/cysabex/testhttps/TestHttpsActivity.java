@@ -67,9 +67,14 @@ public class TestHttpsActivity extends Activity {
 			KeyManagementException {
 		// The bundled asset must hold one X.509 certificate. A missing file throws IOException.
 		InputStream ksIn = getAssets().open("cydatix-open.cer");
-		// 读取证书
-		CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-		Certificate ca = certificateFactory.generateCertificate(ksIn);
+		Certificate ca;
+		try {
+			// 读取证书
+			CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+			ca = certificateFactory.generateCertificate(ksIn);
+		} finally {
+			ksIn.close();
+		}
 
 		// 创建一个默认类型的keystore
 		String keyStoreType = KeyStore.getDefaultType();
@@ -95,15 +100,22 @@ public class TestHttpsActivity extends Activity {
 		// The factory is set on this connection only, so other HTTPS connections keep the default
 		// trust.
 		con.setSSLSocketFactory(context.getSocketFactory());
-		InputStream reader = con.getInputStream();
-		BufferedReader in = new BufferedReader(new InputStreamReader(reader, "UTF-8"));
-		StringBuffer buffer = new StringBuffer();
-		String line = "";
-		while ((line = in.readLine()) != null) {
-			buffer.append(line);
+		InputStream reader = null;
+		try {
+			reader = con.getInputStream();
+			BufferedReader in = new BufferedReader(new InputStreamReader(reader, "UTF-8"));
+			StringBuffer buffer = new StringBuffer();
+			String line = "";
+			while ((line = in.readLine()) != null) {
+				buffer.append(line);
+			}
+			Log.i("Acp.System.out", "有证书时: " + buffer.toString());
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
+			con.disconnect();
 		}
-		Log.i("Acp.System.out", "有证书时: " + buffer.toString());
-		con.disconnect();
 	}
 
 	// 这个类中的方法均实现javax.net.ssl.X509TrustManager接口，证书校验交给系统默认的TrustManager完成
@@ -175,20 +187,28 @@ public class TestHttpsActivity extends Activity {
 		HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 
 		HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
-		conn.setDoInput(true);
-		// Read-only GET: input on, no request body.
-		conn.setDoOutput(false);
-		conn.setRequestMethod("GET");
-		conn.connect();
+		InputStream reader = null;
+		try {
+			conn.setDoInput(true);
+			// Read-only GET: input on, no request body.
+			conn.setDoOutput(false);
+			conn.setRequestMethod("GET");
+			conn.connect();
 
-		InputStream reader = conn.getInputStream();
-		BufferedReader bufReader = new BufferedReader(new InputStreamReader(reader));
-		StringBuffer result = new StringBuffer();
-		String line = "";
-		while ((line = bufReader.readLine()) != null) {
-			result.append(line);
+			reader = conn.getInputStream();
+			BufferedReader bufReader = new BufferedReader(new InputStreamReader(reader));
+			StringBuffer result = new StringBuffer();
+			String line = "";
+			while ((line = bufReader.readLine()) != null) {
+				result.append(line);
+			}
+			Log.i("Acp.System.out", result.toString());
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
+			conn.disconnect();
 		}
-		Log.i("Acp.System.out", result.toString());
 	}
 
 }

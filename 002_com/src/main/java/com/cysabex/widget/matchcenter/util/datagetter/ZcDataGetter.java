@@ -43,6 +43,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	
 	public void getZQMFReasonJson(final OnJsonListener jsonListener, final int resultCode) {
 		String url = (AcpConfig.useServerSetting() ? AcpConfig.S_serverScoreURL : "http://m.huanhuba.com") + "/third/sina/getMfJson";
+		zqmfHandler = null;
 		NetParam netParam = new NetParam(context, url, null, getZqmfHandler(jsonListener, resultCode), resultCode);
 		NetConnect netConnect = new NetConnect();
 		netConnect.addNet(netParam);

@@ -59,6 +59,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	public void getZQMFReasonJson(OnJsonListener jsonListener, int resultCode) {
 		String server = System.getProperty(AcpConfig.SERVER_SETTING);
 		String url = (server != null ? server : "http://m.zqmf.example") + "/third/sina/getMfJson";
+		zqmfHandler = null;
 		NetParam netParam = new NetParam(context, url, null, getZqmfHandler(jsonListener, resultCode), resultCode);
 		NetConnect netConnect = new NetConnect();
 		netConnect.addNet(netParam);
@@ -67,8 +68,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	private Handler zqmfHandler;
 	
 	/**
-	 * Built once and then reused. Later calls get the listener and resultCode captured by the
-	 * first call.
+	 * Built for each request, so it uses the listener and resultCode passed with that call.
 	 */
 	private Handler getZqmfHandler(final OnJsonListener jsonListener, final int resultCode) {
 		if (zqmfHandler == null) {

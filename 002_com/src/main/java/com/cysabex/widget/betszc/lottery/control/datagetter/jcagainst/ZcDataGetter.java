@@ -64,6 +64,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	public void getZQMFReasonJson (final OnJsonListener jsonListener, final int resultCode) {
 		// Fixed third-party URL with no XML parser. It uses a new NetConnect rather than the
 		// shared one, and resultCode serves as the request flag.
+		zqmfHandler = null;
 		NetParam netParam = new NetParam(context, "http://m.huanhuba.com/third/sina/getMfJson", null, 
 				getZqmfHandler(jsonListener, resultCode), resultCode);
 		NetConnect netConnect = new NetConnect();
@@ -76,8 +77,7 @@ public class ZcDataGetter extends JcAgainstDataGetter {
 	 * @return
 	 */
 	private Handler getZqmfHandler (final OnJsonListener jsonListener, final int resultCode) {
-		// Built once and cached. Later calls reuse the listener and resultCode from the first call
-		// and ignore their own arguments.
+		// Built for each request, so it uses the listener and resultCode passed with that call.
 		if(zqmfHandler==null){
 			zqmfHandler = new BaseNetHandler(context) {
 				

@@ -214,10 +214,12 @@ public class JjcAgainstParser extends BaseHandler {
 			// Minutes run from index 14 to the end, the "mm" of "HH:mm".
 			calendarEndTimeVo.set(Calendar.MINUTE, Integer.parseInt(endTimeVo.substring(14)));
 			calendarEndTimeVo.set(Calendar.SECOND, 0);
+			calendarEndTimeVo.set(Calendar.MILLISECOND, 0);
 			Calendar nineTenCalendar=Calendar.getInstance();
 			nineTenCalendar.set(Calendar.HOUR_OF_DAY, 10);
 			nineTenCalendar.set(Calendar.MINUTE, 0);
 			nineTenCalendar.set(Calendar.SECOND, 0);
+			nineTenCalendar.set(Calendar.MILLISECOND, 0);
 			if(calendarEndTimeVo.compareTo(nineTenCalendar)>=0){
 				sfggDate=endTimeVo.substring(0,10);
 			}else{

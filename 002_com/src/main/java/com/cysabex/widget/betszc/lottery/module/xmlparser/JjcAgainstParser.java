@@ -226,12 +226,14 @@ public class JjcAgainstParser extends BaseHandler {
             // substring(14) is the "mm" part.
             leageCal.set(Calendar.MINUTE, Integer.parseInt(datatime.substring(14)));
             leageCal.set(Calendar.SECOND, 0);
+            leageCal.set(Calendar.MILLISECOND, 0);
 
             // 获取10:00的时间 作为比较
             currCal = Calendar.getInstance();
             currCal.set(Calendar.HOUR_OF_DAY, 10);
             currCal.set(Calendar.MINUTE, 0);
             currCal.set(Calendar.SECOND, 0);
+            currCal.set(Calendar.MILLISECOND, 0);
 
             int compareTime = leageCal.compareTo(currCal);
 

@@ -789,10 +789,12 @@ public class BaseSfggFragment extends BaseJcFragment{
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endTimeVo.substring(11, 13)));
                 calendar .set(Calendar.MINUTE,Integer.parseInt(endTimeVo.substring(14)));
                 calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 Calendar beginCalendar = Calendar.getInstance();
                 beginCalendar.set(Calendar.HOUR_OF_DAY, 10);
                 beginCalendar.set(Calendar.MINUTE,0);
                 beginCalendar.set(Calendar.SECOND, 0);
+                beginCalendar.set(Calendar.MILLISECOND, 0);
                 int value=calendar.compareTo(beginCalendar);//判断结束时间和分段开始时间的前后关系(10点前，还是 后）
                 if(value>=0){
                     sfggDate = endTimeVo.substring(0, 10);

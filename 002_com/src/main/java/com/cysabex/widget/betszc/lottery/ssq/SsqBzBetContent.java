@@ -146,7 +146,7 @@ public class SsqBzBetContent extends BaseSzcBetContent {
 	@Override
 	public BaseSzcBetContent convert(String betContent) {
 
-		betContent.replaceAll(" ", "");
+		betContent = betContent.replaceAll(" ", "");
 		if (betContent.contains("%")) {
 			betContent = betContent.substring(betContent.indexOf("%") + 1);
 		}

@@ -167,7 +167,7 @@ public class SsqDtBetContent extends BaseSzcBetContent {
 	@Override
 	public BaseSzcBetContent convert(String betContent) {
 
-		betContent.replaceAll(" ", "");
+		betContent = betContent.replaceAll(" ", "");
 		if (betContent.contains("%")) {
 			betContent = betContent.substring(betContent.indexOf("%") + 1);
 		}

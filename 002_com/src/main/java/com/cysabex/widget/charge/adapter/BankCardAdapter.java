@@ -59,7 +59,7 @@ public final class BankCardAdapter extends BaseAdapter
 						// Only a cancel value of "1" gives feedback; any other result is silent.
 						if ("1".equals(rechargeBean.getCancel())) 
 						{
-							UiTool.DisplayToast(context, "解绑成功");
+							UiTool.DisplayToast(ui, "解绑成功");
 						}
 					}
 				}

@@ -88,6 +88,21 @@ public class ChargeCenterNewuserUITest {
 		assertEquals(CardChargeUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void aWayWithoutATypeLeavesTheCentreUsable() throws Exception {
+		server.answer("/member/checkout/chargeWays.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"ok\"},\"chargeWaysList\":["
+				+ "{\"chargeWayDesc\":\"活动充值\",\"status\":\"0\"},"
+				+ "{\"chargeWayType\":\"106\",\"chargeWayDesc\":\"充值卡充值\",\"status\":\"0\"}]}");
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_charge");
+		ChargeCenterNewuserUI ui = Robolectric.buildActivity(ChargeCenterNewuserUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		ListView list = ui.findViewById(ChargeResources.ResourceIds.chargeTypeList);
+		assertTrue(DeskTestSupport.idleUntil(() -> list.getAdapter() != null));
+		list.getAdapter().getView(0, null, list).performClick();
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals(CardChargeUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	private static final String CHECK_OUT = "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"ok\"},\"checkOut\":{\"chargeWayType\":\"%s\","
 			+ "\"chargeWayDesc\":\"银行卡快捷\",\"bankName\":\"招商银行\",\"cardNo\":\"6222021234567890\",\"bankCardType\":\"1\",\"bankCode\":\"CMB\"}}";
 

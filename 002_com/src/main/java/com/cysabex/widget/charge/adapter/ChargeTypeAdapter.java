@@ -186,7 +186,7 @@ public final class ChargeTypeAdapter extends BaseAdapter
 					if(item.status.equals("0")){
 						// Type "114" opens redirectUrl in a web page rather than starting a
 						// recharge flow.
-						if(item.chargeWayType.equals("114"))
+						if("114".equals(item.chargeWayType))
 						{
 							// Here only a null title falls back, unlike the empty check used for
 							// the row text. "活动充值" is the last resort.

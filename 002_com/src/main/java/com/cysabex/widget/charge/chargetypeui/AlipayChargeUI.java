@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -154,6 +155,8 @@ public class AlipayChargeUI extends BaseUI {
 				PayTypeUtil.openOnlineService(v.getContext());
 			}
 		}, indexStart, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		onlineService.setText(spanStr);
+		onlineService.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	private void bindInstruction() {
@@ -599,7 +602,7 @@ public class AlipayChargeUI extends BaseUI {
 				if (strings.length > 1) {
 					String amount1 = strings[0]; // 要充的金额
 
-					if (Integer.parseInt(amountValue) >= Integer
+					if (Integer.parseInt(amountValue.trim()) >= Integer
 							.parseInt(amount1)
 							&& Integer.parseInt(value) < Integer
 									.parseInt(strings[1])) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
@@ -251,6 +252,8 @@ public class BankCardallChargeUI extends BaseUI
                 PayTypeUtil.openOnlineService(v.getContext());
             }
         }, position, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(span);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
     
     
@@ -537,7 +540,7 @@ public class BankCardallChargeUI extends BaseUI
         // The dialog is cancelable, and it is dismissed in checkchargeHandler.handleFirst.
         netDialog = ProgressDialog.show(context, "", getString(ChargeResources.StringIds.submitting), true, true);
         String strurl = CheckchargeBean.getsubmittochargetypeURL(bankno, amountValue);
-        System.out.println("url" +strurl);
+        System.out.println("url submitted");
         NetParam netparam = new NetParam(context, strurl, null, checkchargeHandler, 0);
         netConnect.addNet(netparam);
     }

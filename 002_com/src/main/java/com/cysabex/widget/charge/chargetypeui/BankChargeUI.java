@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -229,6 +230,8 @@ public class BankChargeUI extends BaseUI {
 		};
 		spannableString.setSpan(myClickableSpan, firstPos, endPos,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		textHasLink.setText(spannableString);
+		textHasLink.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	/**
@@ -370,7 +373,9 @@ public class BankChargeUI extends BaseUI {
 							@Override
 							public void onClick(View arg0) {
 								if (StringTool.isNull(bigBankNameTV.getText()
-										.toString())) {
+										.toString())
+										|| "请选择银行名称".equals(bigBankNameTV
+												.getText().toString())) {
 									displayBankNameList();
 								}
 							}
@@ -474,6 +479,11 @@ public class BankChargeUI extends BaseUI {
 			String accountProvince) {
 		boolean flag = false;
 
+		if ("请选择银行名称".equals(bankName)) {
+			strmessage = "请选择银行名称";
+			bigBankNameTV.requestFocus();
+			return flag;
+		}
 		if (!checkAccountProvince(accountProvince)) {
 			strmessage = getString(R.string.charge_bank_accountprovince_null);
 			accountProvinceET.requestFocus();

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -144,6 +145,8 @@ public class CardChargeUI extends BaseUI {
 				PayTypeUtil.openOnlineService(v.getContext());
 			}
 		}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		serviceTV.setText(spannableText);
+		serviceTV.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
 	/**

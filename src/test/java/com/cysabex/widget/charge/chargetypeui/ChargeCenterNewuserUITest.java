@@ -182,6 +182,23 @@ public class ChargeCenterNewuserUITest {
 	}
 
 	@Test
+	public void aSearchThatFindsNoWayCanBeRunAgainForTheSameCard() throws Exception {
+		BankCardallChargeUI ui = submitBankCard("104");
+		ui.onActivityResult(10104, 88888, new Intent().putExtra("umpResultCode", "1001").putExtra("umpResultMessage", "未支付"));
+		ChargeresultErrorUI error = DeskTestSupport.follow(ui, ChargeresultErrorUI.class);
+		server.answer("/member/checkout/bankCharge.do", "{\"ro\":{\"respCode\":\"9999\",\"respMesg\":\"暂无可用的充值方式\"}}");
+		View errorLayout = error.findViewById(ChargeResources.ResourceIds.acp_charge_error_layout);
+		View research = error.findViewById(ChargeResources.ResourceIds.acp_charge_result_error_researchbtn);
+		int before = server.requests().size();
+		research.performClick();
+		assertTrue(DeskTestSupport.idleUntil(() -> server.requests().size() > before && errorLayout.getVisibility() == View.VISIBLE));
+		int again = server.requests().size();
+		research.performClick();
+		assertTrue(DeskTestSupport.idleUntil(() -> server.requests().size() > again));
+		assertTrue(server.lastRequest("/member/checkout/bankCharge.do").query.contains("cardNo=6222021234567890"));
+	}
+
+	@Test
 	public void aPaidQuickBankPaymentShowsTheAmountOnTheResultScreen() throws Exception {
 		BankCardallChargeUI ui = submitBankCard("104");
 		ui.onActivityResult(10104, 88888, new Intent().putExtra("umpResultCode", "0000"));

@@ -178,12 +178,13 @@ public class ChargeresultErrorUI extends BaseUI {
 		public void handleBean(int action, BaseBean respBean) {
 			switch (action) {
 			case 0:
-				// From here on, submitting uses the checkOut from this response, not the one
-				// passed in through the intent.
-				chargegetsurebean = JSON.parseObject(respBean.getRespMesg(),
+				// After a success code, submitting uses the checkOut from this response, not the
+				// one passed in through the intent.
+				ChargegetSureBean respSureBean = JSON.parseObject(respBean.getRespMesg(),
 						ChargegetSureBean.class);
-				if (chargegetsurebean.getRo().respCode
+				if (respSureBean.getRo().respCode
 						.equals(ChargeConstants.code0000)) {
+					chargegetsurebean = respSureBean;
 					progressbar.setVisibility(View.GONE);
 					acp_charge_result_subbtn.setVisibility(View.VISIBLE);
 					String payName = PayTypeUtil
@@ -200,7 +201,7 @@ public class ChargeresultErrorUI extends BaseUI {
 					acp_charge_error_layout.setVisibility(View.VISIBLE);
 					acp_charge_research_layout.setVisibility(View.GONE);
 					UiTool.DisplayToast(context,
-							chargegetsurebean.getRo().respMesg);
+							respSureBean.getRo().respMesg);
 				}
 				break;
 			default:
@@ -212,7 +213,7 @@ public class ChargeresultErrorUI extends BaseUI {
 		public void handleNetError() {
 			acp_charge_error_layout.setVisibility(View.VISIBLE);
 			acp_charge_research_layout.setVisibility(View.GONE);
-			UiTool.DisplayToast(context, chargegetsurebean.getRo().respMesg);
+			UiTool.DisplayToast(context, "网络异常，请稍后重试");
 		}
 	};
 

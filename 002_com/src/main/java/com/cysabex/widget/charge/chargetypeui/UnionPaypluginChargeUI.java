@@ -249,11 +249,15 @@ public class UnionPaypluginChargeUI extends BaseUI {
 				if (range.length > 1) {
 					String fromValue = range[0];
 					// 如果输入值不小于最小值
-					if (Integer.parseInt(amountValue) >= Integer.parseInt(fromValue)) {
-						String value = range[1];
-						if (Integer.parseInt(giftValue) < Integer.parseInt(value)) {
-							giftValue = value;
+					try {
+						if (Integer.parseInt(amountValue) >= Integer.parseInt(fromValue)) {
+							String value = range[1];
+							if (Integer.parseInt(giftValue) < Integer.parseInt(value)) {
+								giftValue = value;
+							}
 						}
+					} catch (NumberFormatException e) {
+						Log.d(TAG, "Exception is " + e);
 					}
 				}
 			}
@@ -476,6 +480,7 @@ public class UnionPaypluginChargeUI extends BaseUI {
 
 			} catch (Exception e) {
 				Log.d(UnionPayConfig.logTag, "Exception is " + e);
+				CustomDialog.showMessage(context, "支付失败！");
 			}
 		} else if (respCode.equalsIgnoreCase(ChargeConstants.code9999)) {
 			displayChargeResult(getString(ChargeResources.StringIds.charge_result_title), rechargeBean.getRespMesg());

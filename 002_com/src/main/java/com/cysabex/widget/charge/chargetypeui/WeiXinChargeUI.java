@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -144,6 +145,8 @@ public class WeiXinChargeUI extends BaseUI {
             	PayTypeUtil.openOnlineService(widget.getContext());
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        zixunTV.setText(weixinHaoText);
+        zixunTV.setMovementMethod(LinkMovementMethod.getInstance());
         
     }
 
@@ -280,6 +283,7 @@ public class WeiXinChargeUI extends BaseUI {
                 chargeYouHuiTV.setText("点击选择优惠券");
 				// Resets the chosen-gift label after a successful payment.
 				giftId = "";
+				giftItemBean = null;
 				break;
 	        case 0:
 	        	Toast.makeText(getContext(), "取消支付", Toast.LENGTH_SHORT).show();

@@ -17,9 +17,10 @@ public final class TitleBean2 {
 	
 	public TitleBean2(int type, Activity activity, String title, View rightView, boolean showArrow) {
 		super();
+		this.type = type;
 		this.activity = activity;
 		this.title = title;
-		this.rightView = null;
-		this.showArrow = false;
+		this.rightView = rightView;
+		this.showArrow = showArrow;
 	}
 }

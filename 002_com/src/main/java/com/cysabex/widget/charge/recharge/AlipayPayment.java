@@ -127,7 +127,7 @@ public final class AlipayPayment extends PaymentBase {
 				    }
 				  Toast.makeText(getContext(), "提交出现错误请稍后再试。。", Toast.LENGTH_SHORT).show();
 				}
-		} else if (mcode.equalsIgnoreCase(ChargeConstants.code9999)) {
+		} else if (ChargeConstants.code9999.equalsIgnoreCase(mcode)) {
 			getContext().getResources().getString(ChargeResources.StringIds.SUBMIT_ERROR);
 			String str = pBean.getRespMesg();
 			CustomDialog.showMessage(getContext(), str);

@@ -65,7 +65,7 @@ public abstract class PaymentBase {
 		// created once and reused.
 		RechargeHandler rechargeHandler= new RechargeHandler();
 		if (netHandler == null) {
-			netHandler = new PaymentNetHandler(this, null);
+			netHandler = new PaymentNetHandler(this, context);
 		}
 		// Action 1 is the only action that PaymentNetHandler.handleBean acts on.
 		NetParam np = new NetParam(null, url, rechargeHandler, netHandler, 1);

@@ -19,7 +19,7 @@ final class PaymentNetHandler extends BaseNetHandler {
 
 	final PaymentBase paymentBase;
 	PaymentNetHandler(PaymentBase pPaymentBase, Context pContext) {
-		super(null);
+		super(pContext);
 		paymentBase = pPaymentBase;
 	}
 

@@ -330,9 +330,9 @@ public final class RechargeFlow {
 	 */
 	public void chargeWithCallback(ChargeCallback callback) {
 
-		// Stays null when built with the first constructor, so the forwarded screens then receive
-		// a null amount extra.
-		String inputMoney = null;
+		// Starts from the amount given to the constructor, so the forwarded screens receive it as
+		// the amount extra.
+		String inputMoney = amount;
 
 		if (sureBean != null) {
 			inputMoney = sureBean.amountValue;

@@ -43,7 +43,7 @@ public final class WeiXinPayer {
 
     public WeiXinPayer(Context context, String appId, String baseUrl) {
 
-        this.handler = new BaseNetHandler(this.context) {
+        this.handler = new BaseNetHandler(context) {
             @Override
             public void handleFirst() {
             }

@@ -125,15 +125,23 @@ public final class MobileSecurePayer {
                     String result = MobileSecurePayer.this.payService.a(data);
 
                     Log.d("MobileSecurePayer", "服务端支付结果：" + result);
-                    // Cleared once the service has answered, so a new pay call is accepted again.
-                    MobileSecurePayer.this.paying = false;
 
                     // 注销payCallback
                     MobileSecurePayer.this.payService.b(payCallback);
                     MobileSecurePayer.this.activity.getApplicationContext().unbindService(serviceConnection);
+                    MobileSecurePayer.this.payService = null;
+                    // Cleared once the service has answered, so a new pay call is accepted again.
+                    MobileSecurePayer.this.paying = false;
                     MobileSecurePayer.this.handler.obtainMessage(1, result).sendToTarget();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        MobileSecurePayer.this.activity.getApplicationContext().unbindService(serviceConnection);
+                    } catch (IllegalArgumentException ignored) {
+                        // Already unbound.
+                    }
+                    MobileSecurePayer.this.payService = null;
+                    MobileSecurePayer.this.paying = false;
                     MobileSecurePayer.this.handler.obtainMessage(1, e.toString()).sendToTarget();
                 }
             }

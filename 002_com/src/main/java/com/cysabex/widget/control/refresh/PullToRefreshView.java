@@ -75,8 +75,15 @@ public class PullToRefreshView extends LinearLayout {
 
 	public void onFooterRefreshComplete() {
 		busy = false;
+		ensureFooter();
 		footer.setText("上拉加载更多");
 		setHeight(footer, 0);
+	}
+
+	private void ensureFooter() {
+		if (footer.getParent() == null) {
+			addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		}
 	}
 
 	private static void setHeight(View line, int height) {
@@ -121,6 +128,7 @@ public class PullToRefreshView extends LinearLayout {
 		if (busy) {
 			return false;
 		}
+		ensureFooter();
 		switch (e.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
 			pull = (int) ((e.getRawY() - downY) / 2);

@@ -26,7 +26,7 @@ public final class Md5Util {
                     // becomes "ff".
                     String s = Integer.toHexString(bytes[i] & 0xFF);
                     if (s.length() == 1) {
-                        s += "0";
+                        s = "0" + s;
                     }
 
                     builder.append(s);

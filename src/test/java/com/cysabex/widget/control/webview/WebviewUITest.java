@@ -15,11 +15,14 @@ import com.cydatix.pluginhost.callback.WebInvokeCallback;
 import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.config.PluginUrls;
 import com.cydatix.pluginhost.util.PluginFileUtil;
+import com.cysabex.widget.control.share.ShareManager;
 import com.cysabex.widget.user.AppResources.IdRes;
 import com.ryg.dynamicload.internal.DLPluginManager;
 import com.velteren.common.config.AcpConfig;
+import com.velteren.common.domain.AppData;
 import com.velteren.common.ui.BaseUI;
 import com.velteren.common.util.ActivityTool;
+import com.velteren.member.domain.LoginBean;
 
 import localserver.LocalServer;
 
@@ -61,6 +64,7 @@ public class WebviewUITest {
 
 	@After
 	public void tearDown() {
+		AppData.userData = null;
 		server.stop();
 	}
 
@@ -78,5 +82,17 @@ public class WebviewUITest {
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/m/login.do"));
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals("com.cysabex.widget.user.ui.login.LoginUI", next.getComponent().getClassName());
+	}
+
+	@Test
+	public void theGuessLiveShareLinkOffersThePlatformsToALoggedInUser() {
+		AppData.userData = new LoginBean();
+		AppData.userData.setRespCode("0000");
+		AppData.userData.setSessionId("S-1");
+		AcpConfig.S_acpShare = new ShareManager(); // as the host's MainActivity installs it
+		WebView web = ui.findViewById(IdRes.web_view);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "objc://fenXiangForGuessLive");
+
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 }

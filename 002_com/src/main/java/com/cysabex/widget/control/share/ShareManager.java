@@ -444,7 +444,7 @@ public final class ShareManager implements AcpShare {
 					popup.showButtons("快速分享", clickListener, false);
 				}
 
-				popup.showAtLocation(shareBean.getView(), Gravity.LEFT | Gravity.TOP, 0, 0);
+				popup.showAtLocation(shareBean.getView() != null ? shareBean.getView() : proxyActivity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
 			} else {
 				// 跳转登录
 				ActivityTool.toLoginUi(activity);

@@ -34,6 +34,7 @@ public final class ImageSaver {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (Exception exFileNotFound) {
                 exFileNotFound.printStackTrace();
+                path = null;
             } finally {
                 if (null != out) {
                     try {

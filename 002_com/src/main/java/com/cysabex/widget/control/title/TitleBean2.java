@@ -17,18 +17,18 @@ public final class TitleBean2 {
     public View rightView;
 	public boolean showArrow;
     /**
-     * The constructor leaves this at 0, so the normal layout is used unless the field is assigned
-     * afterwards.
+     * The constructor sets this from its style argument; 0 selects the normal layout.
      */
     public int style = 0;
 	
-	// style, rightView and showArrow arguments are not applied
+	// all arguments are applied to the matching fields
 	public TitleBean2(int style,Activity activity, String title, View rightView, boolean showArrow) {
 		super();
+		this.style = style;
 		this.activity = activity;
 		this.title = title;
-		this.rightView = null;
-		this.showArrow = false;
+		this.rightView = rightView;
+		this.showArrow = showArrow;
 	}
 	
 }

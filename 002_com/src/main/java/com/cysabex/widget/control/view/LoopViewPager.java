@@ -38,8 +38,8 @@ public class LoopViewPager extends ViewPager {
             final int count = adapter.getCount();
             if (count > 1) {
                 if (item == 0) {
-                    // 当设置为0时，跳到最后一个真实项；
-                    setCurrentItem(count - 2, smoothScroll);
+                    // 当设置为0时，跳到第一个真实项；
+                    setCurrentItem(1, smoothScroll);
                 } else if (item == count - 1) {
                     // 当设置为count-1时，跳到第一个真实项；
                     setCurrentItem(1, smoothScroll);

@@ -14,13 +14,16 @@ import com.velteren.common.util.sign.RsaUtils;
  */
 public final class WebUrlTool {
 	/**
-	 * Matches the first occurrence of variable anywhere in the URL, and index 0 counts as not
-	 * found. A value of 0 or 1 characters followed by "&" gives null. For "a?id=7&x", id is at 2,
+	 * Matches the first occurrence of variable as a parameter name directly after "?" or "&" and
+	 * before "=". A value of 0 or 1 characters followed by "&" gives null. For "a?id=7&x", id is at 2,
 	 * "&" is at 6 = 2+2+2, so the result is null.
 	 */
 	public static String getUrlParamValue(String url, String variable) {
 		String value = null;
-		int index = url.indexOf(variable);
+		int index = url.indexOf("?" + variable + "=");
+		int indexAmp = url.indexOf("&" + variable + "=");
+		if (index < 0 || (indexAmp >= 0 && indexAmp < index)) index = indexAmp;
+		if (index >= 0) index++;
 		int keyLenth = variable.length();
 		int indexAnd = url.indexOf("&", index);
 		if (index > 0 && (!(indexAnd >= 0 && indexAnd <= (index + keyLenth + 2)))) {

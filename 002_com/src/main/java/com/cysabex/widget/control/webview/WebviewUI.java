@@ -339,7 +339,7 @@ public class WebviewUI  extends BaseWebviewUI{
 				}
 				DebugLog.logInfo("WebviewUI  --1--  curUrl: " + curUrl);
 				if("2".equals(type) && UserTool.isLogin()){
-					curUrl = curUrl + "&sourceCode=clientRedirect&sourceAction=completeInfo";
+					curUrl = curUrl + (curUrl.contains("?") ? "&" : "?") + "sourceCode=clientRedirect&sourceAction=completeInfo";
 					DebugLog.logInfo("WebviewUI  完善资料后-增加参数刷新  curUrl ----  " + curUrl);
 				}
 				// Below Ice Cream Sandwich the reload goes through WebviewTask, and otherwise

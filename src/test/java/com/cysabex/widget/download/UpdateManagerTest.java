@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.cysabex.widget.main.DeskTestSupport;
+import com.cysabex.widget.user.AppResources;
 import java.io.File;
 
 import com.velteren.common.config.AcpConfig;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The version check that the host sets up (AcpConfig.S_acpUpdate) and the desk runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +96,20 @@ public class UpdateManagerTest {
 		File apk = new File(DownloadUtil.getDownloadPath(), "9.9.9.apk");
 		assertTrue(DeskTestSupport.idleUntil(() -> apk.exists()));
 		assertNotNull(server.lastRequest("/apk/9.9.9.apk"));
+	}
+
+	@Test
+	public void aForcedUpdateWhoseApkCannotBeFetchedClosesTheProgressAndSaysSo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "acperror/9.9.9.apk").delete();
+		check("2");
+		assertTrue(DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+		ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.dialog_right_button).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+
+		assertTrue(DeskTestSupport.idleUntil(() -> !progress.isShowing()));
+		assertNotNull(server.lastRequest("/apk/9.9.9.apk"));
+		assertEquals("无法下载安装文件，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
 	}
 }

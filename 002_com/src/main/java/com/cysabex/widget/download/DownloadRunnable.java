@@ -44,7 +44,7 @@ final class DownloadRunnable implements Runnable{
 			FileFilter filter = new ApkFileFilter(updateManager);
 			// 列出所有apk文件
 			File[] tmpFiles = tmpDir.listFiles(filter);
-			int tmpNum = tmpFiles.length;
+			int tmpNum = tmpFiles == null ? 0 : tmpFiles.length;
 			if (tmpNum != 0) {
 				for (int i = 0; i < tmpNum; i++) {
 					if (!tmpFiles[i].getAbsolutePath().equals(updateManager.apkPath)) {
@@ -83,11 +83,15 @@ final class DownloadRunnable implements Runnable{
 			int len = 0;
 			do{
 				len = is.read(buffer);
-				count += len;
+				if (len > 0) {
+					count += len;
+				}
 				s = df.format((float)count/1024/1024);
 				updateManager.downloadedSize = s +"MB";
 				// 计算进度条位置
-				updateManager.progress = (int) (((float) count / length) * 100);
+				if (length > 0) {
+					updateManager.progress = (int) (((float) count / length) * 100);
+				}
 				// 更新进度
 				updateManager.progressHandler.sendEmptyMessage(UpdateManager.DOWNLOAD);
 
@@ -103,10 +107,13 @@ final class DownloadRunnable implements Runnable{
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			updateManager.progressHandler.sendEmptyMessage(UpdateManager.DOWNLOAD_FAIL);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			updateManager.progressHandler.sendEmptyMessage(UpdateManager.DOWNLOAD_FAIL);
 		} catch (IOException e) {
 			e.printStackTrace();
+			updateManager.progressHandler.sendEmptyMessage(UpdateManager.DOWNLOAD_FAIL);
 		} finally {
 			try {
 				if(null!=fos){

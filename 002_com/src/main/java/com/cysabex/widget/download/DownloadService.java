@@ -130,6 +130,7 @@ public class DownloadService extends Service {
 	 * 开始下载
 	 * */
 	private void startDownloadTask() {
+		lastProgress = 0;
 		messageHandler.obtainMessage(3, Integer.valueOf(0)).sendToTarget();
 		final File targetDir = new File(downloadPath);
 		final DownloadTask task = new DownloadTask(upgradeUrl, targetDir,
@@ -177,6 +178,7 @@ public class DownloadService extends Service {
 				connection = (HttpURLConnection) new URL(upgradeUrl)
 						.openConnection();
 				connection.setConnectTimeout(15000);// 连接超时为15秒
+				connection.setReadTimeout(2 * 60 * 1000);// 读取超时与卡住判断时间一致
 				connection.setRequestMethod("GET");
 				connection
 						.setRequestProperty("Accept",
@@ -199,7 +201,8 @@ public class DownloadService extends Service {
 					// 每次读取缓冲大小个字节
 					index = inputStream.read(buffer);
 					// 叠加总长度
-					len += index;
+					if (index > 0)
+						len += index;
 					// 用message将下载信息传给进度条
 					downloadedBytes = len;
 					totalBytes = length;
@@ -334,6 +337,12 @@ public class DownloadService extends Service {
 
 					// 发出自定义通知
 					notificationManager.notify(notificationId, notification);
+				} else {
+					Toast.makeText(getApplicationContext(),
+							"下载失败，请检查网络设置后重试", Toast.LENGTH_LONG).show();
+					// 状态栏取消当前显示并关闭服务
+					notificationManager.cancel(notificationId);
+					stopSelf();
 				}
 				// 非正常结束，要删除临时文件
 				DownloadUtil.deleteTempFiles(downloadPath, ".tmp");
@@ -387,9 +396,11 @@ public class DownloadService extends Service {
 					if (StringTool.isNotNull(content)) {
 						Spannable span = new SpannableString(content);// 包含内容为内容部分和点击部分
 						int index = content.indexOf("点击");
-						span.setSpan(new ForegroundColorSpan(0xFFFF0000),
-								index + 2, content.length(),
-								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						if (index >= 0) {
+							span.setSpan(new ForegroundColorSpan(0xFFFF0000),
+									index + 2, content.length(),
+									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						}
 						notificationView.setTextViewText(R.id.notification_progress_description,
 								span);
 						notificationView.setViewVisibility(R.id.notification_text,

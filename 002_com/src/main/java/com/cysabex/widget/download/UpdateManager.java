@@ -182,7 +182,9 @@ public final class UpdateManager implements AcpUpdate {
 					remoteView.setViewVisibility(AppResources.IdRes.notifyExtra,View.GONE);
 					if(StringTool.isNotNull(pushContent)){
 						SpannableString sp = new SpannableString(pushContent);
-						sp.setSpan(new ForegroundColorSpan(Color.RED), pushContent.indexOf("点击")+2, pushContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						if(pushContent.indexOf("点击") >= 0){
+							sp.setSpan(new ForegroundColorSpan(Color.RED), pushContent.indexOf("点击")+2, pushContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						}
 						remoteView.setTextViewText(AppResources.IdRes.notifyContent, sp);
 						remoteView.setViewVisibility(AppResources.IdRes.notifyAction, View.GONE);
 					}else{

@@ -65,9 +65,9 @@ public class HuodongModuleBean extends BaseBean {
 
 		if (StringTool.isNotNull(json)) {
 			try {
-				// Removes every space, including those inside values such as titles, before
-				// parsing.
-				json = json.trim().replaceAll(" ", "");
+				// Removes surrounding whitespace before parsing; spaces inside values such as
+				// titles are kept.
+				json = json.trim();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -81,14 +81,14 @@ public class EmotionUtil {
 	public static void initEmotionMap(Context context) {
 		emotionsKeyList.clear();
 		emotionsMap.clear();
-		// The loop starts at index 1, so emotionResID[0] gets no key.
-		for (int i = 1; i < emotionResID.length; i++) {
+		// Key numbers start at 1, so key i maps to emotionResID[i - 1].
+		for (int i = 1; i <= emotionResID.length; i++) {
 			if (i < 10) {
 				emotionsKeyList.add("<cydatix_emoji_0" + i + ">");
-				emotionsMap.put("<cydatix_emoji_0" + i + ">", emotionResID[i]);
+				emotionsMap.put("<cydatix_emoji_0" + i + ">", emotionResID[i - 1]);
 			} else {
 				emotionsKeyList.add("<cydatix_emoji_" + i + ">");
-				emotionsMap.put("<cydatix_emoji_" + i + ">", emotionResID[i]);
+				emotionsMap.put("<cydatix_emoji_" + i + ">", emotionResID[i - 1]);
 			}
 		}
 	}
@@ -183,7 +183,8 @@ public class EmotionUtil {
 				continue;
 			}
 			Integer resID = emotionsMap.get(key);
-			if (resID == 0) {
+			if (resID == null || resID == 0) {
+				start = matcher.end();
 				continue;
 			}
 			// 通过上面匹配得到的字符串来生成图片资源id

@@ -80,11 +80,11 @@ public class EmotionUtil {
 	public static void initEmotionMap(Context context){
 		emotionsKeyList.clear();
 		emotionsMap.clear();
-		// Index 0 gets no key. A key is "<cydatix_emoji_0" + i + ">", so i=1 gives <cydatix_emoji_01>
-		// and i=12 gives <cydatix_emoji_012>. Each key maps to emotionResID[i].
-		for (int i = 1; i < emotionResID.length; i++) {
+		// A key is "<cydatix_emoji_0" + i + ">", so i=1 gives <cydatix_emoji_01> and i=12 gives
+		// <cydatix_emoji_012>. Key numbers start at 1, so key i maps to emotionResID[i - 1].
+		for (int i = 1; i <= emotionResID.length; i++) {
 			emotionsKeyList.add("<cydatix_emoji_0" + i + ">");
-			emotionsMap.put("<cydatix_emoji_0" + i + ">", emotionResID[i]);
+			emotionsMap.put("<cydatix_emoji_0" + i + ">", emotionResID[i - 1]);
 		}
 	}
 
@@ -159,8 +159,9 @@ public class EmotionUtil {
 				continue;
 			}
 
-			int resId = emotionsMap.get(key);
-			if (0 == resId) {
+			Integer resId = emotionsMap.get(key);
+			if (resId == null || 0 == resId) {
+				start = matcher.end();
 				continue;
 			}
 

@@ -171,7 +171,7 @@ public class FatieTool {
                 addBarPop.dismiss();
             }
         });
-        addBarPop.showAtLocation(popuview, Gravity.LEFT | Gravity.TOP, 0, 0);
+        addBarPop.showAtLocation(faTieUI.root_view, Gravity.LEFT | Gravity.TOP, 0, 0);
     }
 
     //点击确认加入并发表后，加入该群

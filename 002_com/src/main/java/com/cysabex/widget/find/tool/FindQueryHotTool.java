@@ -51,8 +51,9 @@ public class FindQueryHotTool {
                             queryHotCallBack.queryHotFail("");
                         }
                         break;
-                    // Any other message code reaches neither callback.
+                    // Any other message code is reported as a failure.
                     default:
+                        queryHotCallBack.queryHotFail("");
                         break;
                 }
             }

@@ -127,8 +127,8 @@ public class FindQueryStatusTool {
                     if (msg.obj != null) {
                         BaseBean baseBean = (BaseBean) msg.obj;
                         String jsonStr = baseBean.getRespMesg();
-                        if (StringTool.isNotNull(jsonStr)) {
-                            FindQueryStatusBean findQueryStatusBean = JSON.parseObject(jsonStr, FindQueryStatusBean.class);
+                        FindQueryStatusBean findQueryStatusBean = StringTool.isNotNull(jsonStr) ? parseStatus(jsonStr) : null;
+                        if (findQueryStatusBean != null) {
                             // Only 0000 counts as success; any other code passes respMesg to
                             // queryUserStatusFail.
                             if ("0000".equals(findQueryStatusBean.ro.respCode)) {
@@ -147,8 +147,8 @@ public class FindQueryStatusTool {
                     if (msg.obj != null) {
                         BaseBean baseBean = (BaseBean) msg.obj;
                         String jsonStr = baseBean.getRespMesg();
-                        if (StringTool.isNotNull(jsonStr)) {
-                            FindQueryStatusBean findQueryStatusBean = JSON.parseObject(jsonStr, FindQueryStatusBean.class);
+                        FindQueryStatusBean findQueryStatusBean = StringTool.isNotNull(jsonStr) ? parseStatus(jsonStr) : null;
+                        if (findQueryStatusBean != null) {
                             // Success needs 0000, and failure is reported only for 9999. Any other
                             // code calls neither method.
                             if ("0000".equals(findQueryStatusBean.ro.respCode)) {
@@ -167,8 +167,8 @@ public class FindQueryStatusTool {
                     if (msg.obj != null) {
                         BaseBean baseBean = (BaseBean) msg.obj;
                         String jsonStr = baseBean.getRespMesg();
-                        if (StringTool.isNotNull(jsonStr)) {
-                            FindQueryStatusBean findQueryStatusBean = JSON.parseObject(jsonStr, FindQueryStatusBean.class);
+                        FindQueryStatusBean findQueryStatusBean = StringTool.isNotNull(jsonStr) ? parseStatus(jsonStr) : null;
+                        if (findQueryStatusBean != null) {
                             if ("0000".equals(findQueryStatusBean.ro.respCode)) {
                                 // Only the boolean status field is passed on, not the whole bean.
                                 // As in case 1, a code other than 0000 or 9999 calls neither
@@ -188,8 +188,8 @@ public class FindQueryStatusTool {
                     if (msg.obj != null) {
                         BaseBean baseBean = (BaseBean) msg.obj;
                         String jsonStr = baseBean.getRespMesg();
-                        if (StringTool.isNotNull(jsonStr)) {
-                            FindQueryStatusBean findQueryStatusBean = JSON.parseObject(jsonStr, FindQueryStatusBean.class);
+                        FindQueryStatusBean findQueryStatusBean = StringTool.isNotNull(jsonStr) ? parseStatus(jsonStr) : null;
+                        if (findQueryStatusBean != null) {
                             if ("0000".equals(findQueryStatusBean.ro.respCode)) {
                                 // Only the memberStatus part of the bean is passed on.
                                 querySnsMemberStatusCallBack.querySnsMemberStatusSuccess(findQueryStatusBean.memberStatus);
@@ -210,6 +210,15 @@ public class FindQueryStatusTool {
             }
         }
     };
+
+    private static FindQueryStatusBean parseStatus(String jsonStr) {
+        try {
+            FindQueryStatusBean bean = JSON.parseObject(jsonStr, FindQueryStatusBean.class);
+            return bean != null && bean.ro != null ? bean : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     /**
      * 检查用户是否是俱乐部会员

@@ -5,6 +5,7 @@ import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.cysabex.widget.find.R;
 import com.cysabex.widget.find.ui.activity.tiezidetail.ImageViewDetailUI;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A member's home page, opened from a desk banner (type 6, the member id), and the pages its head opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,20 +43,30 @@ public class FindUserHomeUITest extends ServerTest {
 
 	/** The home of member memberId (1 is the logged-in user), as the banner opens it. */
 	private FindUserHomeUI openHome(long memberId, String photoPath) throws Exception {
-		DeskTestSupport.login();
+		return openHome(memberId, photoPath, RO + "\"feedPage\":{\"pageNo\":1,\"totalPage\":1,\"list\":[]}}");
+	}
+
+	/** As above, with the server answering the feed request with feed. */
+	private FindUserHomeUI openHome(long memberId, String photoPath, String feed) throws Exception {
 		server.answer("/sns/msg/querySnsMemberStatus.do", RO + "\"memberStatus\":{\"memberStatus\":0}}");
 		server.answer("/sns/member/querySnsMember.do", RO + "\"photoPath\":" + (photoPath == null ? "null" : "\"" + photoPath + "\"")
 				+ ",\"snsMember\":{\"memberId\":" + memberId + ",\"account\":\"老球迷\",\"fansCount\":1,\"followMemberCount\":1}}");
-		server.answer("/sns/member/getFeedById.do", RO + "\"feedPage\":{\"pageNo\":1,\"totalPage\":1,\"list\":[]}}");
+		server.answer("/sns/member/getFeedById.do", feed);
+		FindUserHomeUI home = startHome(memberId);
+		waitFor(() -> findText(home.getWindow().getDecorView(), "老球迷") != null);
+		return home;
+	}
+
+	/** Opens the home of member memberId from a desk banner, as a logged-in user. */
+	private FindUserHomeUI startHome(long memberId) throws Exception {
+		DeskTestSupport.login();
 		DeskHost.page = new Fragment();
 		DeskHost desk = Robolectric.buildActivity(DeskHost.class).setup().get();
 		AdImgListBean.AdImgBean ad = new AdImgListBean().new AdImgBean();
 		ad.actionType = "6";
 		ad.actionUrl = "" + memberId;
 		Tool.setGgImgClick(desk, ad);
-		FindUserHomeUI home = Robolectric.buildActivity(FindUserHomeUI.class, shadowOf(desk).getNextStartedActivity()).setup().get();
-		waitFor(() -> findText(home.getWindow().getDecorView(), "老球迷") != null);
-		return home;
+		return Robolectric.buildActivity(FindUserHomeUI.class, shadowOf(desk).getNextStartedActivity()).setup().get();
 	}
 
 	private static <T extends Activity> T follow(Activity from, Class<T> screen) {
@@ -121,5 +134,15 @@ public class FindUserHomeUITest extends ServerTest {
 		home.findViewById(R.id.iv_headImg).performClick();
 		ImageViewDetailUI image = follow(home, ImageViewDetailUI.class);
 		assertNotNull(findText(image.getWindow().getDecorView(), "1/1"));
+	}
+
+	@Test
+	public void aStatusAnswerWithoutItsResultClosesTheirHome() throws Exception {
+		server.answer("/sns/msg/querySnsMemberStatus.do", "{\"respCode\":\"9999\",\"respMesg\":\"系统维护中\"}");
+		FindUserHomeUI home = startHome(77);
+		assertTrue(DeskTestSupport.idleUntil(() -> home.isFinishing()));
+		PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull(findText(shown.getContentView(), "该用户暂无法查看"));
+		assertNull(server.lastRequest("/sns/member/querySnsMember.do"));
 	}
 }

@@ -67,6 +67,7 @@ public class ImageBlur {
 		}
 
 		// x 方向一维高斯运算
+		int[] src = data.clone();
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
 				float r = 0, g = 0, bb = 0;
@@ -78,7 +79,7 @@ public class ImageBlur {
 					int k = x + i;
 					if (k >= 0 && k < w) {
 						int index = y * w + k;
-						int color = data[index];
+						int color = src[index];
 						// Alpha is dropped here and forced back to 0xff when the pixel is written.
 						int cr = (color & 0x00ff0000) >> 16;
 						int cg = (color & 0x0000ff00) >> 8;
@@ -103,6 +104,7 @@ public class ImageBlur {
 		}
 
 		// y 方向一维高斯运算
+		System.arraycopy(data, 0, src, 0, data.length);
 		for (int x = 0; x < w; x++) {
 			for (int y = 0; y < h; y++) {
 				float r = 0, g = 0, bb = 0;
@@ -112,7 +114,7 @@ public class ImageBlur {
 					int k = y + j;
 					if (k >= 0 && k < h) {
 						int index = k * w + x;
-						int color = data[index];
+						int color = src[index];
 						int cr = (color & 0x00ff0000) >> 16;
 						int cg = (color & 0x0000ff00) >> 8;
 						int cb = (color & 0x000000ff);

@@ -82,6 +82,7 @@ public class BlurImageTool {
             gaussMat[i] /= sum;
         }
         // --对图像进行一维水平高斯卷积
+        int[] src = data.clone();
         for (int row = 0; row < imageH; row++) {
             for (int col = 0; col < imageW; col++) {
                 float[] t = new float[3];
@@ -92,7 +93,7 @@ public class BlurImageTool {
                     //--处理高斯核像素
                     if (col + colG >= 0 && col + colG < imageW) {
                         //--判断是否在图像边缘
-                        int pixValue = data[ (row * imageW+ col + colG)];//获取当前像素的RGB值
+                        int pixValue = src[ (row * imageW+ col + colG)];//获取当前像素的RGB值
                         float r = (pixValue & 0x00FF0000) >> 16;//获取当前像素中的R值；
                         float g = (pixValue & 0x0000FF00) >> 8;//获取当前像素中的G值；
                         float b = (pixValue & 0x000000FF)  ;//获取当前像素中的B值；
@@ -109,6 +110,7 @@ public class BlurImageTool {
             }
         }
         // --对图像进行一维垂直高斯卷积
+        System.arraycopy(data, 0, src, 0, data.length);
         for (int col = 0; col < imageW; col++) {
             for (int row = 0; row < imageH; row++) {
                 float[] t = new float[3];
@@ -118,7 +120,7 @@ public class BlurImageTool {
                     //--处理高斯核像素
                     if (row + rowG >= 0 && row + rowG < imageH) {
                         //--判断是否在图像边缘
-                        int pixValue = data[( (row + rowG) * imageW+ col )];//获取当前像素的RGB值
+                        int pixValue = src[( (row + rowG) * imageW+ col )];//获取当前像素的RGB值
                         float r = (pixValue & 0x00FF0000) >> 16;//获取当前像素中的R值；
                         float g = (pixValue & 0x0000FF00) >> 8;//获取当前像素中的G值；
                         float b = (pixValue & 0x000000FF) ;//获取当前像素中的B值；

@@ -198,7 +198,7 @@ public class TieZiDetailTool {
                             @Override
                             public void operationSuccess(String respMsg) {
                                 mTieZiDetailBean.msgInfo.topFlag = topFlag;
-                                CommonPopwindow.showFloatingPopWindow(baseUI, new PopwidnowBean(mTieZiDetailBean.msgInfo.topFlag == 1?"评精成功":"取消评精成功"));
+                                CommonPopwindow.showFloatingPopWindow(baseUI, new PopwidnowBean(mTieZiDetailBean.msgInfo.topFlag == 1?"置顶成功":"取消置顶成功"));
                             }
 
                             @Override

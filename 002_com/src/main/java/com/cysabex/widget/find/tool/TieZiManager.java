@@ -179,6 +179,7 @@ public class TieZiManager {
 				// does nothing.
 				if (mImgContentList.contains(parent)) {
 					ll_container.removeView(parent);
+					removeTypeSort(4, mImgContentList.indexOf(parent));
 					mImgContentList.remove(parent);
 					mImageFiles.remove(parent);
 				}
@@ -253,7 +254,7 @@ public class TieZiManager {
 			case 5:
 				RelativeLayout video_layout = mVideoContentList.get(videoIndex);
 				videoIndex++;
-				String videoPath = mImageFiles.get(video_layout);
+				String videoPath = mVideos.get(video_layout);
 				if (StringTool.isNotNull(videoPath)) {
 					tiezi_sorts.add(type);
 					tiezi_videos.add(videoPath);
@@ -263,6 +264,15 @@ public class TieZiManager {
 		}
 	}
 	
+	private void removeTypeSort(int type, int nth) {
+		for (int i = 0; i < mTypeSorts.size(); i++) {
+			if (mTypeSorts.get(i) == type && nth-- == 0) {
+				mTypeSorts.remove(i);
+				return;
+			}
+		}
+	}
+
 	/**
 	 * Counts image blocks on screen, not stored paths.
 	 */
@@ -331,6 +341,7 @@ public class TieZiManager {
 							mEditTexts.get(mEditTexts.size() - 1).setText(str);
 						} else {
 							addTextModule(ll_container);
+							mTypeSorts.add(3);
 							mEditTexts.get(mEditTexts.size() - 1).setText(str);
 						}
 					}
@@ -346,9 +357,11 @@ public class TieZiManager {
 						ll_container.addView(layout_2, imgParams);
 						mImgContentList.add(layout_2);
 						mImageFiles.put(layout_2, imgPath);
+						mTypeSorts.add(4);
 						// 加入最后一张图片后，创建新的编辑框，以便后面输入文字
 						if (imageIndex == tiezi_imgs.size()) {
 							addTextModule(ll_container);
+							mTypeSorts.add(3);
 						}
 					}
 					break;

@@ -135,7 +135,10 @@ public class BarDetailUI extends BaseUI
 					{
 						cpw.dismiss();
 					}
-					updateViews();
+					if (barInfo != null)
+					{
+						updateViews();
+					}
 					break;
 				}
 
@@ -426,7 +429,7 @@ public class BarDetailUI extends BaseUI
 	private void initViews()
 	{
 		localLocalReceiverTool = new LocalLocalReceiverTool();
-		localLocalReceiverTool.registerReceiver(context, broadcastReceiver, new String[]{intent_loginsecced});
+		localLocalReceiverTool.registerReceiver(context, broadcastReceiver, new String[]{intent_loginsecced, intent_loginout});
 		tv_pen = (TextView) findViewById(R.id.tv_pen);
 		tv_back = (RelativeLayout) findViewById(R.id.tv_back);
 		tv_name = (TextView) findViewById(R.id.tv_barName);

@@ -102,6 +102,9 @@ public class MemberUI extends BaseUI {
 					notifyAdapter();
 				} catch (Exception e) {
 					e.printStackTrace();
+					xListView.stopLoadMore();
+					if(currentPn > 1)
+						currentPn = currentPn - 1;
 				}
 				// This runs outside the try, so the loading popup closes even when parsing fails.
 				// On failure the list stays unchanged.

@@ -129,6 +129,7 @@ public class FindMemberRecommendationUI extends BaseUI {
 					tv_nodata_notice.setVisibility(View.VISIBLE);
 				} else {
 					lv_content.setVisibility(View.VISIBLE);
+					tv_nodata_notice.setVisibility(View.GONE);
 					contentList.addAll(findQueryFansBean.fansList);
 					contentAdapter.notifyDataSetChanged();
 				}

@@ -145,4 +145,12 @@ public class FindUserHomeUITest extends ServerTest {
 		assertNotNull(findText(shown.getContentView(), "该用户暂无法查看"));
 		assertNull(server.lastRequest("/sns/member/querySnsMember.do"));
 	}
+
+	@Test
+	public void aFeedAnswerWithoutPostsShowsTheEmptyNote() throws Exception {
+		FindUserHomeUI home = openHome(77, null, RO + "\"feedPage\":null}");
+		View root = home.getWindow().getDecorView();
+		waitFor(() -> findInLists(root, "TA太懒了,什么都没留下") != null);
+		assertNotNull(findInLists(root, "TA太懒了,什么都没留下"));
+	}
 }

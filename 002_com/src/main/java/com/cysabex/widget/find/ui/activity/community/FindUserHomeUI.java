@@ -253,6 +253,8 @@ public class FindUserHomeUI extends BaseUI {
             @Override
             public void querySnsMemberStatusSuccess(FindQueryStatusBean.MemberStatusBean bean) {
                 if (bean == null) {
+                    if (loadingPopWindow != null)
+                        loadingPopWindow.dismiss();
                     PopwidnowBean popwindowBean = new PopwidnowBean("数据异常,请稍后再试");
                     popwindowBean.onFloatPopDismiss = new CommonPopwindow.OnFloatPopDismiss() {
 
@@ -287,6 +289,8 @@ public class FindUserHomeUI extends BaseUI {
 
             @Override
             public void querySnsMemberStatusFail(String respMsg) {
+                if (loadingPopWindow != null)
+                    loadingPopWindow.dismiss();
                 if (StringTool.isNull(respMsg)) {
                     respMsg = "该用户暂无法查看";
                 }
@@ -361,7 +365,7 @@ public class FindUserHomeUI extends BaseUI {
                 }
 
 
-                if (contentList.isEmpty()) {//为空没有数据的时候
+                if (contentList == null || contentList.isEmpty()) {//为空没有数据的时候
                     lvContent.setFootContent(hometype == MY_HOME_PAGE ?
                             "暂无任何与我相关的内容" :
                             "TA太懒了,什么都没留下");
@@ -381,6 +385,9 @@ public class FindUserHomeUI extends BaseUI {
                     loadingPopWindow.dismiss();
                 lvContent.onLoadMoreComplete();
                 isLoadingFeed = false;
+                if (pn > 1) {
+                    current_pn = pn - 1;
+                }
                 String showMsg = respMsg;
                 if (StringTool.isNull(respMsg)) {
                     showMsg = "获取数据失败";

@@ -67,9 +67,11 @@ public class FindFaTieUI extends BaseUI {
     public static final int INDIRECT_SELECT_BAR_REQUEST_CODE = 0x0b;
 
     /**
-     * Worker threads set this when compression starts, and it is cleared on the UI thread.
+     * Set on the UI thread before compression starts, and cleared on the UI thread once no
+     * compression is pending.
      */
     private boolean isImgCompressing;
+    private int compressingCount;
     /**
      * Overwritten from the intent in onCreate; a missing extra yields FATIE_UI, not this default.
      */
@@ -269,6 +271,10 @@ public class FindFaTieUI extends BaseUI {
                 clubId = data.getLongExtra("clubId", 0);
                 setCharBarData(data);
                 return;
+            } else if (CAPTURE_PIC_REQUEST_CODE != requestCode && NATIVE_PIC_REQUEST_CODE != requestCode
+                    && NATIVE_VIDEO_REQUEST_CODE != requestCode && CAPTURE_VIDEO_REQUEST_CODE != requestCode) {
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
 
 
@@ -330,6 +336,9 @@ public class FindFaTieUI extends BaseUI {
 
                     tieziManager.mImgContentList.add(tieziManager.layout_2);
 
+                    final TieZiManager managerTemp = tieziManager;
+                    compressingCount++;
+                    isImgCompressing = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -339,7 +348,7 @@ public class FindFaTieUI extends BaseUI {
                             String compressPath = ImageDealTool.compressBitmap(context, captureImgfile.getAbsolutePath());
                             // An empty compression result falls back to the original capture file,
                             // so the row always gets a path.
-                            tieziManager.mImageFiles.put(layoutTemp, StringTool.isNull(compressPath) ? captureImgfile.getAbsolutePath() : compressPath);
+                            managerTemp.mImageFiles.put(layoutTemp, StringTool.isNull(compressPath) ? captureImgfile.getAbsolutePath() : compressPath);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -352,7 +361,7 @@ public class FindFaTieUI extends BaseUI {
                                     } else {
                                         UiTool.DisplayToast(context, "图片加载失败,请删除重新添加");
                                     }
-                                    isImgCompressing = false;
+                                    isImgCompressing = --compressingCount > 0;
                                 }
                             });
                         }
@@ -363,12 +372,15 @@ public class FindFaTieUI extends BaseUI {
                     final ImageView img_view = (ImageView) reLayout.findViewById(R.id.iv_img);
                     img_view.setBackgroundColor(Color.WHITE);
 
+                    final TieZiManager managerTemp = tieziManager;
+                    compressingCount++;
+                    isImgCompressing = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             isImgCompressing = true;
                             String compressPath = ImageDealTool.compressBitmap(context, captureImgfile.getAbsolutePath());
-                            tieziManager.mImageFiles.put(reLayout, StringTool.isNull(compressPath) ? captureImgfile.getAbsolutePath() : compressPath);
+                            managerTemp.mImageFiles.put(reLayout, StringTool.isNull(compressPath) ? captureImgfile.getAbsolutePath() : compressPath);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -378,7 +390,7 @@ public class FindFaTieUI extends BaseUI {
                                     } else {
                                         UiTool.DisplayToast(context, "图片加载失败,请删除重新添加");
                                     }
-                                    isImgCompressing = false;
+                                    isImgCompressing = --compressingCount > 0;
                                 }
                             });
                         }
@@ -398,12 +410,15 @@ public class FindFaTieUI extends BaseUI {
                     final ImageView img_view = (ImageView) reLayout.findViewById(R.id.iv_img);
                     img_view.setBackgroundColor(Color.WHITE);
 
+                    final TieZiManager managerTemp = tieziManager;
+                    compressingCount++;
+                    isImgCompressing = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             isImgCompressing = true;
                             String compressPath = ImageDealTool.compressBitmap(context, path1);
-                            tieziManager.mImageFiles.put(reLayout, StringTool.isNull(compressPath) ? path1 : compressPath);
+                            managerTemp.mImageFiles.put(reLayout, StringTool.isNull(compressPath) ? path1 : compressPath);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -413,7 +428,7 @@ public class FindFaTieUI extends BaseUI {
                                     } else {
                                         UiTool.DisplayToast(context, "图片加载失败,请删除重新添加");
                                     }
-                                    isImgCompressing = false;
+                                    isImgCompressing = --compressingCount > 0;
                                 }
                             });
                         }
@@ -437,12 +452,15 @@ public class FindFaTieUI extends BaseUI {
 
                     tieziManager.mImgContentList.add(layoutTemp);
 
+                    final TieZiManager managerTemp = tieziManager;
+                    compressingCount++;
+                    isImgCompressing = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             isImgCompressing = true;
                             String compressPath = ImageDealTool.compressBitmap(context, path1);
-                            tieziManager.mImageFiles.put(layoutTemp, StringTool.isNull(compressPath) ? path1 : compressPath);
+                            managerTemp.mImageFiles.put(layoutTemp, StringTool.isNull(compressPath) ? path1 : compressPath);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -452,11 +470,11 @@ public class FindFaTieUI extends BaseUI {
                                     } else {
                                         UiTool.DisplayToast(context, "图片加载失败,请删除重新添加");
                                     }
-                                    isImgCompressing = false;
+                                    isImgCompressing = --compressingCount > 0;
                                 }
                             });
 
-                            DebugLog.logInfo("fxj", "选择图时验证imageFiles的size:" + tieziManager.mImageFiles.size());
+                            DebugLog.logInfo("fxj", "选择图时验证imageFiles的size:" + managerTemp.mImageFiles.size());
                         }
                     }).start();
                 }

@@ -226,9 +226,9 @@ public class FindTieziDetailUI extends BaseUI {
 			AcpConfig.S_acpShare.authorizeCallBack(requestCode, resultCode, data);
 		}
 		if (resultCode == Activity.RESULT_OK) {
-			// Both request code 0 (comment editor) and code 1 (the login launches in this class)
-			// are handled here. A RESULT_OK for either adds one to the reply count and reloads
-			// comment page 1.
+			// Request codes 0 (comment editor) and 1 (reply to a comment, see goPinLunUI) are
+			// handled here. A RESULT_OK adds one to the reply count and reloads comment page 1.
+			// The login screens launched with code 1 never return RESULT_OK.
 			if (requestCode == 0 || requestCode == 1) {
 				changeCommentCount(true);
 				getReplayData(1, QUERY_REPLAY_PS);
@@ -478,8 +478,10 @@ public class FindTieziDetailUI extends BaseUI {
 					@Override
 					public void queryUserStatusSuccess(FindQueryStatusBean bean) {
 						userStatus = bean.userStatus;
-						mTieZiDetailBean.userStatus = bean.userStatus;
-						showOrHideMenu();
+						if (mTieZiDetailBean != null) {
+							mTieZiDetailBean.userStatus = bean.userStatus;
+							showOrHideMenu();
+						}
 					}
 
 					@Override
@@ -514,18 +516,19 @@ public class FindTieziDetailUI extends BaseUI {
 			@Override
 			public void onLoadMore() {
 				// Paging example: with reply_pn 3 and totalPage 5, page 4 is requested. When
-				// nothing has loaded yet (totalPage 0), page 1 is requested again. reply_pn is
-				// advanced before the request is sent.
+				// nothing has loaded yet (totalPage 0), page 1 is requested again. reply_pn
+				// changes only when a page arrives.
 				if (reply_pn == totalPage) {
 					lv_content_container.stopLoadMore();
 					lv_content_container.setFootNomal("没有更多评论啦");
 				} else {
+					int next_pn;
 					if (totalPage == 0) {
-						reply_pn = 1;
+						next_pn = 1;
 					} else {
-						reply_pn = reply_pn + 1;
+						next_pn = reply_pn + 1;
 					}
-					getReplayData(reply_pn, QUERY_REPLAY_PS);
+					getReplayData(next_pn, QUERY_REPLAY_PS);
 				}
 			}
 

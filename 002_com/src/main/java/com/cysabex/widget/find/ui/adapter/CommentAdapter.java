@@ -159,6 +159,7 @@ public class CommentAdapter extends BaseAdapter {
 		holder.tv_comment_content.setText(contentSpan);
 		//回复点赞次数
 		holder.tv_like_count.setText(""+replayItemBean.likeCount);
+		holder.tv_like_count.setTag(replayItemBean);
         //点赞
         boolean hasLike = replayItemBean.hasLike;
         // The heart and the hot tag both carry the like state. Hot rows hide the heart and show
@@ -356,12 +357,16 @@ public class CommentAdapter extends BaseAdapter {
          		}
 	     		// Sends the opposite of the current like state. Count and state change only after
 	     		// the server confirms, using the count it returns.
-	     		FindLaudMsgTool.laudMsg(baseUI, baseUI.netConnect, replayItemBean.id, !replayItemBean.hasLike, new FindLaudMsgTool.LaudMsgCallBack() {
+	     		final boolean targetLike = !replayItemBean.hasLike;
+	     		FindLaudMsgTool.laudMsg(baseUI, baseUI.netConnect, replayItemBean.id, targetLike, new FindLaudMsgTool.LaudMsgCallBack() {
 					
 					@Override
 					public void laudMsgSuccess(FindQueryStatusBean bean) {
-						replayItemBean.hasLike = !replayItemBean.hasLike;
+						replayItemBean.hasLike = targetLike;
 						replayItemBean.likeCount = bean.laudCount;
+						if(holder.tv_like_count.getTag() != replayItemBean){
+							return;
+						}
 						holder.tv_like_count.setText(""+bean.laudCount);
 						// Updates whichever of heart or hot tag this row is showing. The bean is
 						// updated too, so a later rebind shows the new state and count.

@@ -590,10 +590,10 @@ public class FindTieziDetailUI extends BaseUI {
 					ActivityTool.toHostNativeByUikeyForResult(context, "uikey_user_login", intent, 1);
 				} else if(mTieZiDetailBean != null && mTieZiDetailBean.msgInfo != null){
 					// 点赞
-					boolean hasLike = mTieZiDetailBean.msgInfo.hasLike;
+					final boolean hasLike = mTieZiDetailBean.msgInfo.hasLike;
 					// The request asks for the opposite of the current like state. The local flag
-					// is flipped only after success, and the like count comes from the server's
-					// laudCount.
+					// is set to that requested state only after success, and the like count comes
+					// from the server's laudCount.
 					FindLaudMsgTool.laudMsg(context, netConnect,
 							mTieZiDetailBean.msgInfo.id, hasLike ? false : true,
 							new FindLaudMsgTool.LaudMsgCallBack() {
@@ -601,7 +601,6 @@ public class FindTieziDetailUI extends BaseUI {
 								public void laudMsgSuccess(FindQueryStatusBean bean) {
 									mTieZiDetailBean.msgInfo.likeCount = bean.laudCount;
 									commentWidget.setLikeCount(bean.laudCount);
-									boolean hasLike = mTieZiDetailBean.msgInfo.hasLike;
 									mTieZiDetailBean.msgInfo.hasLike = !hasLike;
 									commentWidget.setLikeIcon(!hasLike);
 									

@@ -137,6 +137,7 @@ public class FindScrollImageView extends LinearLayout
 						if(size==0){
 							FindScrollImageView.this.setVisibility(View.GONE);
 						}else{
+							FindScrollImageView.this.setVisibility(View.VISIBLE);
 							// Empties the old images and dots so a reload does not add onto the
 							// previous set. Entries come back one by one through addGgObj.
 							if(viewPageImg!=null && viewPageImg.getAdapter()!=null){
@@ -257,7 +258,11 @@ public class FindScrollImageView extends LinearLayout
 				public void onPageSelected(int position) {
 					// Maps the looped position back to a real index. Position 7 with 3 images
 					// selects dot 1.
-					int cur = position % bitmapVector.size();
+					int size = bitmapVector.size();
+					if (size == 0) {
+						return;
+					}
+					int cur = position % size;
 					changeViewPageZhishi(cur);
 				}}
 	

@@ -382,15 +382,23 @@ public abstract class BaseContentView extends LinearLayout
                     }
                     else
                     {
-                        // Sends the opposite of hasLike. On success the flag flips and the count
-                        // shown is the server's laudCount, not a local increment.
-                        FindLaudMsgTool.laudMsg(baseUI.context, new NetConnect(), findContent.id,
-                                !findContent.hasLike, new FindLaudMsgTool.LaudMsgCallBack()
+                        // Sends the opposite of hasLike. On success the tapped item takes that
+                        // requested state and the server's laudCount; the views are updated only
+                        // while they still show that item.
+                        final FindContentBean likedContent = findContent;
+                        final boolean targetLike = !likedContent.hasLike;
+                        FindLaudMsgTool.laudMsg(baseUI.context, new NetConnect(), likedContent.id,
+                                targetLike, new FindLaudMsgTool.LaudMsgCallBack()
                                 {
                                     @Override
                                     public void laudMsgSuccess(FindQueryStatusBean bean)
                                     {
-                                        findContent.hasLike = !findContent.hasLike;
+                                        likedContent.hasLike = targetLike;
+                                        likedContent.likeCount = bean.laudCount;
+                                        if (likedContent != findContent)
+                                        {
+                                            return;
+                                        }
                                         tvZanCount.setText("" + bean.laudCount);
                                         ivZan.setSelected(findContent.hasLike);
                                     }
@@ -419,6 +427,11 @@ public abstract class BaseContentView extends LinearLayout
                     }
                     else if (findContent.msgType == 3)
                     {
+                    }
+                    if (intent.getComponent() == null)
+                    {
+                        FindTool.toContentDetailUI(findContent.msgType, baseUI.context, String.valueOf(findContent.id));
+                        return;
                     }
                     intent.putExtra("msgId", findContent.id);
                     intent.putExtra("locationComment", true);
@@ -591,11 +604,11 @@ public abstract class BaseContentView extends LinearLayout
             // single-line form.
             findContent.content = findContent.content.replace("\n", " ");
             SpannableStringBuilder spanString = EmotionUtil.getSpannableString(baseUI.context, findContent.content);
-            // With textShowSize 50 and an 80-character span, "..." is inserted at index 47. The
-            // characters after that point stay in the builder.
+            // With textShowSize 50 and an 80-character span, "..." replaces everything from index
+            // 47 on. The characters after that point are dropped from the builder.
             if (spanString.length() > findContent.textShowSize)
             {
-                spanString.insert(findContent.textShowSize - 3, "...");
+                spanString.replace(findContent.textShowSize - 3, spanString.length(), "...");
             }
             tvContent.setText(spanString);
         }

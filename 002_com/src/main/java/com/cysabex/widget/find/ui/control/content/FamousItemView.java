@@ -90,6 +90,7 @@ public class FamousItemView extends LinearLayout {
 			tv_goodPost.setText("精华数:" + bean.postGoodCount);
 			
 			//添加news
+			ll_container.removeAllViews();
 			ll_container.setVisibility(GONE);
 			tv_divider.setVisibility(GONE);
 			if (bean.list != null && !bean.list.isEmpty()) {
@@ -110,6 +111,8 @@ public class FamousItemView extends LinearLayout {
 			//是当前用户自己的时候，关注按钮不显示
 			if (UserTool.isUserSelf(bean.memberId)) {
 				tv_atten_btn.setVisibility(GONE);
+			} else {
+				tv_atten_btn.setVisibility(VISIBLE);
 			}
 			
 			setClickListener();

@@ -53,6 +53,8 @@ public class FindHomeTuiJianModule extends LinearLayout {
 
     private AttentionItemView personItemView;
     private BaseContentView tieziContentView;
+    //tieziContentView 创建时对应的 styleType
+    private String tieziStyleType;
 
     private View layoutMore;
     private FindSnsMemberTool mFindSnsMemberTool;
@@ -182,7 +184,8 @@ public class FindHomeTuiJianModule extends LinearLayout {
         } else if (0 == moduleStyle) {
             // The styleType is reset first because it decides which content view class is built.
             moduleBean.serviceDamnd.msg.resetStyleType();
-            if (tieziContentView == null) {
+            if (tieziContentView == null || !String.valueOf(moduleBean.serviceDamnd.msg.styleType).equals(tieziStyleType)) {
+                tieziStyleType = String.valueOf(moduleBean.serviceDamnd.msg.styleType);
                 tieziContentView = BaseContentView.getFindContentView(moduleBean.serviceDamnd.msg.styleType, baseUI, context, "");
                 tieziContentView.unbindLocalReceiverTool();
                 tieziContentView.setIsForceShowImage(true);

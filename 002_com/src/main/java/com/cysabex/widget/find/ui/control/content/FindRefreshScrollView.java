@@ -68,7 +68,8 @@ public class FindRefreshScrollView implements FindScrollView.OnScrollListener{
 			switch (msg.what)
 			{
 				case REFRESH_DONE_TAG :
-					onRefreshComplete();
+					if (msg.obj == timeThread)
+						onRefreshComplete();
 					break;
 				default :
 					break;
@@ -360,7 +361,7 @@ public class FindRefreshScrollView implements FindScrollView.OnScrollListener{
 				if (headerState == HEAD_REFRESHING && timeCountHandler != null)
 				{
 					timeCountHandler
-							.sendEmptyMessage(REFRESH_DONE_TAG);
+							.obtainMessage(REFRESH_DONE_TAG, this).sendToTarget();
 				}
 			} catch (Exception e)
 			{}

@@ -80,9 +80,11 @@ public class HisHomeContent2 extends BaseUserHomeContentView {
 		tv_guandian.setText(forecastOption);
 
 		// Paths and views are added in pairs, so each logo loads into its own slot. A team without
-		// a logo adds neither, and its slot keeps its earlier background.
+		// a logo adds neither, and its slot shows the default background.
 		ArrayList<String> logoPaths = new ArrayList<String>();
 		ArrayList<View> logoViews = new ArrayList<View>();
+		tv_style2_img1.setBackgroundResource(R.drawable.find_team_logo_default);
+		tv_style2_img2.setBackgroundResource(R.drawable.find_team_logo_default);
 		if (StringTool.isNotNull(feedItem.hostTeamLogo)) {
 			logoPaths.add(feedItem.hostTeamLogo);
 			logoViews.add(tv_style2_img1);

@@ -156,6 +156,7 @@ public class HisHomeContent4 extends BaseUserHomeContentView {
 			ImageView comment_img = iv_style4_img;
 			// The grey background shows while loading, or alone when path is empty.
 			comment_img.setBackgroundColor(Color.parseColor("#f3f3f3"));
+			comment_img.setImageDrawable(null);
 			if (StringTool.isNotNull(img.path)) {
 				// The loader gets the uncapped height, which can differ from params.height.
 				ImageBean data = new ImageBean(img.path, drawImgWidth, drawImgHeight);

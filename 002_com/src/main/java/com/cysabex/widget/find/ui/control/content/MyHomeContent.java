@@ -68,6 +68,7 @@ public class MyHomeContent extends BaseUserHomeContentView {
 		tv_link_type.setText("");
 		tv_link_content.setText("");
 		rl_link_content_container.setVisibility(View.GONE);
+		rl_link_content_container.setOnClickListener(null);
 	}
 
 	public void setContentData(final FindPersonPageBean.FeedItem feedItem) {

@@ -53,6 +53,7 @@ public class Tiezi1ContentView extends BaseContentView{
 	public void setContent(FindContentBean findContentParam){
 		if(findContentParam!=null){
 			findContent=findContentParam;
+			isSetImg=false;
 			setViewsByMsgType();
 			setImgClick();
 			setViewValues();
@@ -60,8 +61,7 @@ public class Tiezi1ContentView extends BaseContentView{
 		}	
 	}
 	/**
-	 * The image size is computed only once per view instance. Later setContent calls keep the
-	 * first size.
+	 * The image size is computed once per setContent call.
 	 */
 	protected boolean isSetImg=false;
 	
@@ -104,6 +104,7 @@ public class Tiezi1ContentView extends BaseContentView{
 			
 			int lastWidth=imgBean.width/ratio;
 			int lastHeight=imgBean.height/ratio;
+			ivImg1.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			// For example, with a 300 by 300 box and ratio 2, a 1200 by 800 image gives 600 by
 			// 400. Height is over the box, so the image is centered and clamped to 300 by 300.
 			if(lastHeight>imgMaxH){
@@ -165,6 +166,9 @@ public class Tiezi1ContentView extends BaseContentView{
 					baseUI.startActivity(intent);
 				}
 			});
+		}else{
+			ivImg1.setOnClickListener(null);
+			ivImg1.setClickable(false);
 		}
 	}
 	

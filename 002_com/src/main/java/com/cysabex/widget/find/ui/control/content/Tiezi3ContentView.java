@@ -130,6 +130,8 @@ public class Tiezi3ContentView extends BaseContentView {
 		if(showImgNum > 0) {
 			if(showImgNum > 3) {
 				layoutImgRow2.setVisibility(View.VISIBLE);
+			} else {
+				layoutImgRow2.setVisibility(View.GONE);
 			}
 			
 			for(int i = 0; i < showImgNum; i++) {
@@ -151,6 +153,9 @@ public class Tiezi3ContentView extends BaseContentView {
 
 				// img单元格尺寸
 				UiTool.setViewWidth(ivImg, FindTool.S_img_width_multi, FindTool.S_img_width_multi);
+			}
+			for(int i = showImgNum; i < layoutImgs.size(); i++) {
+				layoutImgs.get(i).setVisibility(View.GONE);
 			}
 		}
 	}

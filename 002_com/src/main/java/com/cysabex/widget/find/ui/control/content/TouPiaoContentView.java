@@ -29,11 +29,14 @@ public class TouPiaoContentView extends Tiezi0ContentView {
 	}
 
 	/**
-	 * Each call adds a new option container below tvContent inside that view's parent.
+	 * Each call replaces the option container below tvContent inside that view's parent.
 	 */
 	public void setTouPiaoContent(TouPiaoDetailBean detailBean) {
 		tvTitle.setText("[投票]"+findContent.title);
 		LinearLayout container = (LinearLayout) tvContent.getParent();
+		if (view != null) {
+			container.removeView(view);
+		}
 		view = new TouPiaoOptionContainerView(baseUI);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = UiTool.dpToPx(baseUI.context, 8);

@@ -260,6 +260,7 @@ public class TouPiaoOptionContainerView extends LinearLayout {
      */
     private void resetSelectState() {
         ArrayList<VoteOptionBean> options = detailBean.voteOptionList;
+        selectCount = 0;
         int size =options.size();
         for(int i=0;i<size;i++){
             options.get(i).isSelected = false;

@@ -4,15 +4,21 @@ import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.cysabex.widget.find.R;
 import com.cysabex.widget.find.ui.activity.tiezidetail.FindTieziDetailUI;
+import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +47,43 @@ public class FindContainerFragmentTest extends ServerTest {
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals(FindTieziDetailUI.class.getName(), next.getComponent().getClassName());
 		assertEquals("5501", next.getStringExtra("msgId"));
+	}
+
+	@Test
+	public void twoSuggestedBarsJoinedAtOnceBothMoveToMyBars() throws Exception {
+		DeskTestSupport.login();
+		server.answer("/sns/msg/queryFavorite.do", MatchCenterTestSupport.data("find_home_posts.json"));
+		server.answer("/sns/club/clubJh.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"joinClub\":[],"
+				+ "\"taste\":[{\"id\":3,\"name\":\"英超吧\"},{\"id\":4,\"name\":\"西甲吧\"}]}");
+		server.answer("/sns/core/joinClub.do", MatchCenterTestSupport.OK);
+		DeskHost.page = new FindContainerFragment();
+		DeskHost ui = Robolectric.buildActivity(DeskHost.class).setup().get();
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> findText(root, "西甲吧") != null);
+		View suggested = root.findViewById(R.id.find_bar_interest_listview);
+		View first = card(findText(suggested, "英超吧"));
+		View second = card(findText(suggested, "西甲吧"));
+		first.findViewById(R.id.tv_join).performClick();
+		second.findViewById(R.id.tv_join).performClick();
+		View mine = root.findViewById(R.id.find_hl_view);
+		waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/sns/core/joinClub.do")).count() == 2);
+		// Both joins are sent; each card fades out over 200ms after its answer, then moves.
+		for (int i = 0; i < 100 && (findText(mine, "英超吧") == null || findText(mine, "西甲吧") == null); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertNotNull(findText(mine, "英超吧"));
+		assertNotNull(findText(mine, "西甲吧"));
+		assertNull(findText(suggested, "英超吧"));
+		assertNull(findText(suggested, "西甲吧"));
+	}
+
+	/** The suggested card around a view of it: the one holding its join button. */
+	private static View card(View inside) {
+		View card = inside;
+		while (card.findViewById(R.id.tv_join) == null) {
+			card = (View) card.getParent();
+		}
+		return card;
 	}
 }

@@ -290,12 +290,15 @@ public class BarJhTopFragment extends ContentTopFragment {
 						// when it ends.
 						if (!isHandingRemove){
 						if (UserTool.isLogin()){
-						JoinBarTool.joinBar(context,baseUI.netConnect,interestBar.get(tem).id,new JoinCallBack(){
+						final SnsClubResponse club = interestBar.get(tem);
+						JoinBarTool.joinBar(context,baseUI.netConnect,club.id,new JoinCallBack(){
 							@Override
 							public void joinSuc() {
 								UiTool.DisplayToast(context, "加入成功");
 								// Moves the bar into the joined list once the fade-out finishes.
-								removeItem(view,position);
+								int index = interestBar.indexOf(club);
+								if (index >= 0)
+									removeItem(view,index);
 							}
 							@Override
 							public void joinFail(String result) {
@@ -433,6 +436,7 @@ public class BarJhTopFragment extends ContentTopFragment {
 	 * myBar. isHandingRemove blocks further joins meanwhile.
 	 */
 	public void removeItem(final View view,final int position) {
+		final SnsClubResponse snsClubResponse = interestBar.get(position);
 		view.animate().scaleX(0).alpha(0).setDuration(200).setListener(new AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -443,11 +447,12 @@ public class BarJhTopFragment extends ContentTopFragment {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				SnsClubResponse snsClubResponse = interestBar.remove(position);
-				interestAdapter.notifyDataSetChanged();
-				// Inserted at index 0 so the newly joined bar appears first.
-				myBar.add(0,snsClubResponse);
-				myBarAdapter.notifyDataSetChanged();
+				if (interestBar.remove(snsClubResponse)){
+					interestAdapter.notifyDataSetChanged();
+					// Inserted at index 0 so the newly joined bar appears first.
+					myBar.add(0,snsClubResponse);
+					myBarAdapter.notifyDataSetChanged();
+				}
 				updateViews();
 				// The row view is recycled, so its scale and alpha are restored for the next bar
 				// drawn into it.

@@ -1,6 +1,7 @@
 package com.cysabex.widget.find.ui.fragment.bar;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -93,6 +94,7 @@ public class FindSpecialFragment extends BaseFragment implements FindContentData
 	        ImageView cz_img;
 	        TextView cz_name;
 	        TextView cz_cornerMark;
+	        ColorStateList defaultNameColor;
 	    }
 	/**
 	 * Item ids are the positions themselves, so an id is only meaningful against the list shown
@@ -123,6 +125,7 @@ public class FindSpecialFragment extends BaseFragment implements FindContentData
                 ViewHolder viewHolder = new ViewHolder();
                 viewHolder.cz_img = (ImageView) convertView.findViewById(R.id.ivItem);
                 viewHolder.cz_name = (TextView) convertView.findViewById(R.id.tvName);
+                viewHolder.defaultNameColor = viewHolder.cz_name.getTextColors();
                 viewHolder.cz_cornerMark = (TextView) convertView.findViewById(R.id.tvCorner);
                 convertView.setTag(viewHolder);
 			}
@@ -136,9 +139,10 @@ public class FindSpecialFragment extends BaseFragment implements FindContentData
                 setImg(viewHolder.cz_img, bean.logoPath, position);
 			}
             viewHolder.cz_name.setText(StringTool.getNotNullStr(bean.name));
+            viewHolder.cz_name.setTextColor(viewHolder.defaultNameColor);
             try{
                 // Color.parseColor throws on text it cannot parse. The exception is dropped, so a
-                // bad value leaves the current text color in place.
+                // bad value leaves the default text color in place.
                 if(StringTool.isNotNull(bean.color)&& !"null".equalsIgnoreCase(bean.color)){
                     viewHolder.cz_name.setTextColor(Color.parseColor(bean.color));
                 }

@@ -163,18 +163,23 @@ public class MyBarFragment extends BaseFragment{
 					
 					@Override
 					public void onClick(View arg0) {
+						final Object club = barBean.joinClub.get(position);
 						JoinBarTool.exitBar(baseUI, baseUI.netConnect, barBean.joinClub.get(position).id, new JoinBarTool.ExitCallBack() {
 							
 							@Override
 							public void exitSuc() {
 								Toast.makeText(baseUI.context, "取消加入成功", 0).show();
-								barBean.joinClub.get(position).joinStatus = 0;
+								int index = barBean.joinClub.indexOf(club);
+								if (index < 0) {
+									return;
+								}
+								barBean.joinClub.get(index).joinStatus = 0;
 								// Order matters: the club is copied to the front of taste before
-								// it is removed from joinClub, because remove(position) shifts
-								// later entries and get(position) would then return a different
+								// it is removed from joinClub, because remove(index) shifts
+								// later entries and get(index) would then return a different
 								// club.
-								barBean.taste.add(0, barBean.joinClub.get(position));
-								barBean.joinClub.remove(position);
+								barBean.taste.add(0, barBean.joinClub.get(index));
+								barBean.joinClub.remove(index);
 								myBarAdapter.notifyDataSetChanged();
 								// Both list heights are recomputed after every move so each list
 								// shows all its rows; each row counts as 63 dp, e.g. 3 clubs give
@@ -258,17 +263,22 @@ public class MyBarFragment extends BaseFragment{
 					
 					@Override
 					public void onClick(View arg0) {
+						final Object club = barBean.taste.get(position);
 						JoinBarTool.joinBar(baseUI, baseUI.netConnect, barBean.taste.get(position).id, new JoinBarTool.JoinCallBack() {
 							
 							@Override
 							public void joinSuc() {
 								Toast.makeText(baseUI.context, "加入成功", 0).show();
+								int index = barBean.taste.indexOf(club);
+								if (index < 0) {
+									return;
+								}
 								// Same order as leaving: the club is read, flagged joined and
-								// copied to the front of joinClub before remove(position) shifts
+								// copied to the front of joinClub before remove(index) shifts
 								// taste.
-								barBean.taste.get(position).joinStatus = 1;
-								barBean.joinClub.add(0, barBean.taste.get(position));
-								barBean.taste.remove(position);
+								barBean.taste.get(index).joinStatus = 1;
+								barBean.joinClub.add(0, barBean.taste.get(index));
+								barBean.taste.remove(index);
 								myBarAdapter.notifyDataSetChanged();
 								UiTool.setViewHeight(myBarListview, UiTool.dpToPx(myBarAdapter.getCount()* 63));
 								interestAdapter.notifyDataSetChanged();

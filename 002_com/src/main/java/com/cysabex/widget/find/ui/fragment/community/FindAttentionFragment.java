@@ -71,6 +71,7 @@ public class FindAttentionFragment extends BaseFragment{
 	private int totalPage;
 	private long memberId;
 	private boolean isLoadingMore = false;
+	private int attentionQueryId;
 	
 	public FindAttentionFragment() {
 		current_pn = 1;
@@ -115,6 +116,7 @@ public class FindAttentionFragment extends BaseFragment{
 		// onCreateView does nothing.
 		if(ll_attention_container != null){
 			clearTuiJianAttentionData();
+			isLoadingMore = false;
 			getAttentionData(1, QUERY_PAGE_SIZE);
 		}
 	}
@@ -147,12 +149,13 @@ public class FindAttentionFragment extends BaseFragment{
 	}
 
 	private void getAttentionData(int pn, int ps) {
-		// Only one page query may be in flight; a call made while one is pending is dropped rather
-		// than queued, including a refresh.
+		// Only one page query may be in flight; a load-more made while one is pending is dropped
+		// rather than queued, while a refresh supersedes it and the older result is ignored.
 		if(isLoadingMore){
 			return;
 		}
 		isLoadingMore = true;
+		final int queryId = ++attentionQueryId;
 		if (mFindSnsMemberTool == null) {
 			mFindSnsMemberTool = new FindSnsMemberTool();
 		}
@@ -160,6 +163,9 @@ public class FindAttentionFragment extends BaseFragment{
 				new QueryFocusMemberCallBack() {
 					@Override
 					public void queryFocusMemberSuccess(FindQueryFansBean t) {
+						if(queryId != attentionQueryId){
+							return;
+						}
 						lv_attention_list.stopLoadMore();
 						isLoadingMore = false;
 						if(t.snsMsg != null){
@@ -200,6 +206,9 @@ public class FindAttentionFragment extends BaseFragment{
 
 					@Override
 					public void queryFocusMemberFail(String respMsg) {
+						if(queryId != attentionQueryId){
+							return;
+						}
 						lv_attention_list.stopLoadMore();
 						isLoadingMore = false;
 						// A failure with an empty server message still shows a popup, using a
@@ -264,10 +273,9 @@ public class FindAttentionFragment extends BaseFragment{
 					lv_attention_list.stopLoadMore();
 					lv_attention_list.setFooterViewGone();
 				}else{
-					// The page number is advanced before the request and then overwritten by the
-					// page the server reports.
-					current_pn ++;
-					getAttentionData(current_pn, QUERY_PAGE_SIZE);
+					// The next page is requested and current_pn is set from the page the server
+					// reports on success.
+					getAttentionData(current_pn + 1, QUERY_PAGE_SIZE);
 				}
 			}
 			

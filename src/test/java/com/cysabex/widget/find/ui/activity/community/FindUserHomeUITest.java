@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.cysabex.widget.find.R;
+import com.cysabex.widget.find.control.refresh.XListView;
 import com.cysabex.widget.find.ui.activity.tiezidetail.ImageViewDetailUI;
 import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.main.tool.Tool;
@@ -24,6 +25,11 @@ import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.common.domain.AdImgListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,5 +158,41 @@ public class FindUserHomeUITest extends ServerTest {
 		View root = home.getWindow().getDecorView();
 		waitFor(() -> findInLists(root, "TA太懒了,什么都没留下") != null);
 		assertNotNull(findInLists(root, "TA太懒了,什么都没留下"));
+	}
+
+	@Test
+	public void aFansPageThatFailedIsAskedForAgain() throws Exception {
+		String fansList = "/sns/member/queryFansList.do";
+		server.answer(fansList, RO + "\"snsMsg\":{\"pageNo\":1,\"totalPage\":3,\"list\":[" + fan(88, "球迷甲", 0) + "]}}");
+		FindUserHomeUI home = openHome(77, null);
+		home.findViewById(R.id.tv_fans_count).performClick();
+		CommunityCommonUI fans = follow(home, CommunityCommonUI.class);
+		View root = fans.getWindow().getDecorView();
+		waitFor(() -> findInLists(root, "球迷甲") != null);
+		server.answer(fansList, "{\"ro\":{\"respCode\":\"9999\",\"respMesg\":\"网络繁忙\"}}");
+		int before = server.requests().size();
+		XListView list = (XListView) root.findViewById(R.id.lv_content);
+		// Scrolled to the end twice: the page that failed the first time is the one asked for the second time.
+		for (int attempt = 1; attempt <= 2; attempt++) {
+			final int times = attempt;
+			list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+			waitFor(() -> fansRequestsSince(before).size() >= times && findText(list, "上拉加载更多") != null);
+		}
+		List<String> asked = fansRequestsSince(before);
+		assertTrue(asked.toString(), asked.size() >= 2);
+		for (String query : asked) {
+			assertTrue(query, query.contains("%22pn%22:2%7D"));
+		}
+	}
+
+	private List<String> fansRequestsSince(int from) {
+		List<String> queries = new ArrayList<String>();
+		List<LocalServer.Request> all = server.requests();
+		for (LocalServer.Request request : all.subList(from, all.size())) {
+			if (request.path.equals("/sns/member/queryFansList.do")) {
+				queries.add(request.query);
+			}
+		}
+		return queries;
 	}
 }

@@ -161,13 +161,12 @@ public class FindFansFragment extends BaseFragment {
                     lv_content.stopLoadMore();
                     lv_content.setFooterViewGone();
                 } else {
-                    // The page number is advanced before the request. The success callback then
-                    // overwrites it with the page number the server reports.
-                    current_pn++;
+                    // The next page is requested without advancing current_pn. The success callback
+                    // then sets it to the page number the server reports.
                     if (type == 0 || type == 1 )
-                        getFansData(current_pn, QUERY_PAGE_SIZE);
+                        getFansData(current_pn + 1, QUERY_PAGE_SIZE);
                     else if (type == 2)
-                        getHisAttentionData(current_pn, QUERY_PAGE_SIZE);
+                        getHisAttentionData(current_pn + 1, QUERY_PAGE_SIZE);
                 }
             }
 
@@ -343,6 +342,11 @@ public class FindFansFragment extends BaseFragment {
                 // button. Only the own-fans page (type 0) lets the viewer toggle both ways.
                 if (fansBean.isFocus == 1&&type != 0) {
                     attenView.tv_atten_btn.setBackgroundColor(0);
+                    attenView.setAttenButtnOnClickListener(new AttentionItemView.AttenBtnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                        }
+                    });
                 } else {
                     attenView.setAttenButtnOnClickListener(new AttentionItemView.AttenBtnClickListener() {
                         @Override

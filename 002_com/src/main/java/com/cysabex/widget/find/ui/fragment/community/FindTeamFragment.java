@@ -45,6 +45,7 @@ public class FindTeamFragment extends BaseFragment implements FindContentDataToo
     private ContentAdapter contentAdapter ;
     private FindSnsMemberTool mFindSnsMemberTool;
     private ArrayList<TeamBean> contentList ;
+    private int queryId;
 
     private ImageLoaderUtils imageLoaderUtils ;
 
@@ -76,15 +77,22 @@ public class FindTeamFragment extends BaseFragment implements FindContentDataToo
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         queryData() ;
+        if (findParamBean != null) isRefreshTop = true;
     }
 
     /**
      * Runs only with a param bean and while no pull-to-refresh or load-more is waiting for its
-     * callback.
+     * callback. Only the answer to the latest query is shown.
      */
     public void queryData(){
         if(findParamBean!=null&&!isRefreshTop&&!isRefreshBottom){
-            FindContentDataTool.getAttentionTeamData(baseUI, findParamBean, this);
+            final int id = ++queryId;
+            FindContentDataTool.getAttentionTeamData(baseUI, findParamBean, new FindContentDataTool.AttentionTeamDataCallback() {
+                @Override
+                public void onAttentionTeamDataLoaded(ArrayList<TeamBean> teams) {
+                    if (id == queryId) FindTeamFragment.this.onAttentionTeamDataLoaded(teams);
+                }
+            });
         }
     }
 
@@ -107,6 +115,13 @@ public class FindTeamFragment extends BaseFragment implements FindContentDataToo
             @Override
             public void onRefresh() {
                 if (findParamBean != null) {
+                    // A refresh supersedes the first load or a pending load-more; their answers
+                    // are then ignored.
+                    if (isRefreshBottom) {
+                        isRefreshBottom = false;
+                        lv_content.stopLoadMore();
+                    }
+                    isRefreshTop = false;
                     // The list is emptied before the request because the callback only appends.
                     // Without this, a refresh would duplicate rows.
                     contentList.clear();
@@ -122,6 +137,10 @@ public class FindTeamFragment extends BaseFragment implements FindContentDataToo
             @Override
             public void onLoadMore() {
                 if (findParamBean != null) {
+                    if (isRefreshTop || isRefreshBottom) {
+                        lv_content.stopLoadMore();
+                        return;
+                    }
                     // Moves to the next page before querying. The response is appended to the rows
                     // already shown.
                     findParamBean.pn = findParamBean.pn + 1;

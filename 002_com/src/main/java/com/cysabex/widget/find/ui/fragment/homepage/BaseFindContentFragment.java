@@ -95,6 +95,9 @@ public abstract class BaseFindContentFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadNext() {
+		if (isRefreshBottom) {
+			return;
+		}
 		findParamBean.pn++;
 		queryData();
 		isRefreshBottom = true;

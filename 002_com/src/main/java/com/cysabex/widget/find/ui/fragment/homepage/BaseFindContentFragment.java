@@ -86,6 +86,10 @@ public abstract class BaseFindContentFragment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		if (refreshView != null) {
+			if (isRefreshBottom) {
+				refreshView.onRefreshComplete();
+				return;
+			}
 			refreshView.setBottomNextView(true);
 			findParamBean.pn = 1;
 			queryData();
@@ -95,6 +99,11 @@ public abstract class BaseFindContentFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadNext() {
+		// Nothing changes while a pull or another page load is still waiting for its callback.
+		if (isRefreshTop) {
+			refreshView.onLoadNextComplete();
+			return;
+		}
 		if (isRefreshBottom) {
 			return;
 		}

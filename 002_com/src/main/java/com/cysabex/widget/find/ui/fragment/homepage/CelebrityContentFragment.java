@@ -94,6 +94,10 @@ public class CelebrityContentFragment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		if (refreshView != null) {
+			if (isRefreshBottom) {
+				refreshView.onRefreshComplete();
+				return;
+			}
 			refreshView.setBottomNextView(true);
 			findParamBean.pn = 1;
 			queryData();
@@ -103,7 +107,13 @@ public class CelebrityContentFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadNext() {
-		// The page number goes up even when queryData drops the request.
+		// Nothing changes while a pull or another page load is still waiting for its callback.
+		if (isRefreshTop) {
+			refreshView.onLoadNextComplete();
+			return;
+		}
+		if (isRefreshBottom)
+			return;
 		findParamBean.pn ++;
 		queryData();
 		isRefreshBottom = true;

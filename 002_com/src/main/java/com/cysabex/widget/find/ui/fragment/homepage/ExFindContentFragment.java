@@ -61,6 +61,10 @@ public class ExFindContentFragment extends BaseFindContentFragment {
 	@Override
 	public void onRefresh() {
 		if (refreshView != null) {
+			if (isRefreshBottom) {
+				refreshView.onRefreshComplete();
+				return;
+			}
 			refreshView.setBottomNextView(true);
 			findParamBean.pn = 1;
 			queryData();

@@ -120,6 +120,7 @@ public class FindTuijianTeamFragment extends BaseFindAttentionFragment<TeamBean>
         holder.cb_sel.setOnClickListener(new View.OnClickListener() {
 	        @Override
             public void onClick(View v) {
+		       ((CheckBox) v).setChecked(teamBean.isFocus == 1);
 		       vi.performClick();
 	        }
         });

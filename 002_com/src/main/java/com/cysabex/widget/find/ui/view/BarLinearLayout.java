@@ -51,13 +51,14 @@ public class BarLinearLayout extends LinearLayout {
 	}
 
 	public BarLinearLayout(Context context) {
-		super(context,null);
+		this(context, null);
 	}
 
 	public BarLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
 		netConnect = new NetConnect();
+		imageLoaderUtils = ImageLoaderUtils.getInstance(context);
 		animation = AnimationUtils.loadAnimation(context, R.anim.find_bar_listview_remove);
 	}
 
@@ -79,7 +80,7 @@ public class BarLinearLayout extends LinearLayout {
 			length = Math.max(0, interestBar.size() - 4);
 		}
 
-		for (int i = 0; i < length; i++) {
+		for (int i = 4; i < length + 4; i++) {
 			// A final copy of the index for the listeners. It is the position at bind time and is
 			// not updated after rows are removed.
 			final int tem = i;

@@ -72,6 +72,15 @@ public class CustomLoadingProgress extends RelativeLayout {
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Resumes the frames when a visible view returns to the window.
+		if (getVisibility() == View.VISIBLE) {
+			loading_anim_drawable.start();
+		}
+	}
+	
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Stops the frames when the view leaves the window.

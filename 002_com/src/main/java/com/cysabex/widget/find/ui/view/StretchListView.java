@@ -238,7 +238,7 @@ public class StretchListView extends ListView {
     	case MotionEvent.ACTION_DOWN:
     		// Integer.MAX_VALUE marks a gesture that began away from the top, so that gesture
     		// never stretches the header.
-    		if (canHeaderViewLS) {
+    		if (canHeaderViewLS || canHideAnim) {
     			if (!canDownScroll()) {
     				y = ev.getRawY();
     			} else {
@@ -285,8 +285,8 @@ public class StretchListView extends ListView {
 				}
  				if (headerView != null) {
  					// The header grows by a fifth of the drag, so 100px adds 20px. An upward drag
- 					// makes v negative and shrinks the header.
- 					int height = (int) (orignalHeaderViewHeight + (v / 5));
+ 					// leaves the header at its original height.
+ 					int height = (int) (orignalHeaderViewHeight + (Math.max(v, 0) / 5));
 					headerView.getLayoutParams().height = height;
 					this.requestLayout();
 				}

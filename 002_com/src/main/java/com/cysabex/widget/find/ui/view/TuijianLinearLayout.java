@@ -125,6 +125,7 @@ public class TuijianLinearLayout extends LinearLayout {
 			mLayout = layout;
 			this.context = context;
 			mCurrentType = 0;
+			displayedCount = 0;
 			int leftCount = getCount(mCurrentType);
 			mPerPageLines = getPerPageLines();
 			mPerRowSize = getPerRowSize();

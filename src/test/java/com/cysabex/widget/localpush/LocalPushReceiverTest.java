@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
@@ -34,7 +35,11 @@ public class LocalPushReceiverTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).size());
-		assertNotNull(shadowOf(notifications).getNotification(1222).tickerText);
+		Notification shown = shadowOf(notifications).getNotification(1222);
+		assertNotNull(shown.tickerText);
+		// the platform refuses a notification without a small icon, and a tap must open the app
+		assertNotNull(shown.getSmallIcon());
+		assertNotNull(shown.contentIntent);
 		assertEquals(1, app.getSharedPreferences("acp_set", 0).getInt("bootset", 0));
 		// the next one is again at 17:00 two days on (the seconds of the current time carry over: compare hours)
 		assertEquals(first / 3600000L, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() / 3600000L);

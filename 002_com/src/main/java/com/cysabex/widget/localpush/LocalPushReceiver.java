@@ -1,11 +1,14 @@
 package com.cysabex.widget.localpush;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.cysabex.widget.user.AppResources;
 import com.velteren.common.config.AcpConfig;
@@ -82,8 +85,25 @@ public class LocalPushReceiver extends BroadcastReceiver
 			//发送通知
 			
 			CharSequence tickerText = pushArrs[pos];
-			Notification notification = new Notification();
-			notification.tickerText = tickerText;
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(
+					context.getPackageName());
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent,
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			Notification.Builder builder = new Notification.Builder(context);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			{
+				mNotificationManager.createNotificationChannel(new NotificationChannel("local_push",
+						context.getApplicationInfo().loadLabel(context.getPackageManager()),
+						NotificationManager.IMPORTANCE_DEFAULT));
+				builder = new Notification.Builder(context, "local_push");
+			}
+			Notification notification = builder
+					.setSmallIcon(AppResources.DrawableRes.notificationIcon)
+					.setContentTitle(titleArrs[pos])
+					.setContentText(tickerText)
+					.setContentIntent(contentIntent)
+					.setTicker(tickerText)
+					.build();
 			notification.defaults |= Notification.DEFAULT_SOUND;
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 			// Auto-cancel removes the notification once it is tapped.

@@ -19,7 +19,11 @@ public class AutoScrollViewPager extends ViewPager {
 		@Override
 		public void run() {
 			PagerAdapter adapter = getAdapter();
-			if (!autoScroll || adapter == null || adapter.getCount() <= 1) {
+			if (!autoScroll) {
+				return;
+			}
+			if (adapter == null || adapter.getCount() <= 1) {
+				handler.postDelayed(this, interval);
 				return;
 			}
 			setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);

@@ -82,6 +82,7 @@ public class DeskModuleViewJrgz extends BaseDeskView {
 		} else {
 			final SparseArray<DeskModuleBean.DeskCellBean> deskCells = module.deskCells;
 			if (deskCells!=null && deskCells.size()>0) {
+				mViewRoot.setVisibility(View.VISIBLE);
 				if(deskCells.size()>3){
 					//如果数据超过3条,则只保留前3条
 					final int size = deskCells.size();
@@ -158,12 +159,12 @@ public class DeskModuleViewJrgz extends BaseDeskView {
 							}
 						} else if(bean.matchBean.matchType.intValue()==2){//篮彩
 							// These writes change the shared map, so they carry over to later
-							// cells and later refreshes. Only a cell with 4 quarters restores the
-							// quarter labels; other counts keep whatever was set last.
+							// cells and later refreshes. Only a cell with 2 quarters sets the half
+							// labels; every other count restores the quarter labels.
 							if (bean.matchBean.quarters == 2) {//上半场,下半场
 								lqQuarterValue.put(51, "上半场");
 								lqQuarterValue.put(52, "下半场");
-							} else if(bean.matchBean.quarters == 4){//第一节,第二节...
+							} else {//第一节,第二节...
 								lqQuarterValue.put(51, "第一节");
 								lqQuarterValue.put(52, "第二节");
 							}
@@ -220,11 +221,15 @@ public class DeskModuleViewJrgz extends BaseDeskView {
 								}
 							}
 						});
-						// Only the row at the final index hides its divider line.
+						// The row at the final index hides its divider line; the last row added
+						// also hides it after the loop.
 						if (i==deskCells.size()-1) {//如果是最后一条数据，则下方横线不显示
 							itemView.findViewById(R.id.tvJrgzLine).setVisibility(View.GONE);
 						}
 					}
+				}
+				if (layoutBody.getChildCount()>0) {
+					layoutBody.getChildAt(layoutBody.getChildCount()-1).findViewById(R.id.tvJrgzLine).setVisibility(View.GONE);
 				}
 				// Called after every render, but the thread is created only once per view.
 				refreshJrgzData();

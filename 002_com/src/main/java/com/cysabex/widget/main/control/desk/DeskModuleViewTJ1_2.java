@@ -58,8 +58,8 @@ public class DeskModuleViewTJ1_2 extends BaseDeskView {
 			if(StringTool.isNotNull(bean.titleColor)){
 				tv_desc.setTextColor(Color.parseColor("#"+StringTool.getNotNullStr(bean.titleColor)));
 			}
-			// Only a non-empty title sets the text and the click listener. Otherwise both keep
-			// what an earlier call set.
+			// Only a non-empty title sets the text and the click listener. Otherwise both are
+			// cleared.
 			if (StringTool.isNotNull(bean.title)) {
 				tv_desc.setText(bean.title);
 				tv_desc.setOnClickListener(new OnClickListener() {
@@ -69,6 +69,9 @@ public class DeskModuleViewTJ1_2 extends BaseDeskView {
 						Tool.toPageByParam((Activity)context, bean);
 					}
 				});
+			} else {
+				tv_desc.setText("");
+				tv_desc.setOnClickListener(null);
 			}
 			if(StringTool.isNull(bean.picUrl)) { 
 				mBgView.setBackgroundColor(getResources().getColor(R.color.cydatix_lottery_touming));

@@ -91,6 +91,7 @@ public class DeskModuleViewTJ4 extends BaseDeskView {
 			mViewRoot.setVisibility(GONE);
 			return ;
 		}
+		mViewRoot.setVisibility(VISIBLE);
 		mSparseCellBean = deskCells;
 		for (int i = 0; i < deskCells.size(); i++) {
 			// Index 3 is kept for the bottom button, so only the first three cells fill the avatar

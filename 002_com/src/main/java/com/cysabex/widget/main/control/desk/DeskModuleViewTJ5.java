@@ -2,6 +2,7 @@ package com.cysabex.widget.main.control.desk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -27,6 +28,9 @@ public class DeskModuleViewTJ5 extends BaseDeskView {
     private TextView[] mHots;
     private TextView[] mDescribe;
     private SparseArray<DeskModuleBean.DeskCellBean> mSparseCellBean;
+    private ColorStateList[] mNameColors;
+    private ColorStateList[] mHotColors;
+    private ColorStateList[] mDescribeColors;
 
     private View mViewRoot;
 
@@ -68,6 +72,14 @@ public class DeskModuleViewTJ5 extends BaseDeskView {
                 (TextView) view.findViewById(R.id.module_tj5_right_bottom_description)
         };
         mViewRoot = view.findViewById(R.id.module_tj5_view_root);
+        mNameColors = new ColorStateList[mNames.length];
+        mHotColors = new ColorStateList[mHots.length];
+        mDescribeColors = new ColorStateList[mDescribe.length];
+        for (int i = 0; i < mNames.length; i++) {
+            mNameColors[i] = mNames[i].getTextColors();
+            mHotColors[i] = mHots[i].getTextColors();
+            mDescribeColors[i] = mDescribe[i].getTextColors();
+        }
 
         // Example on a 720 px screen where 2dp is 4 px: left = 720*145/360 = 290, right =
         // (720-290-4)/2 = 213, height = (int)(213*1.9) + 2 = 404 + 2 = 406.
@@ -159,6 +171,8 @@ public class DeskModuleViewTJ5 extends BaseDeskView {
                 // added before parsing.
                 if (StringTool.isNotNull(bean.gameNameColor) && !"null".equalsIgnoreCase(bean.gameNameColor)) {
                     mNames[i].setTextColor(Color.parseColor("#" + bean.gameNameColor));
+                } else {
+                    mNames[i].setTextColor(mNameColors[i]);
                 }
                 // The description is cleared when it is missing, so a reused cell does not keep
                 // text from an earlier module.
@@ -170,6 +184,8 @@ public class DeskModuleViewTJ5 extends BaseDeskView {
 
                 if (StringTool.isNotNull(bean.titleColor) && !"null".equalsIgnoreCase(bean.titleColor)) {
                     mDescribe[i].setTextColor(Color.parseColor("#" + bean.titleColor));
+                } else {
+                    mDescribe[i].setTextColor(mDescribeColors[i]);
                 }
 
                 // 标签
@@ -180,6 +196,7 @@ public class DeskModuleViewTJ5 extends BaseDeskView {
                 }
                 // The label stays visible only if status is 0, the style is 1 to 4, and tips is
                 // non-empty. Each later check can only hide it.
+                mHots[i].setTextColor(mHotColors[i]);
                 if(1 == bean.tipsStyle){
                     mHots[i].setBackgroundResource(R.drawable.cydatix_lottery_corner_mark_bg_frame);
 

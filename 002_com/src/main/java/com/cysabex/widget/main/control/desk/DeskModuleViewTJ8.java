@@ -2,6 +2,7 @@ package com.cysabex.widget.main.control.desk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -116,6 +117,7 @@ public class DeskModuleViewTJ8 extends BaseDeskView {
                 holder.cz_img = (ImageView) convertView.findViewById(R.id.more_lottery_cz_img);
                 holder.cz_name = (TextView) convertView.findViewById(R.id.more_lottery_cz_name);
                 holder.cz_cornerMark = (TextView) convertView.findViewById(R.id.more_lottery_corner_mark);
+                holder.cornerMarkColors = holder.cz_cornerMark.getTextColors();
                 convertView.setTag(holder);
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -135,6 +137,7 @@ public class DeskModuleViewTJ8 extends BaseDeskView {
             }else{
                 holder.cz_cornerMark.setVisibility(View.GONE);
             }
+            holder.cz_cornerMark.setTextColor(holder.cornerMarkColors);
             if(1 == bean.tipsStyle){
                 holder.cz_cornerMark.setBackgroundResource(R.drawable.cydatix_lottery_corner_mark_bg_frame);
 
@@ -172,5 +175,6 @@ public class DeskModuleViewTJ8 extends BaseDeskView {
         ImageView cz_img;
         TextView cz_name;
         TextView cz_cornerMark;
+        ColorStateList cornerMarkColors;
     }
 }

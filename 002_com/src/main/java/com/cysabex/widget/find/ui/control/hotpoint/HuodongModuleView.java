@@ -1,6 +1,7 @@
 package com.cysabex.widget.find.ui.control.hotpoint;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -93,6 +94,7 @@ public class HuodongModuleView extends LinearLayout {
 		ImageView cz_img;
 		TextView cz_name;
 		TextView cz_cornerMark;   //小图标
+		ColorStateList cornerMarkColors;
 	}
 	
 	class HdModuleAdapter extends BaseAdapter{
@@ -126,6 +128,7 @@ public class HuodongModuleView extends LinearLayout {
 				viewHolder.cz_img = (ImageView) convertView.findViewById(R.id.more_lottery_cz_img);
 				viewHolder.cz_name = (TextView) convertView.findViewById(R.id.more_lottery_cz_name);
 				viewHolder.cz_cornerMark = (TextView)convertView.findViewById(R.id.more_lottery_corner_mark);
+				viewHolder.cornerMarkColors = viewHolder.cz_cornerMark.getTextColors();
 				
 				convertView.setTag(viewHolder);
 			}
@@ -156,6 +159,7 @@ public class HuodongModuleView extends LinearLayout {
 			}else {
 				viewHolder.cz_cornerMark.setVisibility(View.GONE);
 			}
+			viewHolder.cz_cornerMark.setTextColor(viewHolder.cornerMarkColors);
 			if ( 1 == bean.tipsStyle) 
 				viewHolder.cz_cornerMark.setBackgroundResource(R.drawable.find_hd_corner_mark_bg_frame);
 			else if ( 2 == bean.tipsStyle) {

@@ -570,12 +570,11 @@ public class FloatingPopWindow extends PopupWindow {
 			SparseArray<DeskModuleBean.DeskCellBean> deskCellsSecond = moduleSecond.deskCells;
 			int sizeSecond = deskCellsSecond.size();
 			// The second page takes up to six cells from the second module. If that module is
-			// empty the method returns before notifying, although the first list has already been
-			// filled.
+			// empty the second page stays empty, and the first list is still shown.
 			if (sizeSecond >= 6)
 				sizeSecond = 6;
 			else if (sizeSecond <= 0)
-				return;
+				sizeSecond = 0;
 			for (int i = 0; i < sizeSecond; i++)
 				secondList.add(deskCellsSecond.valueAt(i));
 		}

@@ -460,6 +460,7 @@ public class CommonPopControl extends PopupWindow {
 		TextView tvContentInfo;
 		Drawable defaultBg;
 		ColorStateList defaultColor;
+		ColorStateList defaultInfoColor;
 	}
 	
 	class X115DropDownAdapter extends DropDownAdapter{
@@ -486,6 +487,8 @@ public class CommonPopControl extends PopupWindow {
 				holder = new Holder();
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
 				holder.tvContentInfo = (TextView) convertView.findViewById(R.id.tvContentInfo);
+				holder.defaultColor = holder.tvContent.getTextColors();
+				holder.defaultInfoColor = holder.tvContentInfo.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -500,6 +503,8 @@ public class CommonPopControl extends PopupWindow {
 			if(curSelect == -2){	// -2: no explicit selection, fall back to the popup's selectedNum
 				curSelect = selectedNum;
 			}
+			holder.tvContent.setTextColor(holder.defaultColor);
+			holder.tvContentInfo.setTextColor(holder.defaultInfoColor);
 			// The unselected background is set first and then replaced below for the selected row.
 			// Reordering these calls would leave the selected row unmarked.
 			if(isJiajiang[position]){

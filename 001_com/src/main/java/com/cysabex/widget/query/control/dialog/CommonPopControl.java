@@ -39,6 +39,7 @@ public class CommonPopControl extends PopupWindow {
 		TextView tvContentInfo;
 		Drawable defaultBg;
 		ColorStateList defaultColor;
+		ColorStateList defaultInfoColor;
 	}
 
 	/**
@@ -456,6 +457,8 @@ public class CommonPopControl extends PopupWindow {
 				holder = new Holder();
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
 				holder.tvContentInfo = (TextView) convertView.findViewById(R.id.tvContentInfo);
+				holder.defaultColor = holder.tvContent.getTextColors();
+				holder.defaultInfoColor = holder.tvContentInfo.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -472,6 +475,8 @@ public class CommonPopControl extends PopupWindow {
 			if (curSelect == -2) {
 				curSelect = selectedNum;
 			}
+			holder.tvContent.setTextColor(holder.defaultColor);
+			holder.tvContentInfo.setTextColor(holder.defaultInfoColor);
 			// isJiajiang must be at least as long as data.
 			if (isJiajiang[position]) {
 				UiTool.setViewBGImag(convertView, R.drawable.control_bet_playtype_uncheckbg_jj, context);

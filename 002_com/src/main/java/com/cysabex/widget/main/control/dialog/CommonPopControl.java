@@ -1,9 +1,11 @@
 package com.cysabex.widget.main.control.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -205,6 +207,9 @@ public class CommonPopControl extends PopupWindow {
 	{
 		TextView tvContent;
 		TextView tvContentInfo;
+		ColorStateList contentColors;
+		ColorStateList infoColors;
+		Drawable parentBg;
 	}
 	
 	// 任选与前X玩法的弹框，前X玩法的下标从 7 开始
@@ -483,6 +488,8 @@ public class CommonPopControl extends PopupWindow {
 					convertView
 							.setBackgroundResource(R.drawable.control_pop_item_click_shadow3);
 				}
+				holder.contentColors = holder.tvContent.getTextColors();
+				holder.parentBg = ((View) holder.tvContent.getParent()).getBackground();
 				convertView.setTag(holder);
 			} else {
 				// 无缓存则缓存，有缓存则从缓存中取出他的值
@@ -515,6 +522,9 @@ public class CommonPopControl extends PopupWindow {
 				}
 				UiTool.changeTxtColor((TextView) convertView
 						.findViewById(R.id.tvContent), R.color.control_white, context);
+			} else {
+				((View) holder.tvContent.getParent()).setBackgroundDrawable(holder.parentBg);
+				holder.tvContent.setTextColor(holder.contentColors);
 			}
 			return convertView;
 		}
@@ -553,6 +563,9 @@ public class CommonPopControl extends PopupWindow {
 				holder = new Holder();
 				holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
 				holder.tvContentInfo = (TextView) convertView.findViewById(R.id.tvContentInfo);
+				holder.contentColors = holder.tvContent.getTextColors();
+				holder.infoColors = holder.tvContentInfo.getTextColors();
+				holder.parentBg = ((View) holder.tvContent.getParent()).getBackground();
 				
 				convertView.setTag(holder);
 			} else {
@@ -575,6 +588,9 @@ public class CommonPopControl extends PopupWindow {
 			if (curSelect == -2) {
 				curSelect = selectedNum;
 			}
+			((View) holder.tvContent.getParent()).setBackgroundDrawable(holder.parentBg);
+			holder.tvContent.setTextColor(holder.contentColors);
+			holder.tvContentInfo.setTextColor(holder.infoColors);
 			// The background is set on every bind so a recycled row drops a previously selected
 			// look.
 			if(isJiajiang[position]){

@@ -482,6 +482,7 @@ public class CommonPopControl extends PopupWindow {
 		public TextView tvContentInfo;
 		public Drawable defaultBg;
 		public ColorStateList defaultColor;
+		public ColorStateList defaultInfoColor;
 	}
 	
 	/**
@@ -575,6 +576,8 @@ public class CommonPopControl extends PopupWindow {
 						.findViewById(R.id.tvContent);
 				holder.tvContentInfo = (TextView) convertView
 						.findViewById(R.id.tvContentInfo);
+				holder.defaultColor = holder.tvContent.getTextColors();
+				holder.defaultInfoColor = holder.tvContentInfo.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
@@ -592,6 +595,8 @@ public class CommonPopControl extends PopupWindow {
 			if (curSelect == -2)
 				curSelect = selectedNum;
 
+			holder.tvContent.setTextColor(holder.defaultColor);
+			holder.tvContentInfo.setTextColor(holder.defaultInfoColor);
 			if (isJiajiang[position]) {
 				UiTool.setViewBGImag(convertView,
 						R.drawable.control_bet_playtype_uncheckbg_jj, context);

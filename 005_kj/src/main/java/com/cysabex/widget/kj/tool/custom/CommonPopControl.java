@@ -476,6 +476,8 @@ public class CommonPopControl extends PopupWindow {
 						.findViewById(R.id.tvContent);
 				holder.tvContentInfo = (TextView) convertView
 						.findViewById(R.id.tvContentInfo);
+				holder.defaultColor = holder.tvContent.getTextColors();
+				holder.defaultInfoColor = holder.tvContentInfo.getTextColors();
 				convertView.setTag(holder);
 			} else {
 
@@ -493,6 +495,8 @@ public class CommonPopControl extends PopupWindow {
 			if (curSelect == -2) {
 				curSelect = selectedNum;
 			}
+			holder.tvContent.setTextColor(holder.defaultColor);
+			holder.tvContentInfo.setTextColor(holder.defaultInfoColor);
 
 			// 初始界面设置
 			if (isJiajiang[position]) {	
@@ -572,6 +576,7 @@ public class CommonPopControl extends PopupWindow {
 		TextView tvContentInfo;
 		Drawable defaultBg;
 		ColorStateList defaultColor;
+		ColorStateList defaultInfoColor;
 	}
 
 	public void bindLayoutRound(String[] roundInfos, int columns,

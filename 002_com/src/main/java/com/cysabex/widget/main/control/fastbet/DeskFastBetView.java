@@ -278,7 +278,7 @@ public class DeskFastBetView extends BaseDeskView implements FastBetJcView.FastB
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 
-			container.removeView(pagesList.valueAt(position));
+			container.removeView((View) object);
 
 		}
 

@@ -73,6 +73,7 @@ public class FastBetJcView extends FastBetView {
 	public TextView tvUpdateOneImg;
 	public TextView tvPrizeMoney;
 	public TextView tvBet;
+	private TextWatcherImpl beiWatcher;
 
 	public FastBetJcView(Context context) {
 		super(context);
@@ -179,7 +180,7 @@ public class FastBetJcView extends FastBetView {
 				}
 				float first = spSet.first();
 				// Throws NoSuchElementException when no selected item has a valid sp; the catch
-				// below then leaves both texts unchanged.
+				// below then shows the bet amount and a zero prize.
 				float last = spSet.last();
 				// Each selected item is one 2-yuan bet times the multiple. With a multiple of 5
 				// and sp values 1.85 and 3.20, this shows 18.5~32.0.
@@ -195,6 +196,8 @@ public class FastBetJcView extends FastBetView {
 				tvBet.setText("投注" + (defalutBei * 2 * num) + "元");
 			} catch (Exception e) {
 				e.printStackTrace();
+				tvBet.setText("投注" + (defalutBei * 2 * num) + "元");
+				tvPrizeMoney.setText("预计奖金0元");
 			}
 		} else {
 			tvBet.setText("投注0元");
@@ -228,6 +231,7 @@ public class FastBetJcView extends FastBetView {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				tvPrize.setText("");
 			}
 		} else {
 			tvPrize.setText("");
@@ -298,8 +302,11 @@ public class FastBetJcView extends FastBetView {
 
 		// Every opening starts from the default multiple, not from the last value entered.
 		popBei = defalutBei;
+		if (beiWatcher != null) {
+			editBei.removeTextChangedListener(beiWatcher);
+		}
 		editBei.setText("" + popBei);
-		editBei.addTextChangedListener(new TextWatcherImpl() {
+		beiWatcher = new TextWatcherImpl() {
 
 			@Override
 			public void afterTextChanged(Editable s) {
@@ -325,7 +332,8 @@ public class FastBetJcView extends FastBetView {
 				} catch (Exception e) {
 				}
 			}
-		});
+		};
+		editBei.addTextChangedListener(beiWatcher);
 		tvJianBei.setOnClickListener(new View.OnClickListener() {
 
 			@Override

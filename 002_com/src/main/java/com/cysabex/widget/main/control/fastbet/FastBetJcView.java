@@ -316,7 +316,8 @@ public class FastBetJcView extends FastBetView {
 						tmp = "1";
 					}
 					// An empty or zero multiple is treated as 1 without rewriting the field.
-					// Non-numeric text throws here and the empty catch keeps the previous popBei.
+					// Non-numeric text throws here and the catch keeps the previous popBei; digits
+					// too long for an int are clamped to maxBei.
 					if (Integer.valueOf(tmp) == 0) {
 						tmp = "1";
 					}
@@ -330,6 +331,12 @@ public class FastBetJcView extends FastBetView {
 					}
 					updatePopPrizeInfo(tvMoney, tvPrize, popBei);
 				} catch (Exception e) {
+					if (s.toString().trim().matches("\\d+")) {
+						popBei = maxBei;
+						editBei.setText("" + popBei);
+						UiTool.DisplayToast(context, "最大倍数为" + maxBei + "倍");
+						updatePopPrizeInfo(tvMoney, tvPrize, popBei);
+					}
 				}
 			}
 		};

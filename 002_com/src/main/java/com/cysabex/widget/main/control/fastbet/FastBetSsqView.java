@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -240,8 +241,11 @@ public class FastBetSsqView extends FastBetView {
 		// Each time the dialog opens, the multiple resets to defalutBei (10 by default) instead of
 		// keeping the last value.
 		popBei=defalutBei;
+		if(editBei.getTag(R.id.editBei) instanceof TextWatcher){
+			editBei.removeTextChangedListener((TextWatcher)editBei.getTag(R.id.editBei));
+		}
 		editBei.setText(popBei+"");
-		editBei.addTextChangedListener(new TextWatcherImpl(){
+		TextWatcher beiWatcher=new TextWatcherImpl(){
 			@Override
 			public void afterTextChanged(Editable s) {
 				try {
@@ -265,9 +269,18 @@ public class FastBetSsqView extends FastBetView {
 						UiTool.DisplayToast(context, "最大倍数为"+maxBei+"倍");
 					}
 					updatePopMoney(tvMoney, popBei);
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					if(s.toString().trim().matches("\\d+")){
+						popBei=maxBei;
+						editBei.setText(popBei+"");
+						UiTool.DisplayToast(context, "最大倍数为"+maxBei+"倍");
+						updatePopMoney(tvMoney, popBei);
+					}
+				}
 			}
-		});
+		};
+		editBei.addTextChangedListener(beiWatcher);
+		editBei.setTag(R.id.editBei, beiWatcher);
 		
 		tvJianBei.setOnClickListener(new OnClickListener() {
 			@Override

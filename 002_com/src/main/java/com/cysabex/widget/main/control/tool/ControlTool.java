@@ -83,6 +83,7 @@ public class ControlTool {
 			bmp.compress(cf, q, outputStream);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			path = null;
 		}finally{
 			if (outputStream != null){
 				try {

@@ -157,9 +157,8 @@ public class DeskModuleBean extends BaseBean
       {
          try
          {
-            // Removes every ASCII space, including those inside string values, so a title "A B"
-            // arrives as "AB".
-            jsonStr = jsonStr.trim().replaceAll(" ", "");
+            // Trims leading and trailing whitespace; spaces inside string values are kept.
+            jsonStr = jsonStr.trim();
          }
          catch (Exception e1)
          {

@@ -116,12 +116,12 @@ public class DeskModuleViewJrgz extends BaseDeskView {
 						String date = "";
 						String time = "";
 						String tempTime = bean.matchBean.matchTime;
-						// date takes indices 5–9 and time everything from index 10 on, so a
-						// 16-character value gives five and six characters. Values of 11
-						// characters or fewer leave both empty.
+						// date takes indices 5–9 and time everything from index 10 on, without
+						// the space between them. Values of 11 characters or fewer leave both
+						// empty.
 						if (StringTool.isNotNull(tempTime) && tempTime.length() > 11) {
 							date = tempTime.substring(5,10);
-							time = tempTime.substring(10);
+							time = tempTime.substring(10).trim();
 						}
 						tvLgName.setText(bean.matchBean.leagueName);//联赛名(默认)
 						if (bean.matchBean.matchType.intValue()==1) {//足彩

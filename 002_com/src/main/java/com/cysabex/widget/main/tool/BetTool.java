@@ -40,7 +40,8 @@ public class BetTool {
 	public ProgressDialog shoppingDialog;
 	public BetTool.BetCallBack betCallBack;
 	public BaseShoppingBean shoppingBean;
-	public boolean	isBet = false;
+	public volatile boolean	isBet = false;
+	private volatile int countTimerId = 0;
 	public boolean	isBetweenTime = false;
 	public boolean xieyiIsYes = true;
 
@@ -220,13 +221,14 @@ public class BetTool {
 	 * second.
 	 */
 	public void startCountTimer() {
+		final int timerId = ++countTimerId;
 		Runnable r = new Runnable() {
 			private long startTime = System.currentTimeMillis();
 			private long enabelTime = 0;
 
 			@Override
 			public void run() {
-				while (isBet) {
+				while (isBet && timerId == countTimerId) {
 					enabelTime = System.currentTimeMillis() - startTime;
 					if (enabelTime < G_BET_TIME_OUT) {
 						try {

@@ -43,7 +43,8 @@ public class BetTool {
 	 * Set before the request is sent. It is cleared by handleFirst or by the timeout thread, and
 	 * no second bet is sent while it is true.
 	 */
-	public boolean isBet = false;//是否投注网络请求中
+	public volatile boolean isBet = false;//是否投注网络请求中
+	private volatile int countTimerId = 0;
 	/**
 	 * 20000 ms is 20 s. The check runs once a second, so the timeout fires between 20 and about 21
 	 * seconds.
@@ -287,6 +288,7 @@ public class BetTool {
 	 * 投注超时的计时
 	 */
 	public void startCountTimer() {
+		final int timerId = ++countTimerId;
 		// This background thread polls once a second. It ends quietly when a response clears
 		// isBet. On timeout it clears isBet itself and hands off to countHandler, so the dialog is
 		// touched through the handler.
@@ -295,7 +297,7 @@ public class BetTool {
 			private long enableTime = 0;
 
 			public void run() {
-				while (isBet) {
+				while (isBet && timerId == countTimerId) {
 					// 计算投注处理的时间
 					enableTime = System.currentTimeMillis() - startTime;
 					if (enableTime < G_BET_TIME_OUT) {

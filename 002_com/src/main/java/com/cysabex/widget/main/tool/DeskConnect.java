@@ -61,7 +61,7 @@ public class DeskConnect {
 	 * 线程间隔5秒主动获取数据
 	 * */
 	class ConnectThread extends Thread{
-		public boolean isRun = true;
+		public volatile boolean isRun = true;
 		@Override
 		public void run() {
 			try {
@@ -70,8 +70,11 @@ public class DeskConnect {
 				boolean isSended;
 				// Any exception, including an interrupt during the sleep, ends the loop for good.
 				while (isRun) {
-					for (String key : connectTable.keySet()) {
+					for (String key : new ArrayList<String>(connectTable.keySet())) {
 						dcBean = connectTable.get(key);
+						if (dcBean == null) {
+							continue;
+						}
 						// Entries that are finished or out of attempts are only collected here.
 						// They are removed after the loop so keySet is not changed while it is
 						// being walked.

@@ -515,6 +515,7 @@ public class DeskPopTool {
 					case 1:
 						if (popBean != null && popBean.clientTipsList!= null 
 								&& popBean.clientTipsList.size() > 0 
+								&& popBean.clientTipsList.get(0).wcontent != null 
 								&& popBean.clientTipsList.get(0).wcontent.tipsStyles.size() > 0) {
 							final TipstyleBean  tipstyleBean = popBean.clientTipsList.get(0).wcontent.tipsStyles.get(0);
 							ImageTool.loadSDBitmap(context, tipstyleBean.pic, new ImageTool.SDCImageCallback() {

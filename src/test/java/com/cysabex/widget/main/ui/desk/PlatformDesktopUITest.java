@@ -98,6 +98,19 @@ public class PlatformDesktopUITest {
 	}
 
 	@Test
+	public void anExitTipWithoutContentLeavesTheExitDialogWorking() throws Exception {
+		server.answer("/support/queryclientTips.do", "{\"ro\":{\"respCode\":\"0000\"},\"clientTipsList\":[{\"wtitle\":\"退出\",\"wcontent\":null}]}");
+		PlatformDesktopUI desk = DeskTestSupport.openDesk();
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> server.requests().stream()
+				.anyMatch(r -> r.path.equals("/support/queryclientTips.do") && r.query != null && r.query.contains("type=21"))));
+		// the reply is handled on the main thread
+		DeskTestSupport.pass(1000);
+		desk.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.diaBtnLeft)).getText().toString());
+	}
+
+	@Test
 	public void theInfoTipOfASecondStartOpensItsLink() throws Exception {
 		SharedDataTool.setSharedData(RuntimeEnvironment.getApplication(), "isNewUserTipKey", "1");
 		server.answer("/support/queryclientTips.do", "{\"ro\":{\"respCode\":\"0000\"},\"clientTipsList\":[{\"wtitle\":\"资讯\","

@@ -72,6 +72,7 @@ public class GetDeskBdeTool {
 
 		// Each tool owns its own NetConnect, shared by getDate and getDeskJrgzData.
 		netConnect = new NetConnect();
+		deskHandler = createDeskHandler();
 	}
 
 	/**
@@ -82,6 +83,7 @@ public class GetDeskBdeTool {
 	public GetDeskBdeTool(Context context) {
 		this.context = context;
 		netConnect = new NetConnect();
+		deskHandler = createDeskHandler();
 	}
 
 	/**
@@ -132,7 +134,10 @@ public class GetDeskBdeTool {
 		}
 	}
 
-	private Handler deskHandler = new BaseNetHandler(context) {
+	private Handler deskHandler;
+
+	private Handler createDeskHandler() {
+		return new BaseNetHandler(context) {
 		public void handleBean(int what, BaseBean bb) {
 			switch (what) {
 			// 999 falls back to local data directly, without the callback check used by the other
@@ -183,7 +188,8 @@ public class GetDeskBdeTool {
 				getLocalDate();
 			}
 		}
-	};
+		};
+	}
 
 	/**
 	 * Writes the accepted server JSON to the SD cache on a background thread, so the handler does

@@ -59,7 +59,13 @@ public final class ImageTagParser {
                     + tag.substring(tag.indexOf("[") + 1, tag.lastIndexOf("]"));
             // For "[AB12]" the lowercased inner text gives field cydatix_lottery_ab12.
             // field.get(null) requires that field to be static.
-            Field field = AppResources.DrawableRes.class.getDeclaredField(fieldName);
+            Field field;
+            try {
+                field = AppResources.DrawableRes.class.getDeclaredField(fieldName);
+            } catch (NoSuchFieldException e) {
+                start = matcher.end();
+                continue;
+            }
             int iconId = Integer.parseInt(field.get(null).toString());
             if (iconId == 0) {
                 continue;

@@ -480,9 +480,15 @@ public class ReservedTools {
             String key = matcher.group();
             key = key.toLowerCase();
             DebugLog.logInfo("key===   " + key);
-            int resId = Integer.parseInt(R.drawable.class
-                    .getDeclaredField("cydatix_lottery_" + key.substring(key.indexOf("[") + 1, key.lastIndexOf("]")))
-                    .get(null).toString());
+            int resId;
+            try {
+                resId = Integer.parseInt(R.drawable.class
+                        .getDeclaredField("cydatix_lottery_" + key.substring(key.indexOf("[") + 1, key.lastIndexOf("]")))
+                        .get(null).toString());
+            } catch (NoSuchFieldException e) {
+                start = matcher.end();
+                continue;
+            }
             if (resId == 0) {
                 continue;
             } else {

@@ -573,7 +573,7 @@ public class MoreLotteryUI extends BaseUI{
 					if(valueVector.size() > 5 && lotBean != null){	// 取出扩展彩种的图片对应的HTTP路径，异步加载
 						final String picUrl = valueVector.elementAt(5);
 						if(picUrl == null){
-							 return;
+							 continue;
 						}
 						ImageTool.loadSDBitmap(context, picUrl, new ImageTool.SDCImageCallback() {
 							

@@ -348,14 +348,15 @@ public class PlatformDesktopUI extends BaseUI implements ScreenListener.ScreenSt
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { 
 			// Back from any other tab returns to the first tab, and only on the first tab does it
-			// ask to exit. The method returns true for every key.
+			// ask to exit. Other keys get the default handling.
 			if (viewPager.getCurrentItem() != 0) {
 				viewPager.setCurrentItem(0);
 			} else {
 				showExitPop();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void showExitPop(){
@@ -389,6 +390,7 @@ public class PlatformDesktopUI extends BaseUI implements ScreenListener.ScreenSt
 		ActivityTool.destroyAllActivity();
 		if (null != homeReceiver) {
 			that.unregisterReceiver(homeReceiver);
+			homeReceiver = null;
 		}
 		finish();
 		System.exit(0);
@@ -539,5 +541,13 @@ public class PlatformDesktopUI extends BaseUI implements ScreenListener.ScreenSt
 			that.registerReceiver(homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 			DebugLog.logInfo("主界面----homeReceiver: " + homeReceiver);
 		}
+	}
+
+	public void onDestroy() {
+		if (null != homeReceiver) {
+			that.unregisterReceiver(homeReceiver);
+			homeReceiver = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -55,12 +55,12 @@ public class FindSnsMemberTool {
                         if (StringTool.isNotNull(netStr)) {
                             try {
                                 FindSnsMemberBean fsmb = JSON.parseObject(netStr, FindSnsMemberBean.class);
-                                // Only "0000" and "9999" reach the callback; any other respCode
-                                // calls neither method. A missing ro throws and is reported as a
+                                // "0000" is reported as success; any other respCode is reported
+                                // as a failure. A missing ro throws and is reported as a
                                 // failure with an empty message.
                                 if ("0000".equals(fsmb.ro.respCode)) {
                                     querySnsMemberCallBack.querySnsMemberSuccess(fsmb);
-                                } else if("9999".equals(fsmb.ro.respCode)) {
+                                } else {
                                     querySnsMemberCallBack.querySnsMemberFail(fsmb.ro.respMesg);
                                 }
                             } catch (Exception e) {

@@ -408,7 +408,7 @@ public class MyCenterFragment extends BasePlatformFragment {
             }else {
                 Intent intent = new Intent();
                 intent.putExtra("pagetype", "1");
-                ActivityTool.toHostNativeByUikey(baseUI.context, "uikey_user_subinfo");
+                ActivityTool.toHostNativeByUikey(baseUI.context, "uikey_user_subinfo", intent);
             }
         }else {
             UiTool.DisplayToast(baseUI.context,

@@ -4,6 +4,7 @@ import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Odds of a match, opened from the odds-trend card with the match (EXTRA_MATCH_ITEM) and its type. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,29 @@ public class OddsDetailUITest extends ServerTest {
 		waitFor(() -> findText(root, "必发价位") != null && findText(root, "3.40") != null);
 		assertNotNull(findText(root, "2.05"));
 		assertTrue(((TextView) root.findViewById(R.id.tv_total_trade)).getText().length() > 0);
+	}
+
+	@Test
+	public void theAsianStatisticsOfAMatchWithoutAsianOddsOpenNoDialog() throws Exception {
+		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{}}");
+		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
+		MatchItem match = new MatchItem();
+		match.betId = 974912;
+		match.matchTime = "2026-12-16 20:00:00";
+		Intent intent = new Intent();
+		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+		intent.putExtra("matchType", 1);
+		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		View tab = findText(root, "亚赔");
+		while (!tab.hasOnClickListeners()) {
+			tab = (View) tab.getParent();
+		}
+		tab.performClick();
+		waitFor(() -> server.lastRequest("/instantscore/zqscore/querymatchodds.do") != null);
+		findText(root, "亚赔统计分析").performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	private static String odd(int companyId, String company, String host, String tape, String away) {

@@ -79,6 +79,8 @@ public class AsiaOddsFragment extends OddsFragment {
 		tv_analyze.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(listOddsItem == null)
+					return;
 				final Dialog dlg = new Dialog(baseUI.context, android.R.style.Theme_Translucent_NoTitleBar);
 				View dlgView = View.inflate(baseUI.context, R.layout.matchcenter_odds_data_stat, null);
 				((TextView) dlgView.findViewById(R.id.tv_analyze)).setText("亚赔统计分析");

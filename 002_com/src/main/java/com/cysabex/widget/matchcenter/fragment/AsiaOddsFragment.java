@@ -218,6 +218,8 @@ public class AsiaOddsFragment extends OddsFragment {
 	@Override
 	protected void onDataLoaded(int returnCode, BaseBean bean) {
 		super.onDataLoaded(returnCode, bean);
+		if(bean == null)
+			return;
 		OddsAllDetailBean oddsAllDetailBean = JSONObject.parseObject(bean.getRespMesg(), OddsAllDetailBean.class);
 		// If the new list is null or empty, listItem is left untouched and the previous rows stay
 		// on screen.

@@ -178,9 +178,15 @@ public class AttentTeamFragment extends BaseMatchCenterFragment{
 	@Override
 	protected void onDataLoaded(int returnCode, BaseBean bean) {
 		super.onDataLoaded(returnCode, bean);
+		if(bean == null || bean.getRespMesg() == null)
+			return;
 		
 		AttentTeamBean attentTeamBean = JSONObject.parseObject(bean.getRespMesg(), AttentTeamBean.class);
 		Log.i("attent teams", bean.getRespMesg());
+		if(attentTeamBean == null || attentTeamBean.getRo() == null){
+			setIsHasData(false);
+			return;
+		}
 		Ro ro = attentTeamBean.getRo();
 		
 		if("0000".equals(ro.respCode)){
@@ -271,6 +277,8 @@ public class AttentTeamFragment extends BaseMatchCenterFragment{
 	 * Shows either the grid's scroll view or the no-data view, never both.
 	 */
 	private void setIsHasData(boolean hasData){
+		if(scrollview == null || container_no_data == null)
+			return;
 		if(hasData){
 			scrollview.setVisibility(View.VISIBLE);
 			container_no_data.setVisibility(View.GONE);

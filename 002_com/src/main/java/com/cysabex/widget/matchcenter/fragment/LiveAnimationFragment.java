@@ -54,6 +54,7 @@ public class LiveAnimationFragment extends MatchAcceptFragment {
     @Override
     protected void onDataLoaded(int returnCode, BaseBean bean) {
         super.onDataLoaded(returnCode, bean);
+        if (bean == null) return;
         String respMessage = bean.getRespMesg();
 
         switch (returnCode) {

@@ -347,6 +347,9 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 	@Override
 	protected void onDataLoaded(int returnCode, BaseBean bean) {
 		super.onDataLoaded(returnCode, bean);
+		if (bean == null) {
+			return;
+		}
 		Ro ro = bean.getRo();
 		if(RESULT_ATTENT==returnCode){
 			// "0000" means success. The local focus flag is then toggled and broadcast with the

@@ -140,8 +140,10 @@ public abstract class BaseMatchCenterFragment extends BasePlatformFragment{
 	}
 	protected void cancelProgressDlg() {
 		try {
-			if (progressWindow != null) {
-				progressWindow.dismiss();
+			CommonPopwindow window = progressWindow;
+			progressWindow = null;
+			if (window != null) {
+				window.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -398,8 +398,10 @@ public class BasketEuropeOddsChangeDetailFragment extends BaseMatchCenterFragmen
                 if (firstFlag) {
                     firstFlag = false;
 
-                    lv_kinds.performItemClick(null, selectGroup, 0);
-                    lv_kinds.setSelection(selectGroup);
+                    if (!listGroup.isEmpty()) {
+                        lv_kinds.performItemClick(null, selectGroup, 0);
+                        lv_kinds.setSelection(selectGroup);
+                    }
                 }
                 return true;
             }

@@ -431,8 +431,11 @@ public class BasketGivePointOddsChangeDetailFragment extends BaseMatchCenterFrag
 							firstFlag = false;
 							// The click handler never reads the view argument, so null is accepted
 							// here.
-							lv_kinds.performItemClick(null, selectGroup, 0);
-							lv_kinds.setSelection(selectGroup);
+							if (!listGroup.isEmpty())
+							{
+								lv_kinds.performItemClick(null, selectGroup, 0);
+								lv_kinds.setSelection(selectGroup);
+							}
 						}
 						return true;
 					}

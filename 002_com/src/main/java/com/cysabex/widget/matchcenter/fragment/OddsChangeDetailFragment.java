@@ -352,8 +352,10 @@ public abstract class OddsChangeDetailFragment extends BaseMatchCenterFragment{
 			public boolean onPreDraw() {
 				if (firstFlag) {
 					firstFlag = false;
-					lv_kinds.performItemClick(null, selectGroup, 0);
-					lv_kinds.setSelection(selectGroup);
+					if (!listGroup.isEmpty()) {
+						lv_kinds.performItemClick(null, selectGroup, 0);
+						lv_kinds.setSelection(selectGroup);
+					}
 				}
 				return true;
 			};

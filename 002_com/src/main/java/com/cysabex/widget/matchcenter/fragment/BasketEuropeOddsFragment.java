@@ -392,10 +392,10 @@ public class BasketEuropeOddsFragment extends OddsFragment {
                     ss[i][j] = statValues[i][j];
                 }
             }
-            ss[0][3] = oddsDetailBean.avgEurop.fWinDiscrete;
-            ss[1][3] = oddsDetailBean.avgEurop.winDiscrete;
-            ss[2][3] = oddsDetailBean.avgEurop.fLoseDiscrete;
-            ss[3][3] = oddsDetailBean.avgEurop.loseDiscrete;
+            ss[0][3] = oddsDetailBean.avgEurop.fLoseDiscrete;
+            ss[1][3] = oddsDetailBean.avgEurop.loseDiscrete;
+            ss[2][3] = oddsDetailBean.avgEurop.fWinDiscrete;
+            ss[3][3] = oddsDetailBean.avgEurop.winDiscrete;
         } else {
             // Without server averages, the dispersion row appears only if MathUtil itself returned
             // at least four columns.

@@ -88,6 +88,9 @@ public class BasketGivePointOddsFragment extends OddsFragment {
 
       @Override
       public void onClick(View v) {
+        if (listOddsItem == null) {
+          return;
+        }
         final Dialog dlg = new Dialog(baseUI.context, android.R.style.Theme_Translucent_NoTitleBar);
 
         View dlgView = View.inflate(baseUI.context, R.layout.matchcenter_odds_data_stat, null);
@@ -290,7 +293,7 @@ public class BasketGivePointOddsFragment extends OddsFragment {
       listItem.clear();
       for (BasketMatchOddsBean.BKOddInfo item : listOddsItem) {
         // The state fields must be integer strings, because Integer.parseInt throws otherwise.
-        listItem.add(new ListItem(item.companyId, item.companyName, "初赔", "即赔", item.hostFirstOdd, item.firsttape, item.awayFirstOdd, item.hostOdd, item.tape, item.awayOdd, Integer.parseInt(item.awayOddsState), Integer.parseInt(item.tapeState), Integer.parseInt(item.hostOddsState), true));
+        listItem.add(new ListItem(item.companyId, item.companyName, "初赔", "即赔", item.hostFirstOdd, item.firsttape, item.awayFirstOdd, item.hostOdd, item.tape, item.awayOdd, Integer.parseInt(item.hostOddsState), Integer.parseInt(item.tapeState), Integer.parseInt(item.awayOddsState), true));
       }
       // The adapter is null until onCreateView runs. Rows added now appear once it binds listItem.
       if (adapter != null) {

@@ -63,7 +63,7 @@ public class BasketMatchDetailStatisticFragment extends MatchAcceptFragment {
 
     initView(contentView);
 
-    getMatchCenterServer().getBasketPlayerStat(matchItem.betId, RESULT_PLAYER_STAT);
+    if (null != matchItem) getMatchCenterServer().getBasketPlayerStat(matchItem.betId, RESULT_PLAYER_STAT);
     return contentView;
   }
 

@@ -579,8 +579,8 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
      * 投注项
      */
     private String[] getSupportResultDesc(OpinionBean.Match match) {
-        // Only fcst 3 (host) and 0 (away) fill the pair. Any other value leaves both entries null.
-        String[] resultDesc = new String[2];
+        // Only fcst 3 (host) and 0 (away) fill the pair. Any other value leaves both entries empty.
+        String[] resultDesc = new String[]{"", ""};
         int result = match.fcst;
         if (3 == result) {
             resultDesc[0] = match.hostTeamName;

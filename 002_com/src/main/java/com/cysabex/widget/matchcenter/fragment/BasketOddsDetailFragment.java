@@ -99,7 +99,7 @@ public class BasketOddsDetailFragment extends MatchAcceptFragment {
 			}
 		});
 	    
-	    vp.setAdapter(adapter  = new FragmentPagerAdapter(getFragmentManager()) {
+	    vp.setAdapter(adapter  = new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public int getCount() {
 				return listPageItem.size();

@@ -394,8 +394,10 @@ public class BasketOverunderOddsChangeDetailFragment extends BaseMatchCenterFrag
 			public boolean onPreDraw() {
 				if(firstFlag){
 					firstFlag = false;
-					lv_kinds.performItemClick(null, selectGroup, 0);
-					lv_kinds.setSelection(selectGroup);
+					if(!listGroup.isEmpty()){
+						lv_kinds.performItemClick(null, selectGroup, 0);
+						lv_kinds.setSelection(selectGroup);
+					}
 				}
 				return true;
 			}

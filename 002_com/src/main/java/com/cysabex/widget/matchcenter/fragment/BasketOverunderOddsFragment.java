@@ -89,6 +89,9 @@ public class BasketOverunderOddsFragment extends OddsFragment{
 			
 			@Override
 			public void onClick(View v) {
+				if(listOddsItem == null) {
+					return;
+				}
 				final Dialog dlg = new Dialog(baseUI.context, android.R.style.Theme_Translucent_NoTitleBar);
 				final View dlgView = View.inflate(baseUI.context, R.layout.matchcenter_odds_data_stat, null);
 				
@@ -210,9 +213,10 @@ public class BasketOverunderOddsFragment extends OddsFragment{
 
 		BasketMatchOddsBean oddsAllDetailBean = JSONObject.parseObject(bean.getRespMesg(), BasketMatchOddsBean.class);
 			
-		listOddsItem = oddsAllDetailBean.resp.dxOdd;
+		List<BKOddInfo> newOddsItem = oddsAllDetailBean.resp.dxOdd;
 		// A null or empty reply leaves the rows already shown unchanged.
-		if(listOddsItem != null && listOddsItem.size() > 0) {
+		if(newOddsItem != null && newOddsItem.size() > 0) {
+			listOddsItem = newOddsItem;
 			// Filled in place so that the list object passed to initListViewAdapter stays the same
 			// one.
 			listItem.clear();

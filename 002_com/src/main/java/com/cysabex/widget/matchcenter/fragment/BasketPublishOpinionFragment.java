@@ -95,6 +95,7 @@ public class BasketPublishOpinionFragment extends MatchAcceptFragment {
 			matchItem.hostImgUrl = bundle.getString("hostTeamLogo");
 			matchItem.guestTeamId = Math.max(bundle.getLong("awayTeamId"), bundle.getInt("awayTeamId"));
 			matchItem.guestTeamName = bundle.getString("awayTeamName");
+			matchItem.awayTeamName = bundle.getString("awayTeamName");
 			matchItem.guestImgUrl = bundle.getString("awayTeamLogo");
 			msgContent = bundle.getString(EXTRA_MSG_CONTENT);
 		}

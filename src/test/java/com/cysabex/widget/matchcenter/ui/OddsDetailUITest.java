@@ -82,6 +82,28 @@ public class OddsDetailUITest extends ServerTest {
 	}
 
 	@Test
+	public void theBetfairTabOfAMatchWithoutBetfairPricesShowsTheHeaderOnly() throws Exception {
+		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
+		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
+		MatchItem match = new MatchItem();
+		match.betId = 974912;
+		match.matchTime = "2026-12-16 20:00:00";
+		Intent intent = new Intent();
+		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+		intent.putExtra("matchType", 1);
+		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		View tab = findText(root, "必发");
+		while (!tab.hasOnClickListeners()) {
+			tab = (View) tab.getParent();
+		}
+		tab.performClick();
+		waitFor(() -> server.lastRequest(BETFAIR) != null && findText(root, "必发价位") != null);
+		assertNotNull(findText(root, "必发价位"));
+	}
+
+	@Test
 	public void theAsianStatisticsOfAMatchWithoutAsianOddsOpenNoDialog() throws Exception {
 		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
 		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{}}");

@@ -609,7 +609,8 @@ public class BetfairFragment extends MatchAcceptFragment {
                 // The cached page view may still be attached from an earlier instantiateItem. It
                 // is removed first because adding a view that already has a parent throws.
                 try {
-                    container.removeView(v);
+                    if (v.getParent() instanceof ViewGroup)
+                        ((ViewGroup) v.getParent()).removeView(v);
                 }
                 catch (Exception e) {}
 
@@ -716,8 +717,9 @@ public class BetfairFragment extends MatchAcceptFragment {
             // Header row: empty title, grey 12dp captions naming the three data columns. It must
             // stay first, since getView makes position 0 taller.
             listDataSummaryItem.add(new DataSummaryItem("", 0, 0xFF999999, UiTool.dpToPx(baseUI.context, 12), "必发价位", "必发指数", "百家欧赔"));
-            // Win, draw and loss rows read bfMatch directly, so this block expects bfMatch in the
-            // response.
+            // Win, draw and loss rows read bfMatch directly, so they are added only when bfMatch is
+            // in the response.
+            if (betfairBean.bfMatch != null) {
             listDataSummaryItem.add(new DataSummaryItem("主胜", getResources().getColor(R.color.matchcenter_data_sheng),
                     0xFF333333, UiTool.dpToPx(baseUI.context, 14), betfairBean.bfMatch.homeOdds,
                     betfairBean.bfMatch.homeIndex, betfairBean.bfMatch.hundWinOdds));
@@ -727,6 +729,7 @@ public class BetfairFragment extends MatchAcceptFragment {
             listDataSummaryItem.add(new DataSummaryItem("主负", getResources().getColor(R.color.matchcenter_data_ke_sheng),
                     0xFF333333, UiTool.dpToPx(baseUI.context, 14), betfairBean.bfMatch.awayOdds,
                     betfairBean.bfMatch.awayIndex, betfairBean.bfMatch.hundLoseOdds));
+            }
 
             updateDataSummary();
             // adapterVp is null if the response arrives before onCreateView has built the pager.
@@ -767,11 +770,12 @@ public class BetfairFragment extends MatchAcceptFragment {
 	 */
 	public void updateDataSummary() {
 
-        if(container_data_summary != null)
-            container_data_summary.removeAllViews();
+        if(container_data_summary == null)
+            return;
+        container_data_summary.removeAllViews();
 
-        // Runs even when container_data_summary is null, so this assumes onCreateView has already
-        // run.
+        // Reached only after onCreateView has set the container, by which point the adapter
+        // exists too.
         for(int i = 0; i < adapterDataSummary.getCount(); i++)
             container_data_summary.addView(adapterDataSummary.getView(i, null, null));
 

@@ -102,6 +102,8 @@ public class CombinedMatchLiveDetailFragment extends MatchAcceptFragment {
 				.findViewById(R.id.rb_live_txt_ball);
 		rb_live_txt_change = (RadioButton) view
 				.findViewById(R.id.rb_live_txt_change);
+		rb_live_txt_card = (RadioButton) view
+				.findViewById(R.id.rb_live_txt_card);
 		pullDownView = (PullToRefreshLayout) view
 				.findViewById(R.id.pullDownView);
 		lv_live = (PullableListView) view.findViewById(R.id.lv_live);

@@ -409,14 +409,15 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 				radarViewHolder.btnMoreLiveTxt.setVisibility(View.GONE);
 				radarViewHolder.vLiveTxtContainer.setVisibility(View.GONE);
 				radarViewHolder.noDataBeforeMatch.setVisibility(View.VISIBLE);
-				// For basketball the refresh is armed only for a not-started match. A match
-				// already playing gets the single text request below.
+				// For basketball the refresh is armed for a not-started match and for a match
+				// already playing.
 				getRefreshTimerReady();
 			} else if (MatchUtil.isPlaying(matchItem)) {
 				radarViewHolder.btnMoreLiveTxt.setVisibility(View.VISIBLE);
 				radarViewHolder.vLiveTxtContainer.setVisibility(View.VISIBLE);
 				getMatchCenterServer().getBasketMatchLiveText(matchItem.betId,
 						1, LIVE_TEXT_COUNT_PER_PAGE, RESULT_LVE_TEXT);
+				getRefreshTimerReady();
 			} else if (!MatchUtil.willNotStart(matchItem)) {
 				radarViewHolder.btnMoreLiveTxt.setVisibility(View.VISIBLE);
 				radarViewHolder.vLiveTxtContainer.setVisibility(View.GONE);
@@ -510,15 +511,16 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 	}
 
 	/**
-	 * The first call creates the task with a 10 s period. The fragment's matchType is passed in
-	 * and picks the football or basketball requests in doWhat.
+	 * Each call cancels any earlier task and starts a new one with a 10 s period, the first run
+	 * after one period. The fragment's matchType is passed in and picks the football or basketball
+	 * requests in doWhat.
 	 */
 	private void startRefreshTask() {
-		if (refreshTask == null) {
-			refreshTask = new LiveFragmentRefreshTask(REFRESH_TIMER, matchType);
-		} else {
+		if (refreshTask != null) {
 			refreshTask.cancel();
 		}
+		refreshTask = new LiveFragmentRefreshTask(REFRESH_TIMER, matchType);
+		refreshTask.schedule(REFRESH_TIMER);
 	}
 
 	@Override
@@ -709,6 +711,13 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 
 	@Override
 	public void onDestroy() {
+		if (timerThread != null) {
+			timerThread.interrupt();
+		}
+		if (refreshTask != null) {
+			refreshTask.cancel();
+			refreshTask = null;
+		}
 		// The WebView is destroyed before the superclass teardown runs.
 		radarViewHolder.webviewRadar.destroy();
 		super.onDestroy();

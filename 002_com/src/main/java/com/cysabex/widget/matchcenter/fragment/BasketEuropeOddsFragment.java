@@ -112,22 +112,22 @@ public class BasketEuropeOddsFragment extends OddsFragment {
                         loseOdds[n] = Double.parseDouble(item.awayOdd);
                     }
 
-                    // Assumes oddsDetailBean and its avgEurop are set whenever the odds list is
-                    // non-empty.
-                    String winAvgFirst =oddsDetailBean.avgEurop.avgFWinOdds;
-                    String loseAvgFirst = oddsDetailBean.avgEurop.avgFLoseOdds;
-                    String winAvg = oddsDetailBean.avgEurop.avgWinOdds;
-                    String loseAvg = oddsDetailBean.avgEurop.avgLoseOdds;
-                    // Away values are passed before home values on every row, matching the column
-                    // titles set in PageItem: away win on the left, home win on the right.
-                    BKListItem avgEuropeOdds = new BKListItem(0,
-                            "平均欧赔", "初赔", "即赔", loseAvgFirst, loseAvg, winAvgFirst, winAvg
-                            , MatchUtil.getOddsChangeState(loseAvgFirst, loseAvg)
-                            , MatchUtil.getOddsChangeState(winAvgFirst, winAvg), true);
-                    // The average row has id 0 and no company behind it, so it is marked as having
-                    // no change detail.
-                    avgEuropeOdds.hasChangeDetail = false;
-                    if (position == 0) {
+                    // Assumes oddsDetailBean is set whenever the odds list is non-empty. Without
+                    // avgEurop the average row is left out.
+                    if (position == 0 && oddsDetailBean.avgEurop != null) {
+                        String winAvgFirst =oddsDetailBean.avgEurop.avgFWinOdds;
+                        String loseAvgFirst = oddsDetailBean.avgEurop.avgFLoseOdds;
+                        String winAvg = oddsDetailBean.avgEurop.avgWinOdds;
+                        String loseAvg = oddsDetailBean.avgEurop.avgLoseOdds;
+                        // Away values are passed before home values on every row, matching the column
+                        // titles set in PageItem: away win on the left, home win on the right.
+                        BKListItem avgEuropeOdds = new BKListItem(0,
+                                "平均欧赔", "初赔", "即赔", loseAvgFirst, loseAvg, winAvgFirst, winAvg
+                                , MatchUtil.getOddsChangeState(loseAvgFirst, loseAvg)
+                                , MatchUtil.getOddsChangeState(winAvgFirst, winAvg), true);
+                        // The average row has id 0 and no company behind it, so it is marked as having
+                        // no change detail.
+                        avgEuropeOdds.hasChangeDetail = false;
                         listData.add(avgEuropeOdds);
                     }
                     for (int i = 0; i < getListOddsItem().size(); i++) {

@@ -137,21 +137,24 @@ public class EuropeOddsFragment extends OddsFragment {
                     }
                     // The average row comes from the server's oddsStat, not from the per-company
                     // values, so oddsDetailBean must be loaded whenever the list is non-empty.
-                    String winAvgFirst = oddsDetailBean.oddsStat.avgFWinOdds;
-                    String drawAvgFirst = oddsDetailBean.oddsStat.avgFDrowOdds;
-                    String loseAvgFirst = oddsDetailBean.oddsStat.avgFLoseOdds;
-                    String winAvg = oddsDetailBean.oddsStat.avgWinOdds;
-                    String drawAvg = oddsDetailBean.oddsStat.avgDrowOdds;
-                    String loseAvg = oddsDetailBean.oddsStat.avgLoseOdds;
+                    // Without oddsStat the row is left out.
+                    if (oddsDetailBean.oddsStat != null) {
+                        String winAvgFirst = oddsDetailBean.oddsStat.avgFWinOdds;
+                        String drawAvgFirst = oddsDetailBean.oddsStat.avgFDrowOdds;
+                        String loseAvgFirst = oddsDetailBean.oddsStat.avgFLoseOdds;
+                        String winAvg = oddsDetailBean.oddsStat.avgWinOdds;
+                        String drawAvg = oddsDetailBean.oddsStat.avgDrowOdds;
+                        String loseAvg = oddsDetailBean.oddsStat.avgLoseOdds;
 
-                    ListItem avgEuropeOdds = new ListItem(0,
-                            "平均欧赔", "初赔", "即赔", winAvgFirst, drawAvgFirst, loseAvgFirst,
-                            winAvg, drawAvg, loseAvg, MatchUtil.getOddsChangeState(winAvgFirst, winAvg), MatchUtil
-                            .getOddsChangeState(drawAvgFirst, drawAvg), MatchUtil.getOddsChangeState(loseAvgFirst, loseAvg));
-                    // The average row has no single company behind it, so it offers no change
-                    // detail.
-                    avgEuropeOdds.hasChangeDetail = false;
-                    listData.add(avgEuropeOdds);
+                        ListItem avgEuropeOdds = new ListItem(0,
+                                "平均欧赔", "初赔", "即赔", winAvgFirst, drawAvgFirst, loseAvgFirst,
+                                winAvg, drawAvg, loseAvg, MatchUtil.getOddsChangeState(winAvgFirst, winAvg), MatchUtil
+                                .getOddsChangeState(drawAvgFirst, drawAvg), MatchUtil.getOddsChangeState(loseAvgFirst, loseAvg));
+                        // The average row has no single company behind it, so it offers no change
+                        // detail.
+                        avgEuropeOdds.hasChangeDetail = false;
+                        listData.add(avgEuropeOdds);
+                    }
                     for (int i = 0; i < getListOddsItem().size(); i++) {
                         OddsDetailBean.OddsDetailItem oddsItem = getListOddsItem().get(i);
 

@@ -327,11 +327,9 @@ public class LiveAnimationFragment extends MatchAcceptFragment {
                     // After a deletion, step back one character and set i so that the loop's ++i
                     // resumes at slow_index. This keeps the counters aligned with the shortened
                     // buffer.
-                    slow_index--;
+                    if (slow_index > 0) slow_index--;
                     fast_index = slow_index;
                     i = slow_index - 1;
-                } else {
-                    fast_index--;
                 }
                 slow_index = fast_index;
                 leftFlag = false;
@@ -413,6 +411,7 @@ public class LiveAnimationFragment extends MatchAcceptFragment {
         @Override
         public void handleMessage(Message msg) {
             LiveAnimationFragment fragment = fragRef.get();
+            if (fragment == null || !fragment.isAdded()) return;
 
             // Drains the messages queued before this handler was registered; later arrivals go
             // through msgHandler, one per message. Unparseable JSON is shown as raw text.

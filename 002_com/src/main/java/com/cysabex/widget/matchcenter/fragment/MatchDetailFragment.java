@@ -613,6 +613,7 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 				v_underline.setBackgroundColor(0xffffffff);
 			}else {
 				tv_title.setTextColor(0xffa9f0c7);
+				tv_title.setTypeface(Typeface.DEFAULT);
 				v_underline.setBackgroundColor(0x0);
 			}
 		}
@@ -640,12 +641,17 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 						MatchInfoBean matchInfoBean = (MatchInfoBean) JSONObject.parseObject(bean.getRespMesg(),
 								MatchInfoBean.class);
 						if ("0000".equals(matchInfoBean.getRo().respCode)) {
+							int focus = matchItem.isFocus;
+							int focusType = matchItem.focusMatchType;
 							matchItem = matchInfoBean.match;
+							matchItem.focusMatchType = focusType;
+							matchItem.isFocus = focus;
+							updateMatch();
 							if(UserTool.isLogin()){
 								if(attentTeamBean==null) {
 									getMatchCenterServer().getAttentTeam(SPEC_ATTENT_RESULT);
 								}
-								getMatchCenterServer().checkAttentMatch((int)matchItem.betId,1,WHETHER_FOCUSED_RESULT);
+								getMatchCenterServer().checkAttentMatch((int)matchItem.betId,matchItem.focusMatchType,WHETHER_FOCUSED_RESULT);
 							}
 						} else {
 							UiTool.DisplayToast(context, StringTool.getDefultNotNullStr(matchInfoBean.getRo().respMesg, "服务器响应错误"));
@@ -654,7 +660,10 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 					}
 				}
 			});
-			ms.getMatchInfo(matchItem.betId, 1);
+			if (matchItem.focusMatchType == 1)
+				ms.getMatchInfo(matchItem.betId, 1);
+			else
+				ms.getBKMatchInfo(matchItem.betId, 1);
 		}
 	}
 	private void getMatchTitleText() {
@@ -695,6 +704,9 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 		@Override
 		public void handleMessage(Message msg) {
 			MatchDetailFragment fragment = fragRef.get();
+			if (fragment == null) {
+				return;
+			}
 			switch (msg.what){
 				case 0:
 					fragment.inputBoxFlag_2=false;break;

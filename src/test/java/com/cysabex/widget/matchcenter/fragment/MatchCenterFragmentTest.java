@@ -18,6 +18,10 @@ import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
 import com.cysabex.widget.matchcenter.ui.databank.DatabankUI;
 import com.velteren.matchcenter.domain.MatchItem;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
 import localserver.LocalServer;
 
 import org.junit.Test;
@@ -64,5 +68,26 @@ public class MatchCenterFragmentTest extends ServerTest {
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals(MatchDetailUI.class.getName(), next.getComponent().getClassName());
 		assertEquals(974912L, ((MatchItem) next.getSerializableExtra(MatchDetailUI.EXTRA_MATCH_ITEM)).betId);
+	}
+
+	@Test
+	public void theNextPageAfterAFirstPageThatSkipsDaysIsTheSecond() throws Exception {
+		// a full first page of 30 matches: 29 on the 20th, one on the 23rd; the list adds two empty days between
+		StringBuilder list = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			list.append(i == 0 ? "" : ",").append("{\"betId\":").append(975000 + i).append(",\"matchNo\":\"周日").append(100 + i)
+					.append("\",\"leagueId\":8,\"matchName\":\"英超\",\"matchTime\":\"").append(i < 29 ? "2026-12-20" : "2026-12-23")
+					.append(" 20:00:00\",\"hostTeamId\":").append(100 + i).append(",\"hostTeamName\":\"主队").append(i).append("\",\"guestTeamId\":")
+					.append(200 + i).append(",\"guestTeamName\":\"客队").append(i).append("\",\"matchStatus\":0,\"matchStatusDesc\":\"未开赛\",\"isHot\":0}");
+		}
+		server.answer("/matchcenter/zcMatchCenter.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"成功\"},\"matchPage\":{\"list\":[" + list + "]}}");
+		DeskHost.page = new MatchCenterFragment();
+		Robolectric.buildActivity(DeskHost.class).setup();
+		// the list asks for the next page once the end of the first shows
+		Callable<List<String>> pages = () -> server.requests().stream().filter(r -> r.path.equals("/matchcenter/zcMatchCenter.do")
+				&& r.query.contains("%22statusType%22:1,")).map(r -> r.query).collect(Collectors.toList());
+		waitFor(() -> pages.call().size() >= 2);
+		String query = pages.call().get(1);
+		assertTrue(query, query.contains("%22pn%22:2"));
 	}
 }

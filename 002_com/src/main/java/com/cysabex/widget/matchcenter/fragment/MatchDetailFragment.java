@@ -773,8 +773,9 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 					matchItem.focusMatchType = matchType;
 					matchItem.isFocus = focus;
 					updateMatch();
+					matchInfoPair.matchStatus = matchItem.matchStatus;
 				}
-				// Tests the status stored in the pair, not the newly fetched match. Once that
+				// Tests the status stored in the pair, updated from the fetched match. Once that
 				// status is neither playing nor not started, this match is dropped from auto
 				// refresh.
 				if(!MatchUtil.isPlaying(matchInfoPair.matchStatus) && !MatchUtil.isNotStart(matchInfoPair.matchStatus)){

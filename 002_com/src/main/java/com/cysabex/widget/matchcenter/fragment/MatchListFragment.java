@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -98,6 +99,7 @@ public class MatchListFragment extends BaseMatchCenterFragment {
     private UrlAssembler mAssembler; // Url组装_Domain
     protected Handler mAttentStatusHandler;
     private MatchAutoRefresh matchAutoRefresh; // 自动刷新相关Domain
+    private final Handler timerHandler = new Handler(Looper.getMainLooper()); // Delayed joins to auto-refresh
 
     protected boolean isAttentMatchChanged = false; // 记录关注状态是否已经被改变过
     private MatchCenterServer matchCenterServer;
@@ -402,6 +404,7 @@ public class MatchListFragment extends BaseMatchCenterFragment {
         if (matchAutoRefresh != null) {
             matchAutoRefresh.release();
         }
+        timerHandler.removeCallbacksAndMessages(null);
         loadMatch(getStartTimeMillis(), 1); // 加载比赛
         initAutoRefreshTask();
     }
@@ -570,6 +573,7 @@ public class MatchListFragment extends BaseMatchCenterFragment {
     public void onDestroy() {
         // Auto-refresh is created in reset() during onCreate, so it is not null here.
         matchAutoRefresh.release(); // 释放自动刷新相关资源
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -589,8 +593,12 @@ public class MatchListFragment extends BaseMatchCenterFragment {
         int amount = 0;
         if (mListGroupItems != null && mListGroupItems.size() > 0) {
             for (GroupItem groupItem : mListGroupItems) {
-                // Counts placeholder rows as well as real matches.
-                amount += groupItem.children.size();
+                // Counts real matches only, not placeholder rows.
+                for (ChildItem childItem : groupItem.children) {
+                    if (childItem.matchItem != null) {
+                        amount++;
+                    }
+                }
             }
         }
         return amount;
@@ -604,8 +612,8 @@ public class MatchListFragment extends BaseMatchCenterFragment {
     public int getCurrentPageNo() {
         int amount = getMatchAmount();
         // Rounds up to whole pages of COUNT_PER_PAGE. 0 items gives page 0, 60 gives 2, and 61
-        // gives 3. The count includes the placeholder rows that dealwithEmptyGroups adds for empty
-        // days, since those are children too.
+        // gives 3. The count leaves out the placeholder rows that dealwithEmptyGroups adds for
+        // empty days.
         return amount == 0 ? 0 : (amount % COUNT_PER_PAGE == 0 ? amount / COUNT_PER_PAGE : (amount / COUNT_PER_PAGE + 1));
     }
 
@@ -728,9 +736,9 @@ public class MatchListFragment extends BaseMatchCenterFragment {
             long firstMillis = df.parse(firstDateStr).getTime();
             long lastMillis = df.parse(lastDateStr).getTime();
 
-            // Steps one day at a time (86400000 ms) from the first date to the last, and adds a
+            // Steps one day at a time (86400000 ms) from the earlier date to the later, and adds a
             // group for each date that has no group yet.
-            for (long t = firstMillis; t <= lastMillis; t += 1000 * 60 * 60 * 24) { // 从第一天到最后一天
+            for (long t = Math.min(firstMillis, lastMillis); t <= Math.max(firstMillis, lastMillis); t += 1000 * 60 * 60 * 24) { // 从第一天到最后一天
                 String dateStr = DateTimeTool.quickDateFormat(t, "yyyy-MM-dd");
                 GroupItem gItem = searchByDate(dateStr);
                 if (gItem == null) {
@@ -814,8 +822,8 @@ public class MatchListFragment extends BaseMatchCenterFragment {
      */
     private void getTimerReady(final MatchItem mItem) {
         // Timing rule. A match starting within 30 s, or already started, joins auto-refresh at
-        // once unless it is finished. A match starting 30 s to 5 min ahead joins from a background
-        // thread about 20 s before kick-off. For example, 200000 ms ahead sleeps 180000 ms.
+        // once unless it is finished. A match starting 30 s to 5 min ahead joins through a delayed
+        // post about 20 s before kick-off. For example, 200000 ms ahead waits 180000 ms.
         // Matches further ahead are not tracked. An unparsable matchTime is only logged.
         final long waitTime;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -827,17 +835,15 @@ public class MatchListFragment extends BaseMatchCenterFragment {
                 matchAutoRefresh.addMatch(mItem);
             } else if (mTime - curTime <= 300000L && mTime - curTime > 30000L) {
                 waitTime = mTime - curTime - 20000L;
-                Thread timerThread = new Thread(new Runnable() {
+                timerHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(waitTime);
                             matchAutoRefresh.addMatch(mItem);
                         } catch (Exception e1) {
                         }
                     }
-                });
-                timerThread.start();
+                }, waitTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -945,8 +951,10 @@ public class MatchListFragment extends BaseMatchCenterFragment {
                 MatchInfoBean matchInfoBean = JSONObject.parseObject(bean.getRespMesg(), MatchInfoBean.class);
                 if (matchInfoBean != null && matchInfoBean.match != null) {
                     updateSpecMatchInfo(matchInfoBean.match);// 更新这条比赛信息
+                    matchInfoPair.matchStatus = matchInfoBean.match.matchStatus;
                 }
-                // The decision uses the status stored in matchInfoPair. While that status is
+                // The decision uses the status stored in matchInfoPair, updated from the fetched
+                // match. While that status is
                 // playing, or not started and expected to start, the match stays registered.
                 // Otherwise it is removed from auto-refresh.
                 if (MatchUtil.isPlaying(matchInfoPair.matchStatus) || (MatchUtil.isNotStart(matchInfoPair.matchStatus) && !MatchUtil.willNotStart(matchInfoPair.matchStatus))) { // 比赛中或即将开赛，继续刷新

@@ -449,7 +449,7 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
                     break;
     		}}catch(Exception e){
                 e.printStackTrace();
-                Log.i("Log",e.getMessage());
+                Log.i("Log", String.valueOf(e.getMessage()));
             }
 	    }
     }
@@ -579,6 +579,10 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
 
     // Prepends the entries that come before the first cached item (sentinel); all entries if it is not found
     private void extractUpdateLiveTextData(BaseBean dataBean) {
+        if (liveTextItems.isEmpty()) {
+            extractInitLiveTextData(dataBean);
+            return;
+        }
         MatchLiveroomText.LiveTextItem sentinel = liveTextItems.get(0);
         int senIndex = -2;
         if (dataBean instanceof LiveMatchBean) {
@@ -625,7 +629,7 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
         }
     }
 
-    // Appends the entries from the last cached item (sentinel) on; all entries if it is not found
+    // Appends the entries after the last cached item (sentinel); all entries if it is not found
     private void extractLoadLiveTextData(BaseBean dataBean) {
         MatchLiveroomText.LiveTextItem sentinel = liveTextItems.get(liveTextItems.size() - 1);
         int senIndex = -2;
@@ -634,7 +638,7 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
             for (int i = 0; i < ftBean.livePage.list.size(); i++) {
                 LiveMatchBean.LivePageItem pageItem = ftBean.livePage.list.get(i);
                 if (sentinel.textContent.equals(pageItem.phraseText)) {
-                    senIndex = i;
+                    senIndex = i + 1;
                     break;
                 }
             }
@@ -655,7 +659,7 @@ public class MatchLiveroomFragment extends MatchAcceptFragment{
             for (int i = 0; i < bkBean.liveInfo.list.size(); i++) {
                 BasketLiveMatchBean.LiveCell liveCell = bkBean.liveInfo.list.get(i);
                 if (sentinel.textContent.equals(liveCell.liveInfo)) {
-                    senIndex = i;
+                    senIndex = i + 1;
                     break;
                 }
             }

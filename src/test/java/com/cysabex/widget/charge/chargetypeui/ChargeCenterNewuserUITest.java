@@ -211,6 +211,7 @@ public class ChargeCenterNewuserUITest {
 	@Test
 	public void aBankTransferIsSubmittedWithTheCardTheServerNamed() throws Exception {
 		BankCardallChargeUI card = submitBankCard("105");
+		DeskTestSupport.idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
 		BankChargeUI ui = DeskTestSupport.follow(card, BankChargeUI.class);
 		assertNotNull(ui);
 		server.answer("/member/ylcharge.do", xml("9999</respCode><respMesg>银行维护中</respMesg></ro>"));

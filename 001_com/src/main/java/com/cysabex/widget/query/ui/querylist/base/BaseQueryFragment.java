@@ -61,6 +61,8 @@ public abstract class BaseQueryFragment extends BaseFragment implements
 	 * A footer pull sets this before querying. Nothing in this class resets it.
 	 */
 	protected boolean loadFlag = false;
+	/** 已加翻页页数但尚未成功返回的查询类型 **/
+	protected String loadingType;
 
 	protected QueryServer queryServer;
 	protected QueryServerCallback queryServerCallback;
@@ -126,6 +128,7 @@ public abstract class BaseQueryFragment extends BaseFragment implements
 					// isInit is cleared before binding, so later switches back to this fragment do
 					// not re-query.
 					firstQueryData();
+					loadingType = null;
 					bindViewData(bean);
 				} else if ("9999".equalsIgnoreCase(respCode)) {
 					UiTool.DisplayToast(queryUI.context,

@@ -33,8 +33,6 @@ public class AllQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataDkj = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYzj = new ArrayList<HashMap<String, Object>>();
 	private NewAllQueryListBean queryListBean;
-	/** 已加翻页页数但尚未成功返回的查询类型 **/
-	private String loadingType;
 
 	private final int RESULT_ALL_QUERY_LIST = 1;
 
@@ -92,7 +90,6 @@ public class AllQueryFragment extends BaseQueryFragment {
 	// 绑定当前接口返回数据，放入元素，制定适配器，绑定数据
 	@Override
 	public void bindViewData(BaseBean baseBean) {
-		loadingType = null;
 		queryListBean = JSONObject.parseObject(baseBean.getRespMesg(),
 				NewAllQueryListBean.class);
 		List<NewAllQueryListBean.AllQueryItem> queryVetor = queryListBean

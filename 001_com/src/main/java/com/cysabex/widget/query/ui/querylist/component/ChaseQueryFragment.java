@@ -27,8 +27,6 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataZHZ = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYJS = new ArrayList<HashMap<String, Object>>();
 	private NewChaseQueryListBean chaseListBean;
-	/** 已加翻页页数但尚未成功返回的查询类型 **/
-	private String loadingType;
 	private final int RESULT_CHASE_QUERT_LIST = 2;
 
 	// 筛选时，查询PN值赋值
@@ -71,7 +69,6 @@ public class ChaseQueryFragment extends BaseQueryFragment {
 	// 绑定当前接口返回数据，放入元素，制定适配器，绑定数据
 	@Override
 	public void bindViewData(BaseBean baseBean) {
-		loadingType = null;
 		chaseListBean = JSONObject.parseObject(baseBean.getRespMesg(),
 				NewChaseQueryListBean.class);
 		List<NewChaseQueryListBean.ChaseQueryItem> queryVetor = chaseListBean

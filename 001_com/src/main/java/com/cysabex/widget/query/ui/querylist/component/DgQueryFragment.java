@@ -33,8 +33,6 @@ public class DgQueryFragment extends BaseQueryFragment {
 	public ArrayList<HashMap<String, Object>> listDataWZJ = new ArrayList<HashMap<String, Object>>();
 	public ArrayList<HashMap<String, Object>> listDataYPJ = new ArrayList<HashMap<String, Object>>();
 	private NewDgHmQueryListBean bettingInfoBean;
-	/** 已加翻页页数但尚未成功返回的查询类型 **/
-	private String loadingType;
 	private final int RESULT_DG_QUERY_LIST = 3;
 
 	/****
@@ -89,7 +87,6 @@ public class DgQueryFragment extends BaseQueryFragment {
 	/**绑定当前接口返回数据，放入元素，制定适配器，绑定数据**/
 	@Override
 	public void bindViewData(BaseBean data) {
-		loadingType = null;
 		bettingInfoBean = JSONObject.parseObject(data.getRespMesg(),
 				NewDgHmQueryListBean.class);
 		List<NewDgHmQueryListBean.DgHmQueryItem> queryVetor = bettingInfoBean

@@ -52,8 +52,6 @@ public class HmQueryFragment extends BaseQueryFragment {
 
     public ArrayList<HashMap<String, Object>> listDataFQ = new ArrayList<HashMap<String, Object>>();
 
-    /** 已加翻页页数但尚未成功返回的查询类型 **/
-    private String loadingType;
 
     @Override
     public void initQueryParam() {
@@ -104,7 +102,6 @@ public class HmQueryFragment extends BaseQueryFragment {
 
     @Override
     public void bindViewData(BaseBean baseBean) {
-        loadingType = null;
         bettingInfoBean = JSONObject.parseObject(baseBean.getRespMesg(), NewDgHmQueryListBean.class);
         List<NewDgHmQueryListBean.DgHmQueryItem> queryVetor = bettingInfoBean.getBettingItem();
         int addQueryLen = queryVetor.size();

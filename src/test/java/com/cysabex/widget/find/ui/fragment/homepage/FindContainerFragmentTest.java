@@ -18,7 +18,11 @@ import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,18 +68,38 @@ public class FindContainerFragmentTest extends ServerTest {
 		View first = card(findText(suggested, "英超吧"));
 		View second = card(findText(suggested, "西甲吧"));
 		first.findViewById(R.id.tv_join).performClick();
+		waitForJoins(1);
+		// The server answers one request at a time: a request whose body never comes holds the
+		// second join's answer until the first bar has moved and the row was drawn again.
+		Socket holder = new Socket(InetAddress.getLoopbackAddress(), new URL(server.url()).getPort());
+		holder.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes("UTF-8"));
+		Thread.sleep(300);
 		second.findViewById(R.id.tv_join).performClick();
 		View mine = root.findViewById(R.id.find_hl_view);
-		waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/sns/core/joinClub.do")).count() == 2);
-		// Both joins are sent; each card fades out over 200ms after its answer, then moves.
-		for (int i = 0; i < 100 && (findText(mine, "英超吧") == null || findText(mine, "西甲吧") == null); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
+		settle(() -> findText(mine, "英超吧") != null);
+		assertNotNull(findText(suggested, "西甲吧"));
+		holder.getOutputStream().write('x');
+		waitForJoins(2);
+		settle(() -> findText(mine, "西甲吧") != null);
+		holder.close();
 		assertNotNull(findText(mine, "英超吧"));
 		assertNotNull(findText(mine, "西甲吧"));
 		assertNull(findText(suggested, "英超吧"));
 		assertNull(findText(suggested, "西甲吧"));
+	}
+
+	private void waitForJoins(long count) throws Exception {
+		for (int i = 0; i < 400 && server.requests().stream().filter(r -> r.path.equals("/sns/core/joinClub.do")).count() < count; i++) {
+			Thread.sleep(25);
+		}
+	}
+
+	/** Runs the main thread, animations included, until the condition holds. */
+	private static void settle(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 	}
 
 	/** The suggested card around a view of it: the one holding its join button. */

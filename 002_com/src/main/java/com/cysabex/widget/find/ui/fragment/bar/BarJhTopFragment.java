@@ -295,10 +295,12 @@ public class BarJhTopFragment extends ContentTopFragment {
 							@Override
 							public void joinSuc() {
 								UiTool.DisplayToast(context, "加入成功");
-								// Moves the bar into the joined list once the fade-out finishes.
+								// Moves the bar into the joined list once the fade-out finishes. The
+								// card showing it now is faded: a move before this answer rebuilt the
+								// row and may have detached the card this listener was bound on.
 								int index = interestBar.indexOf(club);
 								if (index >= 0)
-									removeItem(view,index);
+									removeItem(parent.getChildAt(index),index);
 							}
 							@Override
 							public void joinFail(String result) {

@@ -47,7 +47,9 @@ public class BetToolTest {
 		final BetConfirmSzGpcUI confirm = BetPlugin.startNext(dlt);
 		confirm.findViewById(R.id.btnBet).performClick();
 		confirm.detailView.findViewById(R.id.btnCommit).performClick();
-		BetPlugin.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// The progress dialog shows first; the answer's message replaces it.
+		BetPlugin.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& BetPlugin.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本期已截止销售"));
 
 		assertNotNull(server.lastRequest("/bet/betPlan.do"));
 		Dialog dialog = ShadowDialog.getLatestDialog();

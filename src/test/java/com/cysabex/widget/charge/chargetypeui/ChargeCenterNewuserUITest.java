@@ -211,9 +211,10 @@ public class ChargeCenterNewuserUITest {
 	@Test
 	public void aBankTransferIsSubmittedWithTheCardTheServerNamed() throws Exception {
 		BankCardallChargeUI card = submitBankCard("105");
-		DeskTestSupport.idleUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
-		BankChargeUI ui = DeskTestSupport.follow(card, BankChargeUI.class);
-		assertNotNull(ui);
+		// Screens started earlier in the test are still queued, so the wait is for the bank-transfer one.
+		Intent[] next = new Intent[1];
+		assertTrue(DeskTestSupport.idleUntil(() -> (next[0] = DeskTestSupport.started(card, BankChargeUI.class)) != null));
+		BankChargeUI ui = Robolectric.buildActivity(BankChargeUI.class, next[0]).setup().get();
 		server.answer("/member/ylcharge.do", xml("9999</respCode><respMesg>银行维护中</respMesg></ro>"));
 		((EditText) ui.findViewById(R.id.bank_chargeamount_editer)).setText("100");
 		((EditText) ui.findViewById(R.id.bank_bankno_editer)).setText("6222021234567890");
@@ -221,7 +222,8 @@ public class ChargeCenterNewuserUITest {
 		((EditText) ui.findViewById(R.id.card_province_editer)).setText("北京");
 		((EditText) ui.findViewById(R.id.card_city_editer)).setText("北京");
 		DeskTestSupport.withText(ui.getWindow().getDecorView(), "立即充值").performClick();
-		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-		assertNotNull(DeskTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行维护中"));
+		// The progress dialog shows first; the answer's message replaces it.
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& DeskTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行维护中") != null));
 	}
 }

@@ -184,6 +184,10 @@ public class HostLoadEventTest {
         dialog.findViewById(R.id.diaBtnRight).performClick();
 
         assertNextStartLoads(app, "Bet", md5);
+        // The download leaves the pending list after it has stored the new package.
+        for (long end = System.currentTimeMillis() + 10000; UpdatePrefs.getPref(app, "FILE_UPDATE_PLUGIN_PKG_LIST", "Bet") != null
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+        }
         assertNull(UpdatePrefs.getPref(app, "FILE_UPDATE_PLUGIN_PKG_LIST", "Bet"));
     }
 

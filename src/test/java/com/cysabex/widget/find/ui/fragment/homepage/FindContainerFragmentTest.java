@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.cysabex.widget.find.R;
@@ -21,8 +20,6 @@ import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +73,11 @@ public class FindContainerFragmentTest extends ServerTest {
 		Thread.sleep(300);
 		second.findViewById(R.id.tv_join).performClick();
 		View mine = root.findViewById(R.id.find_hl_view);
-		settle(() -> findText(mine, "英超吧") != null);
+		DeskTestSupport.idleUntil(() -> findText(mine, "英超吧") != null);
 		assertNotNull(findText(suggested, "西甲吧"));
 		holder.getOutputStream().write('x');
 		waitForJoins(2);
-		settle(() -> findText(mine, "西甲吧") != null);
+		DeskTestSupport.idleUntil(() -> findText(mine, "西甲吧") != null);
 		holder.close();
 		assertNotNull(findText(mine, "英超吧"));
 		assertNotNull(findText(mine, "西甲吧"));
@@ -91,14 +88,6 @@ public class FindContainerFragmentTest extends ServerTest {
 	private void waitForJoins(long count) throws Exception {
 		for (int i = 0; i < 400 && server.requests().stream().filter(r -> r.path.equals("/sns/core/joinClub.do")).count() < count; i++) {
 			Thread.sleep(25);
-		}
-	}
-
-	/** Runs the main thread, animations included, until the condition holds. */
-	private static void settle(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 

@@ -41,6 +41,15 @@ public class MatchOpinionFragmentTest extends ServerTest {
 	}
 
 	@Test
+	public void anOpinionWithAnotherForecastIsListedToo() throws Exception {
+		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_info.json", 1, "/sns/member/getViewPoint.do",
+				OPINIONS.replace("\"fcst\":3", "\"fcst\":2"));
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> findInLists(root, "老球迷") != null);
+		assertNotNull(findInLists(root, "老球迷"));
+	}
+
+	@Test
 	public void aLoggedInUserPublishesAnOpinion() throws Exception {
 		DeskTestSupport.login();
 		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_info.json", 1);

@@ -397,6 +397,7 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
                 holder.tv_praise.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final boolean isPraise = !post.hasLike;
                         MatchCenterServer ms = new MatchCenterServer(baseUI.context);
                         ms.setServerCallback(new CommonServerCallback(baseUI.context) {
                             @Override
@@ -406,17 +407,12 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
                                         bean.getRespMesg(), BaseBean.class);
 
                                 String code = respBean.getRo().respCode;
-                                // The new state is worked out from hasLike when the reply arrives.
-                                // This matches the value sent only if hasLike has not changed in
-                                // the meantime.
-                                boolean isPraise = !post.hasLike ? true : false;
-
-                                // Only respCode "0000" counts as success. The like state flips and
-                                // the count moves by one, for example 12 becomes 13 on like and 11
-                                // on unlike.
+                                // Only respCode "0000" counts as success. The like state takes the
+                                // value sent at click time and the count moves by one only if the
+                                // state changes, for example 12 becomes 13 on like and 11 on unlike.
                                 if ("0000".equals(code)) {// 点赞成功
+                                    post.likeCount = post.likeCount + (post.hasLike == isPraise ? 0 : (isPraise ? 1 : -1));
                                     post.hasLike = isPraise;
-                                    post.likeCount = post.likeCount + (isPraise ? 1 : -1);
                                     notifyDataSetChanged();
                                 } else {
                                     UiTool.DisplayToast(BasketMatchOpinionFragment.this.context, "点赞失败");
@@ -426,7 +422,7 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
 
                         // The request carries the opposite of the current like state, so one tap
                         // likes and the next unlikes.
-                        ms.praiseOpinion(post.id, !post.hasLike, 1);
+                        ms.praiseOpinion(post.id, isPraise, 1);
                     }
                 });
 

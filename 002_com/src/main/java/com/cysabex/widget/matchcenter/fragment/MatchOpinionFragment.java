@@ -363,6 +363,7 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 					
 					@Override
 					public void onClick(View v) {
+						final boolean isPraise = !post.hasLike;
 						final MatchCenterServer ms = new MatchCenterServer(baseUI.context);
 						ms.setServerCallback(new CommonServerCallback(baseUI.context){
 							@Override
@@ -371,14 +372,13 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 								BaseBean respBean = JSONObject.parseObject(bean.getRespMesg(), BaseBean.class);
 								String code = respBean.getRo().respCode;
 								
-								// The toggle is read from the post's state when the response
-								// arrives. On "0000" the like flag flips and the count moves by
-								// exactly one.
-								boolean isPraise = !post.hasLike;
+								// The requested state was captured at click time. On "0000" the
+								// like flag takes that state and the count moves by one only if
+								// the flag actually changes.
 								
 								if("0000".equals(code)) {
+									post.likeCount = post.likeCount + (post.hasLike==isPraise?0:(isPraise?1:-1));
 									post.hasLike = isPraise;
-									post.likeCount = post.likeCount + (isPraise?1:-1);
 									   
 									adapter.notifyDataSetChanged();
 								} else {
@@ -388,7 +388,7 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 						});
 						// Sends the opposite of the current like state. The UI changes only after
 						// the server confirms.
-						ms.praiseOpinion(post.id, !post.hasLike,1);
+						ms.praiseOpinion(post.id, isPraise,1);
 					}
 				});
 				
@@ -518,7 +518,7 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 	}
 
 	private String[] getSupportResultDesc(OpinionBean.Match match) {
-		String[] resultDesc = new String[2];
+		String[] resultDesc = {"", ""};
 		
 		int result = match.fcst;
 		

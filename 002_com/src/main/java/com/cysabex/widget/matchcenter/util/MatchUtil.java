@@ -290,7 +290,7 @@ public class MatchUtil {
      * @return
      */
     public static int getMatchResultColor(Context context, int matchResult) {
-        int colorResId = 0;
+        int colorResId = R.color.matchcenter_odds_txt_color_normal;
         Resources resources = context.getResources();
         if (3 == matchResult) {
             colorResId = R.color.matchcenter_data_sheng;

@@ -55,6 +55,9 @@ public class MfAnalyFragment extends BaseMatchCenterFragment {
      */
     private List<MfListItem> listItemArray = new ArrayList<>();
 
+    public MfAnalyFragment() {
+    }
+
     public MfAnalyFragment(JjcAgainstBean.MatchBean matchBean) {
         this.matchBean = matchBean;
     }

@@ -34,6 +34,9 @@ public class MfDetailFragment extends BaseMatchCenterFragment {
 
     private JjcAgainstBean.MatchBean matchBean;
 
+    public MfDetailFragment() {
+    }
+
     public MfDetailFragment(JjcAgainstBean.MatchBean matchBean) {
         this.matchBean = matchBean;
     }

@@ -8,6 +8,9 @@ import com.velteren.bet.domain.JjcAgainstBean;
  */
 public class MfDjsjFragment extends MfAnalyFragment {
 
+	public MfDjsjFragment() {
+	}
+
 	public MfDjsjFragment(JjcAgainstBean.MatchBean matchBean) {
 		super(matchBean);
 	}

@@ -88,7 +88,7 @@ public class MfDetailFragment extends BaseMatchCenterFragment {
 
         // getItem returns the stored instance every time, so the pager always reuses the fragments
         // built in onCreate.
-        adapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return listPageItem.size();

@@ -128,7 +128,7 @@ public class MineFragment extends BaseMatchCenterFragment {
 		}
 		// Every tab change swaps the container's fragment. commitAllowingStateLoss avoids an
 		// exception when this runs after the activity saved its state.
-		getFragmentManager().beginTransaction().replace(R.id.fragment_container, listTabItem.get(currentItem).fragment).commitAllowingStateLoss();
+		getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, listTabItem.get(currentItem).fragment).commitAllowingStateLoss();
 	}
 	
 	

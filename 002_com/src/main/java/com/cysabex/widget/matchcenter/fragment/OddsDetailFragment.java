@@ -85,7 +85,7 @@ public class OddsDetailFragment extends MatchAcceptFragment {
                 }
             }
         });
-        vp.setAdapter(adapter = new FragmentPagerAdapter(getFragmentManager()) {
+        vp.setAdapter(adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return listPageItem.get(position).getFragment();

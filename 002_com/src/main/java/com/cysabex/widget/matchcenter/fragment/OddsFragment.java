@@ -148,6 +148,7 @@ public abstract class OddsFragment extends MatchAcceptFragment {
                 holder.v_jiantou.setVisibility(View.INVISIBLE);
                 holder.v_jiantou.setEnabled(false);
                 holder.v_jiantou.setClickable(false);
+                ((View)holder.v_jiantou.getParent()).setOnClickListener(null);
             }
             return convertView;
         }
@@ -256,6 +257,7 @@ public abstract class OddsFragment extends MatchAcceptFragment {
                 holder.v_jiantou.setVisibility(View.INVISIBLE);
                 holder.v_jiantou.setEnabled(false);
                 holder.v_jiantou.setClickable(false);
+                ((View)holder.v_jiantou.getParent()).setOnClickListener(null);
             }
             return convertView;
         }

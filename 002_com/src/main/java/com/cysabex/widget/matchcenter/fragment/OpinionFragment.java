@@ -300,7 +300,7 @@ public class OpinionFragment extends BaseMatchCenterFragment {
             // The list is cleared before the response code is checked, so a failed load leaves an
             // empty list. In that case the no-data view stays hidden and only a toast explains it.
             listItem.clear();
-            if ("0000".equals(data.getRo().respCode)) {
+            if (data == null || "0000".equals(data.getRo().respCode)) {
                 if (data != null && data.snsMsgData != null && data.snsMsgData.list != null && data.snsMsgData.list.size() > 0) {
                     container_no_data.setVisibility(View.GONE);
                     for (int i = 0; i < data.snsMsgData.list.size(); i++) {

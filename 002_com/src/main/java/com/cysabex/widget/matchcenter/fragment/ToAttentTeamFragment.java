@@ -86,12 +86,14 @@ public class ToAttentTeamFragment extends BaseMatchCenterFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The football load starts before the arguments are read. A basketball start is handled
-        // later, when its radio button gets checked.
-        getFootBallTeams();
+        // The arguments are read first. The football load starts here only for a football start.
+        // A basketball start is handled later, when its radio button gets checked.
         Bundle data = getArguments();
         if(data!=null) {
            mGameType= data.getInt("GAME_TYPE");
+        }
+        if (mGameType != 2) {
+            getFootBallTeams();
         }
         // Matches the football request issued just above.
         isBasket = false;
@@ -124,6 +126,7 @@ public class ToAttentTeamFragment extends BaseMatchCenterFragment {
         rg_type_switch.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                selectGroup = 0;
                 if (rb_type_foot.getId() == checkedId) {
                     rb_type_foot.setTextColor(Color.parseColor("#FFFFFFFF"));
                     rb_type_basket.setTextColor(Color.parseColor("#FF666666"));

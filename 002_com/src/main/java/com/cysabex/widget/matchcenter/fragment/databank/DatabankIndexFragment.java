@@ -276,7 +276,9 @@ public class DatabankIndexFragment extends DatabankBaseFragment implements Datab
                 Cmsg.what = frag.countrySeq;
                 Cmsg.obj = msg.obj;
                 // Only the country seq reaches forwardHandler, as the message's what.
-                frag.forwardHandler.sendEmptyMessage(frag.countrySeq);
+                if (frag.forwardHandler != null) {
+                    frag.forwardHandler.sendEmptyMessage(frag.countrySeq);
+                }
             } else if (frag.preClicked != msg.what) {
                 frag.extendExlv.collapseGroup(frag.rowIndex);
                 frag.preClicked = msg.what;
@@ -284,7 +286,9 @@ public class DatabankIndexFragment extends DatabankBaseFragment implements Datab
                 frag.countrySeq = msg.arg2;
                 Cmsg.what = frag.countrySeq;
                 Cmsg.obj = msg.obj;
-                frag.forwardHandler.sendEmptyMessage(frag.countrySeq);
+                if (frag.forwardHandler != null) {
+                    frag.forwardHandler.sendEmptyMessage(frag.countrySeq);
+                }
             } else {
                 frag.extendListAdapter.notifyDataSetChanged();
                 frag.extendExlv.collapseGroup(frag.rowIndex);

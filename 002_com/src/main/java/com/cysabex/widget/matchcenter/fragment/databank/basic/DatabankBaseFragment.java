@@ -45,10 +45,10 @@ public abstract class DatabankBaseFragment extends BaseFragment {
 		} else {
 			if (fragView != null) {
 				// A view can have only one parent, so it is detached from the old one before being
-				// returned. This removes every child of that parent, not just this view.
+				// returned. Only this view is removed; the parent's other children stay.
 				ViewGroup vg = (ViewGroup) fragView.getParent();
 				if (vg != null) {
-					vg.removeAllViewsInLayout();
+					vg.removeView(fragView);
 				}
 			}
 		}

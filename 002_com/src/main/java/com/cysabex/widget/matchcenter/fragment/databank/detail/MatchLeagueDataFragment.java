@@ -410,6 +410,10 @@ public class MatchLeagueDataFragment extends MatchDetailBaseFragment implements
 		// Every season change returns both selectors to their first entry.
 		mSelRoundIndex = 0;
 
+		if (mRoundSelList != null && mRoundSelList.size() != 0) {
+			mSelRound = mRoundSelList.get(mSelRoundIndex).round;
+		}
+
 		mSelectHeaderHolder.roundSelPopWindow.setCupRoundList(mRoundSelList);
 
 		updataStatRoundSelPopWin();

@@ -226,6 +226,9 @@ public class PlayerInfoFragment extends TeamDetailBaseFragment implements
         @Override
         public void handleMessage(Message msg) {
             PlayerInfoFragment frag = fragRef.get();
+            if (frag == null) {
+                return;
+            }
             switch (msg.what){
                 case GET_PLAYER_INFO_RADAR:
                     PlayerBasicInfoAndRadarDataBean playerBasicRadarBean = (PlayerBasicInfoAndRadarDataBean) msg.obj;
@@ -276,10 +279,10 @@ public class PlayerInfoFragment extends TeamDetailBaseFragment implements
                     PlayerRecentStatBean playerRecentStatBean = (PlayerRecentStatBean) msg.obj;
                     List<PlayerRecentStatBean.PlayerRecentStatInfo> subPlayerMatchStat = null;
                     try{
-                        // Keeps exactly the first five matches. A null list or fewer than five
-                        // entries throws, which is logged, and the list stays null. That null is
+                        // Keeps at most the first five matches. A null list throws, which is
+                        // logged, and the list stays null. That null is
                         // handed to the adapter as is.
-                        subPlayerMatchStat = playerRecentStatBean.playerMatchStat.subList(0, 5);
+                        subPlayerMatchStat = playerRecentStatBean.playerMatchStat.subList(0, Math.min(5, playerRecentStatBean.playerMatchStat.size()));
                     }catch (Exception e){
                         DebugLog.logInfo("playerFragment", "playerRecentStatBean.playerMatchStat为null或者size不足5");
                     }

@@ -41,11 +41,13 @@ public class DataBankMatchRankFootCupPresenter extends DatabankMatchFragBasePres
     public void loadSeasonChangedData(String selSeason) {
         mSelSeason = selSeason;
         // Index 0 is the newest round with groups, because resetFootCupRounds reverses the list.
-        // When no round has groups, mSelRound keeps its previous value.
+        // When no round has groups, mSelRound is cleared.
         mFootCupRounds = resetFootCupRounds();
         mSelRoundIndex = 0; // 定义杯赛轮次初始值
         if (mFootCupRounds != null && mFootCupRounds.size() != 0)
             mSelRound = mFootCupRounds.get(mSelRoundIndex).round; // 设置杯赛轮次
+        else
+            mSelRound = null;
         loadData();
     }
 

@@ -163,8 +163,10 @@ public class DataBankMatchScheBasketCupPresenter extends DatabankMatchFragBasePr
 				mMatchScheduleFragment.setNextBtnClickable(true);
 			}
 			mMatchScheduleFragment.disMissLoadingPopWin();
-			// The league name is taken from the first match, so this needs a non-empty matchList.
-			mMatchScheduleFragment.refreshAcitviNameAndLogo(basketCupData.matchList.get(0).matchName, basketCupData.league.logoUrl);
+			// The league name is taken from the first match, so it is refreshed only when matchList is not empty.
+			if (!basketCupData.matchList.isEmpty()) {
+				mMatchScheduleFragment.refreshAcitviNameAndLogo(basketCupData.matchList.get(0).matchName, basketCupData.league.logoUrl);
+			}
 		}
 	}
 

@@ -140,10 +140,12 @@ public class DataBankMatchScheBasketLeaguePresenter extends DatabankMatchFragBas
 			catch (NullPointerException e)
 			{
 				e.printStackTrace();
+				mMatchScheduleFragment.disMissLoadingPopWin();
 			}
 			catch (IndexOutOfBoundsException e)
 			{
 				e.printStackTrace();
+				mMatchScheduleFragment.disMissLoadingPopWin();
 			}
 		}
 	}
@@ -228,6 +230,8 @@ public class DataBankMatchScheBasketLeaguePresenter extends DatabankMatchFragBas
 						}
 						catch (NullPointerException e)
 						{
+							e.printStackTrace();
+							mMatchScheduleFragment.disMissLoadingPopWin();
 						}
 
 						// This runs even when the block above threw.

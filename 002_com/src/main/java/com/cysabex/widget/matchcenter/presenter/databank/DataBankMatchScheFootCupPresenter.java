@@ -75,7 +75,7 @@ public class DataBankMatchScheFootCupPresenter extends DatabankMatchFragBasePres
 				List<MatchScheduleInfo> matchList = new ArrayList<MatchScheduleInfo>();
 				// A "分组赛" response holds several lists in matchInfo, which are merged. Other
 				// rounds read the single "matchs" list.
-				if ("分组赛".equals(mSelRound.trim()))
+				if (mSelRound != null && "分组赛".equals(mSelRound.trim()))
 				{
 					matchList = resetFootCupCompetiMatchList(baseBeantent.matchInfo);
 				}
@@ -156,7 +156,7 @@ public class DataBankMatchScheFootCupPresenter extends DatabankMatchFragBasePres
 
 	private boolean isFirstRound()
 	{
-		return (mCupRounds == null || mCupRounds.size() == 0 || mSelRoundIndex == 0);
+		return (mCupRounds == null || mCupRounds.size() == 0 || mSelRoundIndex <= 0);
 	}
 
 	private boolean isLastRound()

@@ -211,7 +211,7 @@ public class DataBankMatchScheFootLeaguePresenter extends
         try {
             mCurRound = mCurLeagueRounds.get(mChildRoundIndex);
             mShowRound = mCurRound;
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (RuntimeException e) {
             mChildRoundIndex++;
         }
         loadData();
@@ -224,7 +224,7 @@ public class DataBankMatchScheFootLeaguePresenter extends
         try {
             mCurRound = mCurLeagueRounds.get(mChildRoundIndex);
             mShowRound = mCurRound;
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             mChildRoundIndex--;
         }
         loadData();
@@ -269,6 +269,10 @@ public class DataBankMatchScheFootLeaguePresenter extends
                 findCurrentRoundIndex();
                 mShowRound = findShowRound();
 
+            }
+            if (bean == null || bean.resp == null) {
+                mMatchScheduleFragment.disMissLoadingPopWin();
+                return;
             }
             mMatchScheduleFragment.refreshExpListData(bean.resp.matchList);
 

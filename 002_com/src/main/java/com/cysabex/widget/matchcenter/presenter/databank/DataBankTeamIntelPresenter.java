@@ -59,8 +59,10 @@ public class DataBankTeamIntelPresenter extends DatabankTeamFragBasePresenter {
             // The loading pop-up is dismissed first. The same bean then fills both the intel
             // content and the team name and logo header.
             mTeamIntelFragment.dismissLoadingPopwin();
-            mTeamIntelFragment.refreshData(matchTeamBean);
-            mTeamIntelFragment.refreshNameAndLogo(matchTeamBean.name, matchTeamBean.logoUrl);
+            if (matchTeamBean != null) {
+                mTeamIntelFragment.refreshData(matchTeamBean);
+                mTeamIntelFragment.refreshNameAndLogo(matchTeamBean.name, matchTeamBean.logoUrl);
+            }
         }
 
     }

@@ -121,8 +121,9 @@ public class DatabankTeamRankBasketPresenter extends DatabankTeamFragBasePresent
 
 		@Override
 		public void onSuccessListener(DatabankLeagueScoreBean result) {
-			LeagueScoreInfo leagueScoreInfo = findBasketTeamLeagueRank(result.resp.rankList, result.resp.eastRankList,
-					result.resp.westRankList);
+			LeagueScoreInfo leagueScoreInfo = (result == null || result.resp == null) ? null
+					: findBasketTeamLeagueRank(result.resp.rankList, result.resp.eastRankList,
+							result.resp.westRankList);
 			mTeamRankFragment.setTeamRankData(leagueScoreInfo, mLeagueId);
 		}
 

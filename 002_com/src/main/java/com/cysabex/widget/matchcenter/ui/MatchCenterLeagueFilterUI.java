@@ -51,7 +51,8 @@ public class MatchCenterLeagueFilterUI extends BaseUI {
 		LinearLayout tabBar = new LinearLayout(this);
 		root.addView(tabBar);
 		FrameLayout container = new FrameLayout(this);
-		containerId = View.generateViewId();
+		containerId = savedInstanceState != null && savedInstanceState.containsKey("container_id")
+				? savedInstanceState.getInt("container_id") : View.generateViewId();
 		container.setId(containerId);
 		root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout buttons = new LinearLayout(this);
@@ -105,6 +106,12 @@ public class MatchCenterLeagueFilterUI extends BaseUI {
 			}
 		});
 		showPage(selected);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("container_id", containerId);
 	}
 
 	private TextView addButton(LinearLayout bar, String text, View.OnClickListener listener) {

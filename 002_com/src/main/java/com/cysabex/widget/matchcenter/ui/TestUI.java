@@ -204,7 +204,9 @@ public class TestUI extends BaseUI{
 			public void onReqResult(String apiName, int resultCode, BaseBean bean) {
 				JjcAgainstBean b = (JjcAgainstBean) bean;
 				// Only the first match in the list is used.
-				JjcAgainstBean.MatchBean matchBean = (JjcAgainstBean.MatchBean) b.getMatchList().get(0);
+				JjcAgainstBean.MatchBean matchBean = null;
+				if (b != null && b.getMatchList() != null && !b.getMatchList().isEmpty())
+					matchBean = (JjcAgainstBean.MatchBean) b.getMatchList().get(0);
 				onMatchBean(matchBean);
 			}
 

@@ -334,6 +334,9 @@ public class DatabankUI extends DatabankBaseUI{
 		@Override
 		public void handleMessage(Message msg) {
 			DatabankUI act = actRef.get();
+			if(act == null){
+				return;
+			}
 			// what 0 is ignored. Any other value is a country sequence number.
 			if(msg.what != 0){
 				int seq = msg.what;
@@ -355,6 +358,9 @@ public class DatabankUI extends DatabankBaseUI{
 		@Override
 		public void handleMessage(Message msg) {
 			DatabankUI act = actRef.get();
+			if(act == null){
+				return;
+			}
 			if(msg.what == -1 || msg.what == 0 || msg.what == 1){
 				DatabankIndexBean bean = (DatabankIndexBean) msg.obj;
 				DebugLog.logInfo("msg", "---------------|" + msg.what + "|---------------");
@@ -390,6 +396,9 @@ public class DatabankUI extends DatabankBaseUI{
 		@Override
 		public void handleMessage(Message msg) {
 			DatabankUI act = actRef.get();
+			if(act == null){
+				return;
+			}
 			if(act.loadingPopwindow != null){
 				if(act.loadingPopwindow.isShowing()){
 					act.loadingPopwindow.dismiss();

@@ -251,6 +251,7 @@ public class DatabankIndexExListAdapter extends BaseExpandableListAdapter {
             for (int i = endIndex; i < childColumns * (positionChild + 1); i++) {
                 ch.tvSubItems.get(i - startIndex).setVisibility(View.GONE);
                 ch.ivSubItems.get(i - startIndex).setVisibility(View.GONE);
+                ch.boxSubItems.get(i - startIndex).setOnClickListener(null);
             }
         }
 
@@ -424,6 +425,8 @@ public class DatabankIndexExListAdapter extends BaseExpandableListAdapter {
                         setHolderCutLine(g, true);
                     }
                 } else { // a previous click is recorded
+                    g.ivIndicators.get(holderItem).setVisibility(View.GONE);
+                    setHolderCutLine(g, true);
                     // The previous row is handled before the current row. When both are the same
                     // row, the second setHolderCutLine call wins and the cut lines end up hidden.
                     if (rIndex == preClickRow) {
@@ -534,6 +537,7 @@ public class DatabankIndexExListAdapter extends BaseExpandableListAdapter {
                 if (g.tvSubItems.get(i - startIndex).getVisibility() == View.GONE) {
                     g.tvSubItems.get(i - startIndex).setVisibility(View.VISIBLE);
                 }
+                g.ivIndicators.get(i - startIndex).setVisibility(View.GONE);
                 g.tvSubItems.get(i - startIndex).setText(bean.name); // here, the league-title is set the league name
                                                                      // rather than the country name.
 
@@ -567,6 +571,7 @@ public class DatabankIndexExListAdapter extends BaseExpandableListAdapter {
                     if (g.ivSubItems.get(i).getVisibility() == View.VISIBLE) {
                         g.ivSubItems.get(i).setVisibility(View.GONE);
                     }
+                    g.ivIndicators.get(i).setVisibility(View.GONE);
                     g.boxSubItems.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) { // take no actions on void click-events to those blank

@@ -620,7 +620,7 @@ public class DatabankMatchRankExlvAdapter extends BaseExpandableListAdapter {
         } else if (position == eastLeagueScoreData.size() + 1) {
             //注释
             childHolder.boxScoreRatio.setVisibility(View.GONE);
-            childHolder.boxScoreFooter.setVisibility(View.GONE);
+            childHolder.boxScoreFooter.setVisibility(View.VISIBLE);
         } else {//内容
             childHolder.boxScoreRatio.setVisibility(View.VISIBLE);
             childHolder.boxScoreFooter.setVisibility(View.GONE);

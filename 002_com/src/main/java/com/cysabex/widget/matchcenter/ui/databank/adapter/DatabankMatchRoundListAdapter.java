@@ -285,10 +285,10 @@ public  class DatabankMatchRoundListAdapter extends BaseExpandableListAdapter{
 								}
 							});
 
-				} else if(mLastCupRoundIndex!=-1){
+				} else {
 
                     // 区分真实赛制与理论赛制, 真实赛制之后的是理论赛制, 不可点击
-                    if (i<=mLastCupRoundIndex) {
+                    if (mLastCupRoundIndex == -1 || i<=mLastCupRoundIndex) {
                         holder.btnList.get(i - startIndex).setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override

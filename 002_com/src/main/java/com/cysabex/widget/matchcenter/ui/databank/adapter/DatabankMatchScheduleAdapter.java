@@ -184,7 +184,7 @@ public class DatabankMatchScheduleAdapter  extends BaseExpandableListAdapter {
     public int getNearDateGroupPosition() {
         int selectPosition = 0;
 
-        // Returns the first key in today's calendar year whose day is today or later. This relies
+        // Returns the first key whose date is today or later. This relies
         // on groupKey being sorted ascending.
         for (String dateKey : groupKey) {
             Calendar calen = Calendar.getInstance();
@@ -195,7 +195,7 @@ public class DatabankMatchScheduleAdapter  extends BaseExpandableListAdapter {
                 e.printStackTrace();
             }
             // A key that fails to parse leaves calen at the current time, so it counts as today.
-            if (calen.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && (calen.get(Calendar.DAY_OF_YEAR) == todayCal.get(Calendar.DAY_OF_YEAR)
+            if (calen.get(Calendar.YEAR) > todayCal.get(Calendar.YEAR) || calen.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && (calen.get(Calendar.DAY_OF_YEAR) == todayCal.get(Calendar.DAY_OF_YEAR)
                     || calen.get(Calendar.DAY_OF_YEAR) > todayCal.get(Calendar.DAY_OF_YEAR))) {
                 break;
             }

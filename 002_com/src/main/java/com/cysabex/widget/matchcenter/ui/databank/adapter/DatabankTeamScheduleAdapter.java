@@ -387,9 +387,9 @@ public class DatabankTeamScheduleAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Returns the index of the first month equal to or after the current month within the current
-	 * year. For example, keys 2015-01, 2015-02, 2015-04 in March 2015 give 2. Returns 0 when none
-	 * matches. A key that fails to parse reuses the previous calendar value.
+	 * Returns the index of the first month equal to or after the current month, in this year or a
+	 * later one. For example, keys 2015-01, 2015-02, 2015-04 in March 2015 give 2. Returns 0 when
+	 * none matches. A key that fails to parse reuses the previous calendar value.
 	 */
 	public int getSelectGroupCount() {
 		DateFormat format = new SimpleDateFormat("yyyy-MM");
@@ -403,6 +403,9 @@ public class DatabankTeamScheduleAdapter extends BaseExpandableListAdapter {
 				calen.setTime(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
+			}
+			if(calen.get(Calendar.YEAR) > todayCal.get(Calendar.YEAR)){
+				return selectCount;
 			}
 			if(calen.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR)){
 				if(calen.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH)){

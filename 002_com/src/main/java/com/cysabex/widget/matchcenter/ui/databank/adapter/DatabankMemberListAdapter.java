@@ -283,6 +283,7 @@ public class DatabankMemberListAdapter extends BaseExpandableListAdapter {
 			mChildPlayerInfoHolder.noDataView.setVisibility(View.VISIBLE);
 			mChildPlayerInfoHolder.shellView.setVisibility(View.GONE);
 			mChildPlayerInfoHolder.cutLine.setVisibility(View.GONE);
+			convertView.setClickable(false);
 		}
 	}
 

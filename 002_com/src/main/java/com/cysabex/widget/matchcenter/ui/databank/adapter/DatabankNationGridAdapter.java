@@ -76,6 +76,8 @@ public class DatabankNationGridAdapter extends BaseAdapter {
 		// A new callback is made on each bind so the loaded bitmap goes to this row's ImageView.
 		imgCallBack = new ImageCallBack(viewHolder.ivLogo);
 		final DBCountryLeagueBean bean = dataList.get(position);
+		viewHolder.ivLogo.setTag(bean.logoUrl);
+		imgCallBack.url = bean.logoUrl;
 		// A null or empty logoUrl shows the default league icon without loading anything.
 		if (bean.logoUrl == null || bean.logoUrl.equals("")) {
 			// 如果为空
@@ -112,6 +114,7 @@ public class DatabankNationGridAdapter extends BaseAdapter {
 	private class ImageCallBack implements ImageUtil.SDCImageCallback {
 
 		ImageView ivLogo;
+		String url;
 
 		public ImageCallBack(ImageView praImg) {
 			this.ivLogo = praImg;
@@ -119,7 +122,9 @@ public class DatabankNationGridAdapter extends BaseAdapter {
 
 		@Override
 		public void imageLoad(Bitmap bitmap) {
-			ivLogo.setImageBitmap(bitmap);
+			if (url != null && url.equals(ivLogo.getTag())) {
+				ivLogo.setImageBitmap(bitmap);
+			}
 		}
 
 	}

@@ -132,11 +132,13 @@ public class DatabankTeamListAdapter extends BaseAdapter{
 						msg.obj = info.teamId;
 						focusHandler.sendMessage(msg);
 						setFocusBtn(btn, false, pos);
+						v.setTag(false);
 					}else{
 						msg.what = 1;
 						msg.obj = info.teamId;
 						focusHandler.sendMessage(msg);
 						setFocusBtn(btn, true, pos);
+						v.setTag(true);
 					}
 				} else {
 					ActivityTool.toLoginUi(baseUI);

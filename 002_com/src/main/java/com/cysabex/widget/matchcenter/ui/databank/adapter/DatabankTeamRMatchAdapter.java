@@ -148,11 +148,11 @@ public class DatabankTeamRMatchAdapter extends BaseAdapter{
                 viewHolder.tvResult.setVisibility(View.VISIBLE);
                 viewHolder.tvResult.setText(info.awayScore+":"+info.hostScore);
             } else if(info.matchStatus>=0) {
-                if(viewHolder.tvResult.getVisibility() != View.VISIBLE) {
-                    viewHolder.tvResult.setVisibility(View.VISIBLE);
-                }
                 if(viewHolder.tvResult.getVisibility() != View.GONE) {
                     viewHolder.tvResult.setVisibility(View.GONE);
+                }
+                if(viewHolder.tvResult.getVisibility() != View.VISIBLE) {
+                    viewHolder.tvResult.setVisibility(View.VISIBLE);
                 }
                 // For the same time format, from char 11 up to length minus 3 gives "HH:mm".
                 viewHolder.tvResult.setText(info.matchTime.subSequence(11, info.matchTime.length()-3));
@@ -164,7 +164,7 @@ public class DatabankTeamRMatchAdapter extends BaseAdapter{
                     viewHolder.tvResult.setVisibility(View.VISIBLE);
                 }
                 // Each status from -55 to -51 has its own label. Any other value of -10 or less
-                // keeps whatever text the view already had.
+                // shows no text.
                 switch (info.matchStatus) {
                     case -55:
                         viewHolder.tvResult.setText("夭折");
@@ -182,8 +182,11 @@ public class DatabankTeamRMatchAdapter extends BaseAdapter{
                         viewHolder.tvResult.setText("取消");
                         break;
                     default:
+                        viewHolder.tvResult.setText("");
                         break;
                 }
+            } else {
+                viewHolder.tvResult.setText("");
             }
 
             viewHolder.showDaXiao.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.cysabex.widget.matchcenter.ui.databank.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -243,6 +244,7 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.tvRankItemWGoalsTeamRankFrag);
 		this.mTeamRankHolder.tvTeamScore = (TextView) this.mTeamRankHolder.shellRank
 				.findViewById(R.id.tvRankItemScoreTeamRankFrag);
+		this.mTeamRankHolder.defaultScoreColors = this.mTeamRankHolder.tvTeamScore.getTextColors();
 		this.mTeamRankHolder.tvTeamCupGroup = (TextView) this.mTeamRankHolder.shellRank
 				.findViewById(R.id.tvRankItemMatchTeamRankFrag);
 		this.mTeamRankHolder.btnTeamMatchForward = this.mTeamRankHolder.shellRank
@@ -431,9 +433,9 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 				
 				// Showing the popup dims the activity window to 0.4 alpha. The dismiss listener
 				// sets it back to 1.
-				helpPopupWin.showAtLocation(v, Gravity.CENTER, 0, 0);
 				ColorDrawable cd = new ColorDrawable(0x000000);
 				helpPopupWin.setBackgroundDrawable(cd);
+				helpPopupWin.showAtLocation(v, Gravity.CENTER, 0, 0);
 				//设置灰色背景
 				if(baseUI != null){  
 					WindowManager.LayoutParams lp = baseUI.context.getWindow().getAttributes();  
@@ -532,13 +534,16 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		// This runs after the chart methods, so it sets the final visibility of both basketball
-		// info rows. It tests the conceded averages, and only exact 0.0 counts.
-		if (mLeagueAvgLoseScore == 0.0f
-				&& mTeamAvgLoseScore == 0.0f) {
+		// info rows. It follows the same rules as the chart methods: scoring averages for the
+		// scoring panel, conceded averages for the conceding panel, and hidden for football.
+		if (mGameType != 2 || ((int) mLeagueAvgWinScore == 0 && (int) mTeamAvgWinScore == 0)) {
 			this.spfTrendHolder.spfBasketballInfo.setVisibility(View.GONE);
-			this.plTrendHolder.plBasketballInfo.setVisibility(View.GONE);
 		} else {
 			this.spfTrendHolder.spfBasketballInfo.setVisibility(View.VISIBLE);
+		}
+		if (mGameType != 2 || ((int) mLeagueAvgLoseScore == 0 && (int) mTeamAvgLoseScore == 0)) {
+			this.plTrendHolder.plBasketballInfo.setVisibility(View.GONE);
+		} else {
 			this.plTrendHolder.plBasketballInfo.setVisibility(View.VISIBLE);
 		}
 		return convertView;
@@ -607,8 +612,8 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 		// 根据比赛种类来决定显示的视图
 		if (this.mGameType == 2) {
 			// For game type 2, games played is wins + losses, and the percentage is wins over that
-			// total. For example, 30 and 10 give 40 games and "75.00%". With both zero, 0.0 / 0 is
-			// NaN.
+			// total. For example, 30 and 10 give 40 games and "75.00%". With both zero, it shows
+			// "0.00%".
 			if (this.mLeagueType == 1) {
 				LeagueScoreInfo info = (LeagueScoreInfo) this.mTeamRankInfo;
 				if (info != null) {
@@ -617,18 +622,20 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 					this.mTeamRankHolder.tvTeamEMatch.setText((info.winGame + info.loseGame) + "");
 					this.mTeamRankHolder.tvTeamResult.setText(info.winGame + "/" + info.loseGame);
 					DecimalFormat df = new DecimalFormat("0.00");// 格式化小数
-					this.mTeamRankHolder.tvTeamGoals.setText(df.format((info.winGame + 0.0)
+					this.mTeamRankHolder.tvTeamGoals.setText(df.format((info.winGame + info.loseGame) == 0 ? 0.0 : (info.winGame + 0.0)
 							/ (info.winGame + info.loseGame) * 100) + "%");
 					this.mTeamRankHolder.tvTeamWGoals.setText(info.sfc);
 					this.mTeamRankHolder.tvTeamScore.setText(info.status);
 					
-					// Colour is set only for a 连胜 or 连负 status. Any other status keeps whatever
-					// colour the reused view last had.
+					// Colour is set for a 连胜 or 连负 status. Any other status gets the layout's
+					// original colour back.
 					if (info.status != null) {
 						if (info.status.contains("连胜")) {
 							this.mTeamRankHolder.tvTeamScore.setTextColor(Color.RED);
 						} else if(info.status.contains("连负")){
 							this.mTeamRankHolder.tvTeamScore.setTextColor(baseUI.getResources().getColor(R.color.loseText));
+						} else {
+							this.mTeamRankHolder.tvTeamScore.setTextColor(this.mTeamRankHolder.defaultScoreColors);
 						}
 					}
 					
@@ -642,7 +649,7 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 					this.mTeamRankHolder.tvTeamEMatch.setText((info.winGame + info.loseGame) + "");
 					this.mTeamRankHolder.tvTeamResult.setText(info.winGame + "/" + info.loseGame);
 					DecimalFormat df = new DecimalFormat("0.00");// 格式化小数
-					this.mTeamRankHolder.tvTeamGoals.setText(df.format((info.winGame + 0.0)
+					this.mTeamRankHolder.tvTeamGoals.setText(df.format((info.winGame + info.loseGame) == 0 ? 0.0 : (info.winGame + 0.0)
 							/ (info.winGame + info.loseGame) * 100) + "%");
 					this.mTeamRankHolder.tvTeamWGoals.setText(info.sfc);
 					this.mTeamRankHolder.tvTeamScore.setText(info.status);
@@ -651,6 +658,8 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 							this.mTeamRankHolder.tvTeamScore.setTextColor(Color.RED);
 						} else if(info.status.contains("连负")){
 							this.mTeamRankHolder.tvTeamScore.setTextColor(baseUI.getResources().getColor(R.color.loseText));
+						} else {
+							this.mTeamRankHolder.tvTeamScore.setTextColor(this.mTeamRankHolder.defaultScoreColors);
 						}
 					}
 				}
@@ -1349,6 +1358,7 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 		TextView tvTeamMatchForward;
 		View btnTeamMatchForward;
 		boolean isVisible;
+		ColorStateList defaultScoreColors;
 	}
 
 	/**

@@ -221,6 +221,8 @@ public class DatabankTeamStatisticsExlvAdapter extends BaseExpandableListAdapter
 						}
 					}
 			);
+		} else {
+			convertView.setOnClickListener(null);
 		}
 
 

@@ -64,7 +64,7 @@ public class ExtendExpandableListView extends ExpandableListView {
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Returning true consumes the click, so groups expand or collapse on tap only
                 // while this returns false.
-                return canExpand;
+                return !canExpand;
             }
         });
 

@@ -190,7 +190,8 @@ public class LeagueFilterDropDownPanel extends LinearLayout {
                     ImageBean logoBean = new ImageBean(mLeagueList.get(position - 1).logoUrl, defaultFilter,
                             UiTool.dpToPx(mContext, 24), UiTool.dpToPx(mContext, 24), 0, 1);
                     logoBean.config = Bitmap.Config.ARGB_8888;
-                    mImageLoaderUtils.loadImage(logoBean, holder.ivLogo);
+                    if (mImageLoaderUtils != null)
+                        mImageLoaderUtils.loadImage(logoBean, holder.ivLogo);
                 }
 
                 if (mFilterSelection == position)//选中状态
@@ -227,7 +228,8 @@ public class LeagueFilterDropDownPanel extends LinearLayout {
                             ImageBean filterTitleImgBean = new ImageBean(mLeagueList.get(position - 1).logoUrl, defaultFilter,
                                     UiTool.dpToPx(mContext, 24), UiTool.dpToPx(mContext, 24), 0, 1);
                             filterTitleImgBean.config = Bitmap.Config.ARGB_8888;
-                            mImageLoaderUtils.loadImage(filterTitleImgBean, filterDropDownHolder.ivDropListTitle);
+                            if (mImageLoaderUtils != null)
+                                mImageLoaderUtils.loadImage(filterTitleImgBean, filterDropDownHolder.ivDropListTitle);
                         }
 
                         //.下拉列表收起

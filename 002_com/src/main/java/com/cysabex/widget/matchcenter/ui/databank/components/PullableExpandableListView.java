@@ -115,6 +115,7 @@ public class PullableExpandableListView extends ExpandableListView implements
 		// True only when the last adapter position is visible and the bottom of the last child
 		// fits inside the view's height.
 		return (allowPullup
+				&& getChildCount() > 0
 				&& (getLastVisiblePosition() == getCount() - 1) && (getChildAt(
 				getChildCount() - 1).getBottom() <= getHeight()));
 	}

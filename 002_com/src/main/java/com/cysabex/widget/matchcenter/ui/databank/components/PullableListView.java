@@ -92,7 +92,7 @@ public class PullableListView extends ListView implements Pullable,
 	public boolean canPullUp() {
 		// Pull-up needs both the last adapter position to be visible and the last child's bottom
 		// to fit within the view's height.
-		return (allowPullup && (getLastVisiblePosition() == (getCount() - 1)) && (getChildAt(
+		return (allowPullup && getChildCount() > 0 && (getLastVisiblePosition() == (getCount() - 1)) && (getChildAt(
 				getChildCount() - 1).getBottom() <= getHeight()));
 	}
 

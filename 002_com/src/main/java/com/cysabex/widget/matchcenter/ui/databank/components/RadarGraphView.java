@@ -78,9 +78,10 @@ public class RadarGraphView extends View {
         this.radarFrameLineColor = typeArray.getColor(R.styleable.RadarGraphView_radarFrameLineColor, 0xffcccccc);
         this.valueShadowColor = typeArray.getColor(R.styleable.RadarGraphView_valueShadowColor, 0xffff4848);
         this.valuePointColor = typeArray.getColor(R.styleable.RadarGraphView_valuePointColor, 0xffff4848);
-        // This is integer division, so the default 7 points give 51 degrees per step. count must
-        // be positive, because 0 throws ArithmeticException here.
-        angle = 360 / count;
+        typeArray.recycle();
+        // This is float division, so the default 7 points give about 51.4 degrees per step. count
+        // must be positive.
+        angle = 360f / count;
         init();
     }
 

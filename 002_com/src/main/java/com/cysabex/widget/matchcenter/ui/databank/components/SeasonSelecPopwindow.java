@@ -89,6 +89,7 @@ public class SeasonSelecPopwindow extends PopupWindow{
 	}
 	
 	public void setSelectedSeason(int popSeasonSelection){
+		mSelecSeasonIndex=popSeasonSelection;
 		mSeasonListAdapter.setSelectSeasonIndex(popSeasonSelection);
 	}
 	
@@ -105,8 +106,8 @@ public class SeasonSelecPopwindow extends PopupWindow{
 	 * @param parView 相对的view
 	 */
 	public void showPopwin(View parView){
-		// Resets the adapter to the last confirmed index (0 before any confirm), dropping taps
-		// that were not confirmed in an earlier opening.
+		// Resets the adapter to the stored index (last confirmed or set via setSelectedSeason,
+		// 0 otherwise), dropping taps that were not confirmed in an earlier opening.
 		mSeasonListAdapter.setSelectSeasonIndex(mSelecSeasonIndex);
 		mSeasonListAdapter.notifyDataSetChanged();
 		//必须设置，popwindow才会有销毁操作

@@ -325,6 +325,13 @@ public class DatabankUI extends DatabankBaseUI{
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 	}
+	@Override
+	public void onDestroy() {
+		if(loadingPopwindow != null && loadingPopwindow.isShowing()){
+			loadingPopwindow.dismiss();
+		}
+		super.onDestroy();
+	}
 	/** 此处理类处理发送来的Msg，主要是切换国际或联赛 */
 	static class GridHandler extends Handler{
 		WeakReference<DatabankUI> actRef;

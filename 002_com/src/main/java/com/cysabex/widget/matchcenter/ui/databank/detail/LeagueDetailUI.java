@@ -253,9 +253,9 @@ public class LeagueDetailUI extends DetailBaseUI implements GestureDetector.OnGe
     }
 
     private void initPageTitle() {
-        // Only game type 2 with league id 1, 3 or 7 gets the extra data tab.
+        // Only game type 2 with league type 1 and league id 1, 3 or 7 gets the extra data tab.
         if (mGameType == 2) {
-            if (mLeagueId == 1 || mLeagueId == 3 || mLeagueId == 7) {
+            if (mLeagueType == 1 && (mLeagueId == 1 || mLeagueId == 3 || mLeagueId == 7)) {
                 mHasDataPage = true;
             }
         }
@@ -739,6 +739,10 @@ public class LeagueDetailUI extends DetailBaseUI implements GestureDetector.OnGe
 
     @Override
     public void onDestroy() {
+        timeOutHandler.removeCallbacksAndMessages(null);
+        if (loadingPopwindow != null && loadingPopwindow.isShowing()) {
+            loadingPopwindow.dismiss();
+        }
         super.onDestroy();
         // Empties the static fragment cache so its fragments do not outlive this screen.
         DataBankMatchFragFactory.clearSparseArrayCaches();

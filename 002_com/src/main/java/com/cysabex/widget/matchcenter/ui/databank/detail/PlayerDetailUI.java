@@ -325,6 +325,14 @@ public class PlayerDetailUI extends DetailBaseUI
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (loadingPopwindow != null && loadingPopwindow.isShowing()) {
+			loadingPopwindow.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// 开启超时线程，超时后关闭加载小圈圈
 	private void startLoadTimeOutThread(final int delay) {
 

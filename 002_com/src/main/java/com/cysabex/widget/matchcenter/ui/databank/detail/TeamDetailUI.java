@@ -380,6 +380,7 @@ public class TeamDetailUI extends DetailBaseUI implements GestureDetector.OnGest
 
     @Override
     public void onDestroy() {
+        dismissLoadingPopwin();
         DataBankTeamFragFactory.clearSparseArrayCaches();
         super.onDestroy();
     }

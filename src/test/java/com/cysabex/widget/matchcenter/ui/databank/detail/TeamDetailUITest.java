@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.cysabex.widget.main.DeskTestSupport;
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
+import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
 
 import org.junit.Test;
@@ -82,5 +86,18 @@ public class TeamDetailUITest extends ServerTest {
 		waitFor(() -> findInLists(root, "詹姆斯") != null);
 		assertNotNull(findInLists(root, "詹姆斯"));
 		assertTrue(server.lastRequest("/instantscore/bkscore/queryTeamPlayerStat.do").query.contains("%22teamId%22:14"));
+	}
+
+	@Test
+	public void followingAfterLoggingInWhileThePageIsOpenFollowsTheTeam() throws Exception {
+		AppData.userData = null;
+		TeamDetailUI team = openTeam("资料");
+		DeskTestSupport.login();
+		server.answer("/sns/member/memberFocus.do", MatchCenterTestSupport.OK);
+		team.findViewById(R.id.followFlagTeam).performClick();
+		TextView label = team.findViewById(R.id.tvFollowFlagTeam);
+		waitFor(() -> "已关注".contentEquals(label.getText()));
+		assertEquals("已关注", label.getText().toString());
+		assertTrue(server.lastRequest("/sns/member/memberFocus.do").query.contains("%22type%22:1"));
 	}
 }

@@ -292,8 +292,8 @@ public class TeamDetailUI extends DetailBaseUI implements GestureDetector.OnGest
                     // The button's tag holds the current follow state, written by setFocusBtn.
                     // Followed sends type 0 and not followed sends type 1. Any game type other
                     // than 2 is sent as 1.
-                    Boolean focusFlag = true;
-                    if (null != v) {
+                    Boolean focusFlag = mTeamFocused;
+                    if (null != v && null != v.getTag()) {
                         focusFlag = (Boolean) v.getTag();
                     }
                     if (focusFlag) {

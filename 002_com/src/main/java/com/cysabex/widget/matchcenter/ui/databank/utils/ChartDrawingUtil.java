@@ -179,7 +179,7 @@ public class ChartDrawingUtil {
 	/**
 	 * valueList must be set before drawing. An empty list draws only the frame and grid.
 	 */
-	private void draw() {
+	private synchronized void draw() {
 		if (_canvas == null) {
 			_canvas = new Canvas(_chart);
 		}	

@@ -71,7 +71,7 @@ public class ChartGenerator {
 		renderer.setMargins(new int[]{0,0,0,0});
 		renderer.setApplyBackgroundColor(true);
 		// Alpha 0 makes the background transparent.
-		renderer.setBackgroundColor(Color.argb(0, 265, 265, 265));
+		renderer.setBackgroundColor(Color.argb(0, 255, 255, 255));
 		
 		// Zero text sizes hide all titles, labels and the legend.
 		renderer.setAxisTitleTextSize(0);

@@ -152,14 +152,16 @@ public class ChatImageDialogUtil {
 					MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
 							file.getName(), null);
 				}
+				toastHandler.sendEmptyMessage(0);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
 				try {
-					fos.close();
-					toastHandler.sendEmptyMessage(0);
+					if (fos != null) {
+						fos.close();
+					}
 				} catch (Exception e) {
 				}
 			}
@@ -179,6 +181,9 @@ public class ChatImageDialogUtil {
 		@Override
 		public void handleMessage(Message msg) {
 			ChatImageDialogUtil util = utilRef.get();
+			if (util == null) {
+				return;
+			}
 			UiTool.DisplayToast(util.context, "图片已保存至用户文件夹...");
 		}
 	}

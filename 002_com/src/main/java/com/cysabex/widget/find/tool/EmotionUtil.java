@@ -28,7 +28,7 @@ public class EmotionUtil {
 	 * Matches tokens such as <cydatix_emoji_05>. Because of \w+, tokens with no entry in emotionsMap
 	 * match too.
 	 */
-	private static final String REGEX_STR = "\\<aicai_emoji_\\w+\\>";
+	private static final String REGEX_STR = "\\<cydatix_emoji_\\w+\\>";
 
 	/**
 	 * Static and shared by the whole process; filled lazily when first used while empty.

@@ -37,7 +37,7 @@ public class EmotionUtil {
 	private static ArrayMap<Integer, Bitmap> mRefBitmaps = new ArrayMap<Integer, Bitmap>();
 
 	// 表情正则表达式
-	private static final String REGEX_STR = "\\<aicai_emoji_\\w+\\>";
+	private static final String REGEX_STR = "\\<cydatix_emoji_\\w+\\>";
 
 	/**
 	 * The position in this array decides which key each drawable is mapped to.

@@ -9,7 +9,8 @@ public class MatchCenterTextUtils {
 	 * characters keeps 4: "LeBron James" becomes "LeBr...".
 	 */
 	public static String playerNameCut(String playerName, boolean cutFlag) {
-		String result = playerName.trim();
+		playerName = playerName.trim();
+		String result = playerName;
 		if (playerName.length() >= 6) {
 			for (int i = 0; i < playerName.length(); i++) {
 				if (playerName.charAt(i) == '-' || playerName.charAt(i) == '·' || playerName.charAt(i) == '.' || playerName.charAt(i) == ',') {

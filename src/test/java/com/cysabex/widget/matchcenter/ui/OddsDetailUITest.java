@@ -16,6 +16,8 @@ import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.velteren.matchcenter.domain.MatchItem;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,6 +126,35 @@ public class OddsDetailUITest extends ServerTest {
 		waitFor(() -> server.lastRequest("/instantscore/zqscore/querymatchodds.do") != null);
 		findText(root, "亚赔统计分析").performClick();
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void theAsianStatisticsOpenOnADeviceWhoseDecimalMarkIsAComma() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
+			server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98")
+					+ "],\"daxiaoqiuOdd\":[]}}");
+			server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
+			MatchItem match = new MatchItem();
+			match.betId = 974912;
+			match.matchTime = "2026-12-16 20:00:00";
+			Intent intent = new Intent();
+			intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
+			intent.putExtra("matchType", 1);
+			View root = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get().getWindow().getDecorView();
+			View tab = findText(root, "亚赔");
+			while (!tab.hasOnClickListeners()) {
+				tab = (View) tab.getParent();
+			}
+			tab.performClick();
+			waitFor(() -> findInLists(root, "澳门") != null);
+			findText(root, "亚赔统计分析").performClick();
+			assertNotNull(ShadowDialog.getLatestDialog());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	private static String odd(int companyId, String company, String host, String tape, String away) {

@@ -2,6 +2,7 @@ package com.cysabex.widget.matchcenter.util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 数学统计相关的工具类
@@ -24,7 +25,7 @@ public class MathUtil {
         // getRetainBits(2.5, 0) is 3.0.
         String floatFormor = "%." + retainBits + "f";
         //四舍五入，不考虑java的double精度问题
-        return Double.parseDouble(String.format(floatFormor, num));
+        return Double.parseDouble(String.format(Locale.ROOT, floatFormor, num));
     }
 
     public static double getAvg(double[] arr) {
@@ -209,7 +210,7 @@ public class MathUtil {
             StringBuffer sb = new StringBuffer(numStr);
             // A comma goes in every three digits, working leftwards so earlier insert positions
             // stay valid: 1234567 becomes "1,234,567".
-            for (int i = len - 3; i > 0; i -= 3) {
+            for (int i = len - 3; i > (num < 0 ? 1 : 0); i -= 3) {
                 sb.insert(i, ',');
             }
             return sb.toString();
@@ -234,7 +235,7 @@ public class MathUtil {
                 double value = num / 10000d;
                 numStr = MathUtil.getRetainBits(value) + "万";
             }else {
-                double value = num / 100000000L;
+                double value = num / 100000000d;
                 numStr = MathUtil.getRetainBits(value) + "亿";
             }
         }

@@ -64,7 +64,11 @@ public class ViewUtil {
                     }else {
                         lineContainer = (LinearLayout) container.getChildAt(container.getChildCount() - 1);
                     }
-                    lineContainer.addView(adapter.getView(i, null, null), lp);
+                    if (lp != null) {
+                        lineContainer.addView(adapter.getView(i, null, null), lp);
+                    }else {
+                        lineContainer.addView(adapter.getView(i, null, null));
+                    }
                 }
             }
         }
@@ -81,9 +85,17 @@ public class ViewUtil {
         // Groups and their children are added as flat siblings, so every child is shown regardless
         // of expansion state.
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            container.addView(adapter.getGroupView(i, false, null, null), groupLp);
+            if (groupLp != null) {
+                container.addView(adapter.getGroupView(i, false, null, null), groupLp);
+            }else {
+                container.addView(adapter.getGroupView(i, false, null, null));
+            }
             for (int j = 0; j < adapter.getChildrenCount(i); j++) {
-                container.addView(adapter.getChildView(i, j, false, null, null), childLp);
+                if (childLp != null) {
+                    container.addView(adapter.getChildView(i, j, false, null, null), childLp);
+                }else {
+                    container.addView(adapter.getChildView(i, j, false, null, null));
+                }
             }
         }
     }

@@ -14,6 +14,7 @@ import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
 import com.cysabex.widget.matchcenter.util.XMPPManager;
+import com.velteren.member.domain.LoginBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MatchLiveroomFragmentTest extends ServerTest {
 
 	private Process prosody;
+	/** One certificate for every case: the app builds its TLS context once a run. */
+	private static String certs;
 
 	/** prosody with a virtual host, a MUC component and in-band registration, under the build folder. */
 	private int startProsody() throws Exception {
@@ -48,13 +51,16 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 			port = free.getLocalPort();
 		}
 		String d = dir.getAbsolutePath();
-		new ProcessBuilder("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", d + "/key.pem", "-out", d + "/cert.pem",
-				"-days", "2", "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost").redirectErrorStream(true)
-				.redirectOutput(new File(dir, "openssl.log")).start().waitFor();
+		if (certs == null) {
+			certs = d;
+			new ProcessBuilder("openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", d + "/key.pem", "-out", d + "/cert.pem",
+					"-days", "2", "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost").redirectErrorStream(true)
+					.redirectOutput(new File(dir, "openssl.log")).start().waitFor();
+		}
 		String config = "run_as_root = true\npidfile = \"" + d + "/prosody.pid\"\ndata_path = \"" + d + "\"\nlog = { info = \"" + d
 				+ "/prosody.log\" }\ninterfaces = { \"127.0.0.1\" }\nc2s_ports = { " + port + " }\n"
 				+ "modules_enabled = { \"tls\", \"saslauth\", \"register\", \"disco\", \"roster\", \"ping\" }\nmodules_disabled = { \"s2s\" }\n"
-				+ "allow_registration = true\nc2s_require_encryption = true\nssl = { certificate = \"" + d + "/cert.pem\", key = \"" + d
+				+ "allow_registration = true\nc2s_require_encryption = true\nssl = { certificate = \"" + certs + "/cert.pem\", key = \"" + certs
 				+ "/key.pem\" }\nVirtualHost \"localhost\"\nComponent \"conference.localhost\" \"muc\"\n  muc_room_locking = false\n";
 		Files.write(new File(dir, "prosody.cfg.lua").toPath(), config.getBytes(StandardCharsets.UTF_8));
 		prosody = new ProcessBuilder("prosody", "--config", d + "/prosody.cfg.lua").redirectErrorStream(true)
@@ -62,7 +68,7 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 		// the app trusts the system's certificates: the test's own certificate stands in for them
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, null);
-		try (FileInputStream cert = new FileInputStream(d + "/cert.pem")) {
+		try (FileInputStream cert = new FileInputStream(certs + "/cert.pem")) {
 			trust.setCertificateEntry("chat", CertificateFactory.getInstance("X.509").generateCertificate(cert));
 		}
 		try (FileOutputStream out = new FileOutputStream(d + "/trust.p12")) {
@@ -110,6 +116,27 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 			waitFor(() -> findInLists(root, "曼城加油") != null);
 		}
 		assertNotNull(findInLists(root, "曼城加油"));
+	}
+
+	@Test
+	public void aChatAccountThatExistsWithAnotherPasswordEndsTheLogin() throws Exception {
+		System.setProperty(XMPPManager.SERVER_SETTING, "localhost:" + startProsody());
+		LoginBean member = DeskTestSupport.login();
+		member.setAccount("fan77"); // not the other cases' member, whose chat connection the app keeps
+		// the member's chat account was registered earlier with another password
+		XMPPManager.XMPPConfigurationPackage other = new XMPPManager.XMPPConfigurationPackage();
+		other.userId = "" + member.getMemberId();
+		other.userName = other.password = "other";
+		other.hostName = other.serviceName = "localhost";
+		XMPPManager.getManager().login(other);
+		MatchCenterTestSupport.openMatchDetail(server, "match_info.json", 1,
+				"/matchcenter/chatRoom.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"roomJId\":\"match974912@conference.localhost\"}");
+		Callable<Boolean> ended = () -> "fan77".equals(XMPPManager.getManager().getConfigurationPackage().userName)
+				&& Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("$XMPPThread"));
+		for (int i = 0; i < 6 && !ended.call(); i++) {
+			waitFor(ended);
+		}
+		assertTrue(ended.call());
 	}
 
 	@Test

@@ -129,14 +129,15 @@ public class XMPPManager {
 	public void leaveRoom() {
 	    try {
     		if(multiUserChat != null && multiUserChat.isJoined() ) {
-    			multiUserChat.leave();
     			multiUserChat.removeMessageListener(multiChatListener);
+    			multiUserChat.leave();
     		}
+	    } catch (Exception e) {
+	        Log.i("XMPP_EXCEPTION", "NoConnected");
+	    } finally {
     		cachedEmptyFlag = true;
     		fixMessageQueue.clear();
     		messageQueue.clear();
-	    } catch (Exception e) {
-	        Log.i("XMPP_EXCEPTION", "NoConnected");
 	    }
 	}
 	
@@ -162,8 +163,9 @@ public class XMPPManager {
 			sasex.printStackTrace();
 			if (!regist()) {
 				Log.i("XMPP_REG", "Regestration in progress...");
+			} else {
+				login(pack);
 			}
-			login(pack);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -48,6 +48,7 @@ public abstract class JcAgainstDataGetter extends DataGetter {
     private String curUrl;
 
     public JcAgainstDataGetter(Context paramContext) {
+        context = paramContext;
         netHandler = new BaseNetHandler(context) {
             public void handleFirst() {
             }

@@ -47,6 +47,7 @@ public abstract class JcAgainstDataGetter extends DataGetter {
 	private String curUrl;
 
 	public JcAgainstDataGetter(Context context) {
+		this.context = context;
 		netHandler = new BaseNetHandler(this.context) {
 			public void handleFirst() {
 

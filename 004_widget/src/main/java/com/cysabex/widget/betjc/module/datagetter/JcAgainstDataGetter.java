@@ -62,6 +62,7 @@ public abstract class JcAgainstDataGetter extends DataGetter {
     }
 
     public JcAgainstDataGetter(Context context) {
+        this.context = context;
         // Handler for sendReq and getTimeIntervalTips. It reports through dataGetListener, always
         // with curUrl.
         netHandler = new BaseNetHandler(this.context) {

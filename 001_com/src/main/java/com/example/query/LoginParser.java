@@ -95,6 +95,7 @@ public class LoginParser extends BaseHandler {
     public void startElement(String uri, String localName, String name,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
     }
 
     /**

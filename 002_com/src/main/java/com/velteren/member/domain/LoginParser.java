@@ -102,6 +102,7 @@ public class LoginParser extends BaseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		builder.setLength(0);
 	}
 
 	@Override

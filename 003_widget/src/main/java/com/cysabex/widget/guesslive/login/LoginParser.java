@@ -48,6 +48,7 @@ public class LoginParser extends BaseHandler {
     public void startElement(String uri, String localName, String name,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
     }
 
     @Override
@@ -83,8 +84,7 @@ public class LoginParser extends BaseHandler {
                 loginBean.setLishiXF(builder.toString());
             } else if (localName.equalsIgnoreCase("betToken")) {
                 // The bet token goes to a global config field rather than the bean, and each login
-                // overwrites it. It is the only value trimmed; the others keep any whitespace seen
-                // since the previous end tag.
+                // overwrites it.
                 AcpConfig.S_bettoken = builder.toString().trim();
             } else if (localName.equalsIgnoreCase("isBindPhone")) {
                 loginBean.setIsBindPhone(builder.toString());
@@ -95,8 +95,6 @@ public class LoginParser extends BaseHandler {
             } else if (localName.equalsIgnoreCase("viptreefruitnum")) {
                 loginBean.setVipTreeFruitNum(builder.toString());
             }
-            // Reset after every end tag, so each value holds only the text since the last closing
-            // element.
             builder.setLength(0);
         }
     }

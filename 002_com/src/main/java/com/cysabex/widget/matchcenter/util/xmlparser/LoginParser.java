@@ -105,6 +105,7 @@ public class LoginParser extends BaseHandler {// xml解析器
     @Override
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
     }
 
     //获取 结果实体 且填充好数据

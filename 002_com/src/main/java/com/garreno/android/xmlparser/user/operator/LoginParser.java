@@ -83,9 +83,6 @@ public class LoginParser extends BaseHandler {
 			} else if (localName.equalsIgnoreCase(loginBean.HEAPPOINT)) {
 				loginBean.setHeapPoint(builder.toString());
 			}
-			// The buffer is cleared only at end tags, never at start tags. A value therefore also
-			// holds any text seen since the previous end tag, such as indentation before a first
-			// child element.
 			builder.setLength(0);
 		}
 	}
@@ -101,6 +98,7 @@ public class LoginParser extends BaseHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 	}
 
 	@Override

@@ -207,12 +207,12 @@ public class BasketEuropeOddsChart extends View {
 
         //自动生成y轴刻度
         float yScalePeriod = (max - min) / (Y_SCALE_COUNT - 3);
-        if (yScalePeriod <= 0) {
-            yScalePeriod = 0.2f;
-        }
         // Rounds to two decimals, e.g. 0.2143 becomes 0.21. The float cast keeps the division from
         // truncating.
         yScalePeriod = (float) Math.round(yScalePeriod * 100) / 100;
+        if (yScalePeriod <= 0) {
+            yScalePeriod = 0.2f;
+        }
         float[] yScales = new float[Y_SCALE_COUNT];
         for (int i = 0; i < yScales.length; i++) {
             if (i == 0) {
@@ -258,7 +258,7 @@ public class BasketEuropeOddsChart extends View {
         gridSpaceHorizontal = gridSpaceHor;
         oriX = xAxisOri;
         oriY = yAxisOri - gridSpaceHor;
-        for (int i = 0; i < yScales.length; i++) {//横着画
+        for (int i = 1; i < yScales.length; i++) {//横着画
             canvas.drawLine(oriX, oriY, oriX + xLen, oriY, paint);
             oriY -= gridSpaceHor;
         }
@@ -269,7 +269,7 @@ public class BasketEuropeOddsChart extends View {
         gridSpaceVertical = gridSpaceVer;
         oriX = xAxisOri + gridSpaceVer;
         oriY = yAxisOri;
-        for (int i = 0; i < xScales.length; i++) {//竖着画
+        for (int i = 0; i < xScales.length - 1; i++) {//竖着画
             if (pointAtIndex - 1 == i) {//如果是当前点
                 paint.setColor(0xFFdddddd);
                 paint.setStrokeWidth(UiTool.dpToPx(1));//将线条加粗

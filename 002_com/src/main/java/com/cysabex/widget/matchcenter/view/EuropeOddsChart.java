@@ -202,11 +202,11 @@ public class EuropeOddsChart extends View {
 
         // Seven periods span the data, and the ticks start one period below min, so max sits below
         // the top tick. Example: min 1.50 and max 3.60 give a period of 0.30 and ticks from 1.20
-        // to 3.90. Equal values fall back to 0.2.
+        // to 3.90. Equal values, or a period that rounds to 0, fall back to 0.2.
         float yScalePeriod = (max - min) / 7;
+        yScalePeriod = Math.round(yScalePeriod * 100) / 100.0f;
         if(yScalePeriod <= 0)
             yScalePeriod = 0.2f;
-        yScalePeriod = Math.round(yScalePeriod * 100) / 100.0f;
 
         float[] yScales = new float[Y_SCALE_COUNT];
         for (int i = 0; i < yScales.length; i++) {
@@ -255,9 +255,9 @@ public class EuropeOddsChart extends View {
         // Pixel spacing between value ticks. One yScalePeriod maps to this many pixels.
         float spase = yAsixLen / (yScales.length - 1);
         gridSpaceHorizontal = spase;
-        // Lines sit one to ten spacings above the X axis.
+        // Lines sit one to nine spacings above the X axis; the last is the top of the Y axis.
         y -= spase;
-        for (int i = 0; i < yScales.length; i++) {
+        for (int i = 1; i < yScales.length; i++) {
             canvas.drawLine(x, y, x + xAsixLen, y, paint);
             y -= spase;
         }
@@ -266,7 +266,7 @@ public class EuropeOddsChart extends View {
         x = xAxisOri + (spase = xAsixLen / (xScales.length - 1));
         gridSpaceVertical = spase;
         y = yAxisOri;
-        for (int i = 0; i < xScales.length; i++) {
+        for (int i = 0; i < xScales.length - 1; i++) {
             if (pointAtIndex - 1 == i) {
                 paint.setColor(0xffdddddd);
                 paint.setStrokeWidth(UiTool.dpToPx(1));

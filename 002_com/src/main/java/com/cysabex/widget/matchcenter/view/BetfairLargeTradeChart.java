@@ -219,6 +219,7 @@ public class BetfairLargeTradeChart extends View {
 
             //画刻度x
             paint.setTextSize(UiTool.dpToPx(getContext(),12));
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFF999999);
             oriY = getHeight() - UiTool.dpToPx(30);
             // Each label is centered in one third of the axis.

@@ -212,7 +212,7 @@ public class BetfairLargeTradeChart extends View {
             paint.setColor(0xFFF2F2F2);
             oriX = xAxisOri;
             oriY = yAxisOri - gridSpaceHor;
-            for (int i = 0; i < yScales.length; i++) {//横着画
+            for (int i = 0; i < yScales.length - 1; i++) {//横着画
                 canvas.drawLine(oriX, oriY, oriX + xLen, oriY, paint);
                 oriY -= gridSpaceHor;
             }

@@ -334,7 +334,7 @@ public class BetfairTradeTrendChart extends View {
         gridSpaceHorizontal = gridSpaceHor;
         oriX = xAxisOri;
         oriY = yAxisOri - gridSpaceHor;
-        for (int i = 0; i < yScales.length; i++) {
+        for (int i = 0; i < yScales.length - 1; i++) {
             canvas.drawLine(oriX, oriY, oriX + xLen, oriY, paint);
             oriY -= gridSpaceHor;
         }
@@ -344,7 +344,7 @@ public class BetfairTradeTrendChart extends View {
         gridSpaceVertical = gridSpaceVer;
         oriX = xAxisOri + gridSpaceVer;
         oriY = yAxisOri;
-        for (int i = 0; i < xScales.length; i++) {
+        for (int i = 0; i < xScales.length - 1; i++) {
             // The first vertical line is one column right of the y axis, so line i stands at
             // column i + 1. The line matching the selected column is darker.
             if (pointAtIndex - 1 == i) {
@@ -396,8 +396,8 @@ public class BetfairTradeTrendChart extends View {
                 // grid row higher.
                 float fromY = oriY - (data[i] - minYScale) / yScalePeriod * gridSpaceHorizontal;
 
-                // The last slot has no segment to the right.
-                if (i < data.length - 1) {
+                // The last slot, and a slot followed by an empty one, has no segment to the right.
+                if (i < data.length - 1 && data[i + 1] >= 0) {
                     float toY = oriY - (data[i + 1] - minYScale) / yScalePeriod * gridSpaceHorizontal;
                     // 线段
                     paint.setColor(pointColor);

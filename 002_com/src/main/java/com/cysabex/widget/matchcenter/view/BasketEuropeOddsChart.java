@@ -145,8 +145,9 @@ public class BasketEuropeOddsChart extends View {
                 pointAtIndex = -1;
                 break;
         }
-        // An index past the end of the list makes get throw, and the empty catch then skips both
-        // the callback and invalidate for that event.
+        // With fewer than nine entries, an index past the list end snaps to the last entry.
+        if (listEuropeOdds != null && pointAtIndex >= listEuropeOdds.size())
+            pointAtIndex = listEuropeOdds.size() - 1;
         try {
             if (onPointAtIndexListener != null) {
                 if (pointAtIndex >= 0) {
@@ -293,13 +294,13 @@ public class BasketEuropeOddsChart extends View {
         //写刻度值-y
         oriX = 0;
         oriY = 0;
-        // Y labels use their own spacing taken from the view height, not gridSpaceHorizontal. The
-        // loop writes the top scale first.
-        float yScaleDistance = (getHeight() - UiTool.dpToPx(getContext(), 55)) / yScales.length;
+        // Y labels sit on the grid spacing, so label i is i grid steps above the x axis. The loop
+        // writes the top scale first.
+        float yScaleDistance = gridSpaceHorizontal;
         DecimalFormat df = new DecimalFormat("0.00");
         for (int i = yScales.length - 1; i >= 0; i--) {
             String drawTxt = df.format(MathUtil.getRetainBits(yScales[i], 2));
-            canvas.drawText(drawTxt, oriX + UiTool.dpToPx(getContext(), 28) - paint.measureText(drawTxt), oriY + yScaleDistance * (yScales.length - i) - UiTool.dpToPx(getContext(), 5), paint);
+            canvas.drawText(drawTxt, oriX + UiTool.dpToPx(getContext(), 28) - paint.measureText(drawTxt), oriY + yAxisOri - yScaleDistance * i, paint);
         }
 
         float yAxisSectionDistance = Math.abs(yScales[yScales.length - 1] - yScales[0]);

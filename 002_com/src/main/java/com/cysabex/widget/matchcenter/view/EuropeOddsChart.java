@@ -136,8 +136,9 @@ public class EuropeOddsChart extends View {
             default:
                 break;
         }
-        // With fewer than nine entries, an index past the list end throws here. The catch then
-        // skips both the listener and the redraw for that event.
+        // With fewer than nine entries, an index past the list end snaps to the last entry.
+        if (listEuropeOdds != null && pointAtIndex >= listEuropeOdds.size())
+            pointAtIndex = listEuropeOdds.size() - 1;
         try {
             if (onPointAtIndexListener != null) {
                 if (pointAtIndex >= 0)
@@ -290,10 +291,8 @@ public class EuropeOddsChart extends View {
         // 画Y坐标轴上的刻度值
         x = 0;
         y = 0;
-        // Value labels are placed from the view height alone, not from the grid, so moving the
-        // axes does not move them.
-        float spanch = (getHeight() - UiTool.dpToPx(getContext(), 55))
-                / yScales.length;
+        // Value labels are placed on the grid spacing, so label i sits i grid steps above the X axis.
+        float spanch = gridSpaceHorizontal;
         DecimalFormat df = new DecimalFormat("0.00");
         for (int i = yScales.length - 1; i >= 0; i--) {
             String drawTxt = df.format(MathUtil.getRetainBits(yScales[i], 2));
@@ -301,8 +300,7 @@ public class EuropeOddsChart extends View {
                     drawTxt,
                     x + UiTool.dpToPx(getContext(), 28)
                             - paint.measureText(drawTxt), y
-                            + spanch * (yScales.length - i)
-                            - UiTool.dpToPx(getContext(), 5), paint);
+                            + yAxisOri - spanch * i, paint);
         }
 
         float diffsh = Math.abs(yScales[yScales.length - 1] - yScales[0]);

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * @description 扇形进度条控件
@@ -132,11 +131,10 @@ public class FanSeekBar extends View {
         super.onDraw(canvas);
         mPaint.setColor(getProgressColor());
 
-        // Size comes from the layout params, not the measured size. MATCH_PARENT and WRAP_CONTENT
-        // are negative, so they skip the outer disc.
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        int w = lp.width;
-        int h = lp.height;
+        // Size comes from the laid-out view size, not the layout params, so MATCH_PARENT and
+        // WRAP_CONTENT get a real size too.
+        int w = getWidth();
+        int h = getHeight();
         // Integer division: a width of 101 puts the center at 50.
         float centerX = w / 2;
         float centerY = h / 2;

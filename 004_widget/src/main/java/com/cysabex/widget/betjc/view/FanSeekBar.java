@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Shows progress as a filled circle, covers the unfilled part with a pie slice, then draws a
@@ -65,11 +64,10 @@ public class FanSeekBar extends View {
         super.onDraw(canvas);
         mPaint.setColor(getProgressColor());
 
-        // Size comes from the layout params, not the measured size, so MATCH_PARENT and
-        // WRAP_CONTENT (both negative) skip the outer circle.
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        int w = lp.width;
-        int h = lp.height;
+        // Size comes from the laid-out view size, not the layout params, so MATCH_PARENT and
+        // WRAP_CONTENT get a real size too.
+        int w = getWidth();
+        int h = getHeight();
 
         // w / 2 is integer division before the float conversion, so w = 101 gives centerX = 50.
         float centerX = w / 2;

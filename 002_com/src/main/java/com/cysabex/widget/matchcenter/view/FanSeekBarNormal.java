@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * @description 扇形进度条控件
@@ -129,11 +128,10 @@ public class FanSeekBarNormal extends View {
         super.onDraw(canvas);
         mPaint.setColor(getProgressColor());
 
-        // Size comes from the layout params, so MATCH_PARENT and WRAP_CONTENT (negative values)
-        // skip the outer disc.
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        int w = lp.width;
-        int h = lp.height;
+        // Size comes from the laid-out view bounds, so a zero width or height skips the outer
+        // disc.
+        int w = getWidth();
+        int h = getHeight();
         // Integer division: a width of 101 puts the center at 50.
         float centerX = w / 2;
         float centerY = h / 2;

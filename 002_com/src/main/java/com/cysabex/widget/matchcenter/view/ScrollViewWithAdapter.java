@@ -178,7 +178,7 @@ public class ScrollViewWithAdapter extends ScrollView {
 			DebugLog.logInfo("SCROLL_WITH_EXLV_ERROR", "Cannot update the view due to the index out of bound!");
 		}else{ // walk through the groups before this one to find the index of the view
 			try{
-				for(int i=0; i<groupPosition; i++){
+				for(int i=(exlvAdapter.getGroupCount() == 2 ? 1 : 0); i<groupPosition; i++){
 					index++;
 					for(int j=0; j<exlvAdapter.getChildrenCount(i); j++){
 						index++;
@@ -188,7 +188,7 @@ public class ScrollViewWithAdapter extends ScrollView {
 				index += childPosition;
 				
 				exlvAdapter.getChildView(groupPosition, childPosition, 
-						childPosition == exlvAdapter.getChildrenCount(groupPosition) - 1 ? true:false, null, null);
+						childPosition == exlvAdapter.getChildrenCount(groupPosition) - 1 ? true:false, container.getChildAt(index), null);
 			}catch(Exception ex){
 				ex.printStackTrace();
 			}
@@ -229,7 +229,7 @@ public class ScrollViewWithAdapter extends ScrollView {
 				
 				for(int k=0; k<exlvAdapter.getChildrenCount(groupPosition); k++){
 					exlvAdapter.getChildView(groupPosition, k, 
-							k == exlvAdapter.getChildrenCount(groupPosition) - 1 ? true:false, null, null);
+							k == exlvAdapter.getChildrenCount(groupPosition) - 1 ? true:false, container.getChildAt(index + 1 + k), null);
 				}
 			}catch(Exception ex){
 				ex.printStackTrace();

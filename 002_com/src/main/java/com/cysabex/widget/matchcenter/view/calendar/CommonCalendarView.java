@@ -117,9 +117,9 @@ public class CommonCalendarView extends LinearLayout  {
 				
 				 //-----------left button after the move------------//
 				boolean isLeftNextEnable = false;
-				// Uses fields from before the move, so toFileds[1] - 1 is the month now shown. The
+				// Uses fields from before the move, so the month before toFileds is the month now shown. The
 				// left button stays enabled unless that month equals the start month.
-				if(fileds[0] != toFileds[0] || fileds[1] != toFileds[1] - 1){
+				if(isLeftEnable && (fileds[0] != toFileds[0] - (toFileds[1] == 0 ? 1 : 0) || fileds[1] != (toFileds[1] + 11) % 12)){
 					isLeftNextEnable = true;
 				}
 				// After any backward move, the right button is shown again.
@@ -158,7 +158,7 @@ public class CommonCalendarView extends LinearLayout  {
 				boolean isRightNextEnable = false;
 				// Mirror of the left case: compares the end month with the month after the one
 				// read before the move.
-				if(fileds[0] != toFileds[0] || fileds[1] != toFileds[1]+1){
+				if(isRightEnable && (fileds[0] != toFileds[0] + (toFileds[1] == 11 ? 1 : 0) || fileds[1] != (toFileds[1] + 1) % 12)){
 					isRightNextEnable = true;
 				}
 				updateJianTouAll(isLeftEnable, isRightNextEnable);

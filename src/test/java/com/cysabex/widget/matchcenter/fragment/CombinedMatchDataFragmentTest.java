@@ -69,6 +69,8 @@ public class CombinedMatchDataFragmentTest extends ServerTest {
 		Intent player = shadowOf(ui).getNextStartedActivity();
 		assertEquals(PlayerDetailUI.class.getName(), player.getComponent().getClassName());
 		assertEquals(4, player.getIntExtra("playerId", 0));
+		mvp.findViewById(R.id.btnMvpPlayerHost).performClick();
+		assertEquals(21, shadowOf(ui).getNextStartedActivity().getIntExtra("teamId", 0));
 		mvp.findViewById(R.id.tvToStat).performClick();
 		Intent stat = shadowOf(ui).getNextStartedActivity();
 		assertEquals(BasketMatchDetailStatisticUI.class.getName(), stat.getComponent().getClassName());

@@ -329,7 +329,7 @@ public class MatchLiveFragmentExlvAdapter extends BaseExpandableListAdapter {
                         Intent intent = new Intent(baseUI, PlayerDetailUI.class);
                         intent.putExtra("leagueId", (int) matchItem.leagueId);
                         intent.putExtra("playerId", (int) hostInfo.id);
-                        intent.putExtra("teamId", (int) matchItem.awayTeamId);
+                        intent.putExtra("teamId", (int) matchItem.hostTeamId);
                         baseUI.startActivity(intent);
                     }
                 });

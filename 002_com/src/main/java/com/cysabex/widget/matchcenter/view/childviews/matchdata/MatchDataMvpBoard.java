@@ -153,7 +153,7 @@ public class MatchDataMvpBoard extends ChildViewCollections {
                         Intent it = new Intent(baseUI, PlayerDetailUI.class);
                         it.putExtra("leagueId", (int) matchItem.leagueId);
                         it.putExtra("playerId", (int) hostInfo.id);
-                        it.putExtra("teamId", (int) matchItem.awayTeamId);
+                        it.putExtra("teamId", (int) matchItem.hostTeamId);
                         baseUI.startActivity(it);
                     }
                 });

@@ -426,7 +426,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
         // as one table. For example, host at 0 and guest at 4 give 0, 1, 2 and 3, 4, 5, merged
         // into 0 to 5. After this line, seperateListFirst and compondList are the same list
         // object. The emptied second block is hidden by the adapter.
-        if (scoreBoardData.titleFirst.equals(scoreBoardData.titleSecond)) {
+        if (scoreBoardData.titleFirst != null && scoreBoardData.titleFirst.equals(scoreBoardData.titleSecond)) {
             scoreBoardData.seperateListFirst = scoreBoardData.compondList;
             scoreBoardData.seperateListSecond.clear();
         }
@@ -509,6 +509,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
                     int idx = i + 2;
                     if (i == 0 && idx < scoreInfos.size()) {
                         DatabankBasketCupScoreBean.BasketCupScoreInfo itemTemp = scoreInfos.get(idx);
+                        itemTemp.rank = idx + 1;
                         if (!checkList.contains(itemTemp)) {
                             checkList.add(itemTemp);
                             ScoreBoardItem sItem = new ScoreBoardItem();
@@ -531,6 +532,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
                     int idxFront = i + 1;
                     if (idxFront < scoreInfos.size()) {
                         DatabankBasketCupScoreBean.BasketCupScoreInfo itemTemp = scoreInfos.get(idxFront);
+                        itemTemp.rank = idxFront + 1;
                         if (!checkList.contains(itemTemp)) {
                             checkList.add(itemTemp);
                             ScoreBoardItem sItem = new ScoreBoardItem();
@@ -643,6 +645,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
                     int idxLast = i + 1;
                     if (idxLast < scoreInfos.size()) {
                         DatabankBasketCupScoreBean.BasketCupScoreInfo itemTemp2 = scoreInfos.get(idxLast);
+                        itemTemp2.rank = idxLast + 1;
                         if (!checkList.contains(itemTemp2)) {
                             checkList.add(itemTemp2);
                             ScoreBoardItem sItem = new ScoreBoardItem();
@@ -661,6 +664,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
                         int idxFinal = i + 2;
                         if (idxFinal < scoreInfos.size()) {
                             DatabankBasketCupScoreBean.BasketCupScoreInfo itemTemp2 = scoreInfos.get(idxFinal);
+                            itemTemp2.rank = idxFinal + 1;
                             if (!checkList.contains(itemTemp2)) {
                                 checkList.add(itemTemp2);
                                 ScoreBoardItem sItem = new ScoreBoardItem();
@@ -681,7 +685,7 @@ public class MatchDataScoreBoard extends ChildViewCollections {
         }
         // The same merge happens when both teams share a group. Here compondList holds the away
         // rows first and the host rows after them.
-        if (scoreBoardData.titleFirst.equals(scoreBoardData.titleSecond)) {
+        if (scoreBoardData.titleFirst != null && scoreBoardData.titleFirst.equals(scoreBoardData.titleSecond)) {
             scoreBoardData.seperateListFirst = scoreBoardData.compondList;
             scoreBoardData.seperateListSecond.clear();
         }

@@ -30,6 +30,7 @@ public class MatchDataTeamStatistic extends ChildViewCollections {
 
     private static boolean ftHalfMatch;
     private static boolean hasPercentage;
+    private static int basketballPercentageRows;
 
     /**
      * Progress fields hold raw counts. Percentage fields hold fractions from 0 to 1 and are only
@@ -105,10 +106,10 @@ public class MatchDataTeamStatistic extends ChildViewCollections {
                 final TeamStatItem item = statList.get(position);
                 // Row index of the percentage row depends on extraction order. For type 1 it is
                 // the possession row, at 0, or at 1 when the half-time row came first, and only if
-                // it was added. For type 2 it is the first three rows. The flags are static, so
-                // they reflect the latest football extraction for every instance.
+                // it was added. For type 2 it is the leading percentage rows that were added. The
+                // flags are static, so they reflect the latest extraction for every instance.
                 final boolean isPercentage = (matchType == 1 && position == (ftHalfMatch ? 1 : 0) && hasPercentage)
-                        || (matchType == 2 && position >= 0 && position < 3);
+                        || (matchType == 2 && position >= 0 && position < basketballPercentageRows);
                 setStatContent(holder, item, isPercentage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -271,7 +272,7 @@ public class MatchDataTeamStatistic extends ChildViewCollections {
     }
 
     /**
-     * The first three rows must be the percentage rows, because getView treats positions 0 to 2 as
+     * The percentage rows must come first, because getView treats the leading rows counted here as
      * percentages for type 2.
      */
     private static void inputBasketballStatData(StatisticData statisticData, MatchStatBean.BasketballStat hstat, MatchStatBean.BasketballStat gstat) {
@@ -292,6 +293,7 @@ public class MatchDataTeamStatistic extends ChildViewCollections {
         item.setItemPercentage(hstat.freeThrow == 0 ? 0f : hstat.freeThrowHit * 1f / hstat.freeThrow, gstat.freeThrow == 0 ? 0f : gstat.freeThrowHit * 1f / gstat.freeThrow);
         if (gstat.freeThrow >= 0 || hstat.freeThrow >= 0)
             statisticData.statData.add(item);
+        basketballPercentageRows = statisticData.statData.size();
 
         // Rebounds are the sum of offensive and defensive counts.
         if (gstat.attRebound + gstat.defRebound >= 0 || hstat.attRebound + hstat.defRebound >= 0)

@@ -1,10 +1,15 @@
 package com.cysabex.widget.matchcenter.fragment;
 
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findInLists;
+import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +19,7 @@ import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
 import com.cysabex.widget.matchcenter.util.XMPPManager;
+import com.cysabex.widget.matchcenter.view.components.MatchGuessLiveDialog;
 import com.velteren.member.domain.LoginBean;
 
 import java.io.File;
@@ -33,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The live chat room of a playing match, over the XMPP server prosody started here on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +158,26 @@ public class MatchLiveroomFragmentTest extends ServerTest {
 		waitFor(() -> findInLists(root, "3.20") != null);
 		assertNotNull(findInLists(root, "平局"));
 		assertTrue(server.lastRequest("/quiz/query/raceDetails.do").query.contains("66"));
+	}
+
+	@Test
+	public void aStakeThatIsNoWholeNumberSendsNoBet() throws Exception {
+		DeskTestSupport.login();
+		MatchDetailUI ui = MatchCenterTestSupport.openMatchDetail(server, "match_guess.json", 1, "/quiz/query/raceDetails.do",
+				"{\"ro\":{\"respCode\":\"0000\"},\"raceDetails\":{\"subjectList\":[{\"id\":7,\"subjectSn\":1,\"subjectNum\":120,\"subjectName\":\"胜平负\","
+						+ "\"subjectType\":3,\"status\":1,\"optionList\":[{\"id\":2,\"subjectId\":7,\"optName\":\"B.平局\",\"odds\":\"3.20\",\"isright\":1}]}]}}",
+				"/quiz/core/moneyRcord.do", "{\"ro\":{\"respCode\":\"0000\"},\"moneyRcord\":{\"receiveCurrency\":150}}");
+		View root = ui.getWindow().getDecorView();
+		root.findViewById(R.id.rbLiveText).performClick();
+		// the stake is checked against the user's beans (150), which come with the page
+		waitFor(() -> findInLists(root, "3.20") != null && findText(root, "150") != null);
+		((View) findText(findInLists(root, "3.20"), "3.20").getParent()).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof MatchGuessLiveDialog);
+		Dialog stake = ShadowDialog.getLatestDialog();
+		((EditText) stake.findViewById(R.id.editPayBeansDialog)).setText("20.5");
+		stake.findViewById(R.id.btnConfirmAmountDialog).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(stake.isShowing());
+		assertNull(server.lastRequest("/quiz/core/quizbet.do"));
 	}
 }

@@ -487,6 +487,7 @@ public class MatchGuessPage extends ChildViewCollections {
 						guessDialog.getConsumedBeans());
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			// Bet message: what 0, obj the option, arg1 the stake and arg2 isAcceptAny.
 			if (betRequestHandler != null) {

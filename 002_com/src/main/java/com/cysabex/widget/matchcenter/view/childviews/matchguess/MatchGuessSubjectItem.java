@@ -69,6 +69,7 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 	private ImageView ivBumpTop;
 	private TextView tvSubjectContent, tvUserCount;
 	private ImageView ivPriceSend;
+	private View.OnClickListener bumpTopListener;
 	
 	/**
 	 * 当前组件的索引
@@ -147,7 +148,7 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 		adapterSubjectOptions = new OptionAdapter();
 		// 主rec禁止监听该组件的点击事件
 		contentView.setOnClickListener(null);
-		ivBumpTop.setOnClickListener(new View.OnClickListener() {
+		bumpTopListener = new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -162,7 +163,8 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 				msg.obj = subjectData;
 				topSubjectHandler.sendMessage(msg);
 			}
-		});
+		};
+		ivBumpTop.setOnClickListener(bumpTopListener);
 	}
 	
 	@Override
@@ -183,9 +185,10 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 		
 		// 只有status为1的盘口才能被置顶
 		if (subjectData.status != 1) {
-			// loadViews is the only place that attaches this listener, so once it is cleared, taps
-			// on the icon do nothing for the rest of this instance's life.
+			// The listener is attached again below once the status returns to 1.
 			ivBumpTop.setOnClickListener(null);
+		} else {
+			ivBumpTop.setOnClickListener(bumpTopListener);
 		}
 		
 		tvSubjectContent.setText(subjectData.subjectSn.toString() + "." + subjectData.subjectName);
@@ -238,7 +241,7 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 			seperateList.add(winList);
 			seperateList.add(drawList);
 			seperateList.add(loseList);
-		} else if (matchType == 1) {
+		} else if (matchType == 1 && subjectData.subjectKind / 10 != 3) {
 			// Any other kind keeps all options as a single row; the midware later groups them by
 			// subjectType.
 			seperateList.add(subjectData.optionList);
@@ -260,10 +263,12 @@ public class MatchGuessSubjectItem extends ChildViewCollections {
 						}
 					}
 				}
-				// This throws if optionList is empty. The odds are set to the text "null", not to
+				// An empty optionList is left as it is. The odds are set to the text "null", not to
 				// a null reference.
-				subjectData.optionList.get(0).isright = 2;
-				subjectData.optionList.get(0).odds = "null";
+				if (!subjectData.optionList.isEmpty()) {
+					subjectData.optionList.get(0).isright = 2;
+					subjectData.optionList.get(0).odds = "null";
+				}
 			}
 			seperateList.add(subjectData.optionList);
 		}

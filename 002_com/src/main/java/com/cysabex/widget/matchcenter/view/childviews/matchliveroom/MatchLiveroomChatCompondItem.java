@@ -184,6 +184,7 @@ public class MatchLiveroomChatCompondItem extends ChildViewCollections{
 		public void updateViews() {
 			if(messagePackageBox != null) {
 				tvLiveTime.setVisibility(View.GONE);
+				callBack = null;
 				// msgType 0 is a user message, 1 an official image post, 2 an official text with a
 				// live time. Any other value only hides tvLiveTime; the other views keep what the
 				// last bind set.
@@ -220,6 +221,8 @@ public class MatchLiveroomChatCompondItem extends ChildViewCollections{
 							if(imageLoaderUtils != null) {
 								imageLoaderUtils.loadImage(bean, ivUserHead);
 							}
+						} else {
+							ivUserHead.setImageResource(R.drawable.matchcenter_head_icon_none);
 						}
 						ivUserHead.setOnClickListener(new UserClickListener(messagePackage.memberId));
 					}
@@ -478,9 +481,9 @@ public class MatchLiveroomChatCompondItem extends ChildViewCollections{
 		
 		@Override
 		public void loadComplete(Bitmap bitmap) {
-			// A null bitmap is ignored, so the image view and adminImage keep their previous
-			// values.
-			if(bitmap != null) {
+			// A null bitmap, or one for a row that has since been rebound, is ignored, so the
+			// image view and adminImage keep their previous values.
+			if(bitmap != null && messageBoxLeft.callBack == this) {
 				iv.setImageBitmap(bitmap);
 				adminImage = bitmap;
 			}

@@ -157,6 +157,7 @@ public class MatchLiveroomChatInput extends ChildViewCollections{
 	
 	public void hideEmotionPanel(){
 		this.boxEmotionPanel.setVisibility(View.GONE);
+		this.btnEmotionPanel.setTag(false);
 	}
 	
 	public void hideEmotionBtn(){
@@ -523,7 +524,7 @@ public class MatchLiveroomChatInput extends ChildViewCollections{
 				}
 				list.add(emotionKeyList.get(i));
 			}
-			if(list.size() == EMOTION_COUNT_PER_PAGE){
+			if(!list.isEmpty()){
 				list.add("[delete]");
 				keyLists.add(list);
 			}

@@ -96,6 +96,10 @@ public class MatchLiveroomChatPage extends ChildViewCollections{
 	public void clearMessageList(){
 		if(messageList!=null){
 			messageList.clear();
+			adapterChatMessage.notifyDataSetChanged();
+			if(hasData){
+				setHasData(false);
+			}
 		}
 	}
 	@Override
@@ -159,9 +163,22 @@ public class MatchLiveroomChatPage extends ChildViewCollections{
 			adminFound=flag;
 		}
 		
+		private static boolean isSameDay(Calendar a, Calendar b){
+			return a.get(Calendar.YEAR)==b.get(Calendar.YEAR)&&a.get(Calendar.DAY_OF_YEAR)==b.get(Calendar.DAY_OF_YEAR);
+		}
+		
+		private static boolean isDayBefore(Calendar current, Calendar msg){
+			Calendar next=(Calendar) msg.clone();
+			next.add(Calendar.DAY_OF_YEAR, 1);
+			return isSameDay(current, next);
+		}
+		
 		@Override
 		public void handleMessage(Message msg) {
 			MatchLiveroomChatPage page=viewRef.get();
+			if(page==null){
+				return;
+			}
 			// The message payload is taken from the manager, not from msg; one pickMessage call
 			// per handled Message.
 			String msgContent = page.xmppManager.pickMessage();
@@ -216,11 +233,11 @@ public class MatchLiveroomChatPage extends ChildViewCollections{
 				currentTime.setTime(page.currentTime);
 				Calendar msgTime=Calendar.getInstance();
 				msgTime.setTime(pack.msgDate);
-				// Compares day-of-year only: one day earlier gives -1, same day 0, any other
+				// Compares calendar days: one day earlier gives -1, same day 0, any other
 				// difference 1. Example: page day 100, message day 99 gives -1.
-				if(currentTime.get(Calendar.DAY_OF_YEAR)-msgTime.get(Calendar.DAY_OF_YEAR)==1){
+				if(isDayBefore(currentTime, msgTime)){
 					pack.msgTimeDisplay=-1;
-				}else if(currentTime.get(Calendar.DAY_OF_YEAR)==msgTime.get(Calendar.DAY_OF_YEAR)){
+				}else if(isSameDay(currentTime, msgTime)){
 					pack.msgTimeDisplay=0;
 				}else{
 					pack.msgTimeDisplay=1;
@@ -234,9 +251,9 @@ public class MatchLiveroomChatPage extends ChildViewCollections{
 					currentTime.setTime(page.currentTime);
 					Calendar msgTime=Calendar.getInstance();
 					msgTime.setTime(pack.msgDate);
-					if(currentTime.get(Calendar.DAY_OF_YEAR)-msgTime.get(Calendar.DAY_OF_YEAR)==1){
+					if(isDayBefore(currentTime, msgTime)){
 						pack.msgTimeDisplay=-1;
-					}else if(currentTime.get(Calendar.DAY_OF_YEAR)==msgTime.get(Calendar.DAY_OF_YEAR)){
+					}else if(isSameDay(currentTime, msgTime)){
 						pack.msgTimeDisplay=0;
 					}else{
 						pack.msgTimeDisplay=1;

@@ -118,6 +118,8 @@ public class MatchGuessLiveDialog extends Dialog {
 			this.frozen = frozen ;
 			//设置杠杆的金额范围
 			setLeverageGuessArea( mostPayBeans ) ;
+			//绑定相应的数据
+			bindGuessConfirmDialog(mostPayBeans,profitMultiple);
 		}else{
 			//绑定相应的数据
 			bindGuessConfirmDialog(mostPayBeans,profitMultiple);

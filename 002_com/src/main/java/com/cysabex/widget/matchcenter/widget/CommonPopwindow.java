@@ -27,10 +27,11 @@ public class CommonPopwindow extends PopupWindow {
 	private Context context;
 	private LayoutInflater inflater;
 	/**
-	 * One Handler shared by every instance; removeMessage and every dismiss clear all its pending
-	 * tasks, including those queued for other windows.
+	 * One Handler shared by every instance; removeMessage clears all its pending tasks, including
+	 * those queued for other windows, while dismiss clears only this window's pending show.
 	 */
 	private static Handler mHandler = new Handler();
+	private Runnable pendingShow;
 
 	/**
 	 * Fills the whole screen, so taps anywhere land in the content view; a background is set
@@ -160,9 +161,9 @@ public class CommonPopwindow extends PopupWindow {
 		final View popuview = View.inflate(context, R.layout.find_loading_popwindow, null);
 		final CommonPopwindow popwindow = new CommonPopwindow(context);
 		popwindow.setPopWindowView(popuview);
-		// The show is deferred by 120 ms; any dismiss or removeMessage before then cancels it and
+		// The show is deferred by 120 ms; its own dismiss or removeMessage before then cancels it and
 		// the window never appears.
-		mHandler.postDelayed(new Runnable() {
+		popwindow.pendingShow = new Runnable() {
 			@Override
 			public void run() {
 				// A failure to show is ignored and the window simply stays hidden.
@@ -172,7 +173,8 @@ public class CommonPopwindow extends PopupWindow {
 
 				}
 			}
-		}, 120);
+		};
+		mHandler.postDelayed(popwindow.pendingShow, 120);
 		// Returned before it is visible; the caller dismisses it to close it or to cancel the
 		// pending show.
 		return popwindow;
@@ -188,10 +190,11 @@ public class CommonPopwindow extends PopupWindow {
 
 	@Override
 	public void dismiss() {
-		// removeMessage is skipped if super.dismiss throws; exceptions from either are swallowed.
+		// Removing this window's pending show is skipped if super.dismiss throws; exceptions from
+		// either are swallowed.
 		try {
 			super.dismiss();
-			removeMessage();
+			mHandler.removeCallbacks(pendingShow);
 		} catch (Exception e) {
 
 		}

@@ -25,10 +25,12 @@ import com.velteren.common.util.UiTool;
 public class CommonPopwindow extends PopupWindow {
 
 	/**
-	 * Shared by every popup. removeMessage() and any dismiss() clear all of its pending callbacks,
-	 * including a loading popup's delayed show and a floating popup's retry.
+	 * Shared by every popup. removeMessage() clears all of its pending callbacks, including a
+	 * loading popup's delayed show and a floating popup's retry; dismiss() clears only its own
+	 * pending show.
 	 */
 	private static Handler mHandler = new Handler();
+	private Runnable pendingShow;
 	private LayoutInflater inflater;
 	private Context context;
 	public int popType = 0;
@@ -145,7 +147,7 @@ public class CommonPopwindow extends PopupWindow {
 			cpw.setPopWindowView(popuview);
 			final CommonPopwindow popwindow = cpw;
 			// Shown with a short delay so the anchor window is ready
-			mHandler.postDelayed(new Runnable() {
+			popwindow.pendingShow = new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -153,7 +155,8 @@ public class CommonPopwindow extends PopupWindow {
 					} catch (Exception e) {
 					}
 				}
-			}, 120);
+			};
+			mHandler.postDelayed(popwindow.pendingShow, 120);
 		}
 		return cpw;
 	}
@@ -165,7 +168,7 @@ public class CommonPopwindow extends PopupWindow {
 	@Override
 	public void dismiss() {
 		try {
-			removeMessage();
+			mHandler.removeCallbacks(pendingShow);
 			super.dismiss();
 		} catch (Exception e) {
 		}

@@ -53,8 +53,8 @@ public final class NotificationBuilder {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notification_message", message);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId,
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.flags = notification.flags
                 | Notification.FLAG_AUTO_CANCEL;
         notification.setLatestEventInfo(context, title, content,
@@ -513,7 +513,7 @@ public final class NotificationBuilder {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notification_message", message);
         notification.contentIntent = PendingIntent.getActivity(context,
-                0, intent, 0);
+                notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.flags = notification.flags
                 | Notification.FLAG_AUTO_CANCEL;
         NotificationManager manager = (NotificationManager) context

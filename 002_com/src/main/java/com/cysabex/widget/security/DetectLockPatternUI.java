@@ -186,8 +186,9 @@ public class DetectLockPatternUI extends BaseUI
 				}
 			});
 			dialog.show();
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -272,7 +272,7 @@ public final class UrlBuilder {
 		bf.append(AcpConfig.S_serverURL).append(transQueryUrl)
 				.append(transTypeParam).append(transType).append(
 						dateIntervalParam).append(dateIntervel).append("&pn=")
-				.append(pageCount).append("&ps=").append(10);
+				.append(pageCount).append("&ps=").append(pageSize);
 
 		// migrateType is appended only when StringTool.isNotNull accepts it.
 		if (StringTool.isNotNull(migrateType)) {

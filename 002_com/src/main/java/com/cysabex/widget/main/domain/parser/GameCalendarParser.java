@@ -59,15 +59,15 @@ public class GameCalendarParser extends BaseHandler {
 
     /**
      * This expects a JSON object keyed by each entry of months, each holding game ids mapped to
-     * comma-separated days. For example, "3,10,17" becomes {3, 10, 17}. If a month key is missing,
-     * the outer catch returns, so months already added stay and later months are skipped.
+     * comma-separated days. For example, "3,10,17" becomes {3, 10, 17}. A missing month key is
+     * skipped; the other months are still added.
      */
     private void addlist(String gameCalendar) {
     	try {
     		JSONObject jsonMonthMap = new JSONObject(gameCalendar);
     		for(int i = 0; i < gameCalendarListBean.months.length; i++){
     			int[] jsonMonthdays;
-    			JSONObject startJSONObject = jsonMonthMap.getJSONObject(gameCalendarListBean.months[i]);
+    			JSONObject startJSONObject = jsonMonthMap.optJSONObject(gameCalendarListBean.months[i]);
     			if(startJSONObject == null) {
     				continue;
     			}

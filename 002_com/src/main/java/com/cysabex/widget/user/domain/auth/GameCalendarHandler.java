@@ -65,13 +65,13 @@ public final class GameCalendarHandler extends BaseHandler {
 				try {
 					JSONObject gameJson = new JSONObject(game);
 					String data = null;
-					// getJSONObject throws when a month key is missing; the outer catch then drops
-					// that month and every month after it.
+					// optJSONObject returns null when a month key is missing; that month is
+					// then added without a game map.
 					for (int i = 0; i < calendar.months.length; i++) {
 						String[] dateArray;
 						HashMap<String, int[]> gameIssueMap = null;
 						JSONObject json = gameJson
-								.getJSONObject(calendar.months[i]);
+								.optJSONObject(calendar.months[i]);
 						if (json != null) {
 							gameIssueMap = new HashMap<String, int[]>();
 							for (int j = 0; j < calendar.gameIds.length; j++) {
@@ -109,7 +109,7 @@ public final class GameCalendarHandler extends BaseHandler {
 
 						calendar.addMonthMap(calendar.months[i], gameIssueMap);
 					}
-					// Runs only if every month parsed and saveAlarmDate returned true.
+					// Runs only if the data parsed and saveAlarmDate returned true.
 					if (hasAlarm && this.context != null) {
 						alarmHelper.scheduleAllAlarms(calendar);
 					}

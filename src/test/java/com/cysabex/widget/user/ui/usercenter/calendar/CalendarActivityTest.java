@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.user.R;
+import com.cysabex.widget.user.ui.usercenter.calendar.calendarctol.CalendarLayout;
 import com.velteren.common.util.ActivityTool;
 
 import java.text.SimpleDateFormat;
@@ -77,5 +78,17 @@ public class CalendarActivityTest {
 		assertTrue(((TextView) ring[0].findViewById(R.id.tv_message)).getText().length() > 0);
 		ring[0].findViewById(R.id.button_exit).performClick();
 		assertTrue(ring[0].isFinishing());
+	}
+
+	@Test
+	public void aMonthMissingFromTheDataLeavesTheOthersShown() throws Exception {
+		String now = new SimpleDateFormat("yyyyMM").format(Calendar.getInstance().getTime());
+		server.answer("/support/serviceDemand.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<gameCalendar>{\"" + now + "\":{\"101\":\"28\",\"201\":\"\",\"401\":\"\"}}</gameCalendar></rss>");
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_lottery_calendar");
+		CalendarActivity ui = Robolectric.buildActivity(CalendarActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ui.gameCalendarListBean != null));
+		assertTrue(((CalendarLayout) ui.findViewById(R.id.calendar_layout)).getMainView().cellOf(28).hasLottery101());
 	}
 }

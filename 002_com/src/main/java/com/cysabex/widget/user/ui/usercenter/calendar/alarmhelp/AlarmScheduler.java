@@ -180,7 +180,7 @@ public final class AlarmScheduler
 
 			HashMap<String, int[]> map = bean.getMonthMap().get(
 					gameCalendarKey);
-			int[] days = map.get(type);
+			int[] days = map == null ? new int[0] : map.get(type);
 
 			for (int j = 0; j < days.length; j++) 
 			{
@@ -236,7 +236,7 @@ public final class AlarmScheduler
 						if(gameCalendarKey.equals(tempBean.months[1]))
 						{
 							HashMap<String, int[]> map = tempBean.getMonthMap().get(gameCalendarKey);
-							int[] days = map.get(gameId);
+							int[] days = map == null ? new int[0] : map.get(gameId);
 							
 							for (int k = 0; k < days.length; k++) 
 							{

@@ -91,8 +91,7 @@ public final class TransListHandler extends BaseHandler{
 				transListBean.setTransItemVector(transItem);
 			}
 			
-			// The buffer is cleared only at end tags, so values can carry text between the
-			// previous end tag and their start tag.
+			// The buffer is cleared at start and end tags, so values hold only their own text.
 			buffer.setLength(0);
         }
     }
@@ -106,6 +105,7 @@ public final class TransListHandler extends BaseHandler{
     @Override
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        buffer.setLength(0);
         if (localName.equalsIgnoreCase(transListBean.ITEM))
         {
         	// TransItem is an inner class, so it is created through the bean instance.

@@ -158,20 +158,19 @@ public abstract class PhoneRegisterBase extends RegisterBase {
 	/**
 	 * 正在倒计时
 	 */
-	private static boolean countingDown = false;
+	private volatile boolean countingDown = false;
 	/**
 	 * 是否显示倒计时消息
 	 */
 	private boolean countdownActive = true;
-	private CountdownThread countdownThread;
+	private volatile CountdownThread countdownThread;
 	private int secondsLeft = 120;
 
 	// 启动倒计时
 	public final void startCountdown(int timeOutSecond) {
-		if (countdownThread == null)
-			countdownThread = new CountdownThread(120);
+		countdownThread = new CountdownThread(timeOutSecond);
 
-		this.secondsLeft = 120;
+		this.secondsLeft = timeOutSecond;
 		this.countdownActive = true;
 		countingDown = true; // 启动倒计时
 		this.countdownThread.start();
@@ -197,7 +196,7 @@ public abstract class PhoneRegisterBase extends RegisterBase {
 
 		@Override
 		public final void run() {
-			while (countingDown) {
+			while (countingDown && countdownThread == this) {
 				if (countdownActive) {
 					countdownHandler.obtainMessage(secondsLeft--)
 							.sendToTarget();

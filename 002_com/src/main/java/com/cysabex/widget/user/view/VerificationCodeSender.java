@@ -104,8 +104,8 @@ public final class VerificationCodeSender {
 	
 	/** 取消获取验证码 */
 	public void cancel() {
-		// Clearing requesting ends the countdown loop on its next pass. Dropping the reference
-		// does not stop a running thread.
+		// Clearing requesting and dropping the reference end the countdown loop on its next
+		// pass, so a countdown started within that second runs alone.
 		ticking = false;
 		requesting = false;
 		if(countdownThread != null) {
@@ -118,7 +118,7 @@ public final class VerificationCodeSender {
 		public void run() {
 			// Each pass posts the current count and then decrements it. Starting from 120 it posts
 			// 120, 119 and so on down to 0, about one per second.
-			while (requesting) {
+			while (requesting && countdownThread == this) {
 				if(ticking) {
 					//计时取验证码
 					timerHandler.obtainMessage(secondsLeft--).sendToTarget();

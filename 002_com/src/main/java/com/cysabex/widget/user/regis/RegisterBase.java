@@ -54,6 +54,7 @@ public abstract class RegisterBase {
 	public RegisterBase(Activity activity, NetConnect netConnect) {
 		this.activity = activity;
 		this.netConnect = netConnect;
+		this.netHandler = createNetHandler();
 	}
 
 	/**
@@ -100,7 +101,10 @@ public abstract class RegisterBase {
 			pd.setVisibility(View.VISIBLE);
 	}
 	
-	private BaseNetHandler netHandler = new BaseNetHandler(this.activity) {
+	private BaseNetHandler netHandler;
+
+	private BaseNetHandler createNetHandler() {
+		return new BaseNetHandler(this.activity) {
 
 		@Override
 		public final void handleBean(int _command, BaseBean netResult) {
@@ -128,7 +132,8 @@ public abstract class RegisterBase {
 				}, 100);
 			}
 		}
-	};
+		};
+	}
 
 	/**
 	 * 注册完成后的跳转。

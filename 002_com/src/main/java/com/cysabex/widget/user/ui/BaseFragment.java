@@ -50,12 +50,16 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         releaseNetConnect();
+        netConnect = getNetConnect();
     }
 
     protected synchronized NetConnect getNetConnect() {
 
-        // After releaseNetConnect sets the field to null, the next call returns a new instance.
-        return netConnect == null ? new NetConnect() : netConnect;
+        // After releaseNetConnect sets the field to null, the next call stores and returns a new instance.
+        if (netConnect == null) {
+            netConnect = new NetConnect();
+        }
+        return netConnect;
     }
 
     public void releaseNetConnect() {

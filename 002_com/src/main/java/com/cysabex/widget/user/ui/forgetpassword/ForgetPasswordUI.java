@@ -221,7 +221,7 @@ public class ForgetPasswordUI extends BaseUI implements TextChangeListener, Veri
             public void onClick(View v) {
                 isPasswordShow = !isPasswordShow;
                 // Only the new-password field toggles; the confirm field stays masked.
-                etNewPassword.setInputType(isPasswordShow ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etNewPassword.setInputType(isPasswordShow ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 UiTool.changeBG(tvPasswordShow, isPasswordShow ? DrawableRes.ic_password_show : DrawableRes.ic_password_hide, context);
             }

@@ -313,7 +313,7 @@ public class LoginLinearlayout extends LinearLayout implements LoginViewServer.L
 			public void onClick(View v) {
 				showPwd = !showPwd;
 				UiTool.changeBG(tvYanjing, showPwd ? DrawableRes.eyeOpen : DrawableRes.eyeClosed, context);
-				etPwd.setInputType(showPwd ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				etPwd.setInputType(showPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
 		});
 

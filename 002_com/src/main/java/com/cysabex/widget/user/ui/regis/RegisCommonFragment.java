@@ -127,7 +127,7 @@ public class RegisCommonFragment extends BaseRegisFragment {
 				isPasswordShow = !isPasswordShow;
 				// The input type and the eye icon both follow isPasswordShow, so they stay in step
 				// on every tap.
-				pwdET.setInputType(isPasswordShow ? 144 : 129);
+				pwdET.setInputType(isPasswordShow ? 145 : 129);
 				UiTool.changeBG(tvCommonEye, isPasswordShow ? DrawableRes.eye_open : DrawableRes.eye_close, baseUI
 						.getApplicationContext());
 			}

@@ -201,7 +201,7 @@ public class RegisPhoneFragment extends BaseRegisFragment {
 			@Override
 			public void onClick(View v) {
 				isPasswordShow = !isPasswordShow;
-				etPwd.setInputType(isPasswordShow ? 144 : 129);
+				etPwd.setInputType(isPasswordShow ? 145 : 129);
 				UiTool.changeBG(tvPhoneEye, isPasswordShow ? DrawableRes.eye_open : DrawableRes.eye_close,
 						baseUI.getApplicationContext());
 			}

@@ -120,7 +120,7 @@ public class RegisCommonFragment extends BaseRegisFragment {
             @Override
             public void onClick(View v) {
                 isPasswordShow = !isPasswordShow;
-                pwdET.setInputType(isPasswordShow ? 144 : 129);
+                pwdET.setInputType(isPasswordShow ? 145 : 129);
                 UiTool.changeBG(tvCommonEye,
                         isPasswordShow ? AppResources.DrawableRes.eye_open : AppResources.DrawableRes.eye_close,
                         baseUI.getApplicationContext());

@@ -205,7 +205,7 @@ public class RegisPhoneFragment extends BaseRegisFragment implements Verificatio
             @Override
             public void onClick(View v) {
                 isPasswordShow = !isPasswordShow;
-                etPwd.setInputType(isPasswordShow ? 144 : 129);
+                etPwd.setInputType(isPasswordShow ? 145 : 129);
                 UiTool.changeBG(tvPhoneEye,
                         isPasswordShow ? AppResources.DrawableRes.eye_open
                                 : AppResources.DrawableRes.eye_close, baseUI.getApplicationContext());

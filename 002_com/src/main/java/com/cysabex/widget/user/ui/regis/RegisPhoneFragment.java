@@ -47,8 +47,8 @@ public class RegisPhoneFragment extends BaseRegisFragment {
 	private EditText etAuthcode;
 	private EditText etPwd;
 	/**
-	 * Static so changeTvSendAuthcode() can reach it without an instance. It always points to the
-	 * view of the most recently created fragment.
+	 * Static so changeTvSendAuthcode() can reach it without an instance. It points to the view of
+	 * the most recently created fragment, and is cleared when that view is destroyed.
 	 */
 	private static TextView tvSendAuthcode;
 	private Button btnSubmit;
@@ -241,8 +241,20 @@ public class RegisPhoneFragment extends BaseRegisFragment {
 	 * it tappable.
 	 */
 	public static void changeTvSendAuthcode() {
+		if (tvSendAuthcode == null) {
+			return;
+		}
 		tvSendAuthcode.setClickable(true);
 		tvSendAuthcode.setText("获取验证码");
+	}
+
+	@Override
+	public void onDestroyView() {
+		((PhoneRegisterBase) regisServer).stopCountdown();
+		if (tvSendAuthcode != null && tvSendAuthcode.getContext() == baseUI) {
+			tvSendAuthcode = null;
+		}
+		super.onDestroyView();
 	}
 
 	public void setTextColor() {

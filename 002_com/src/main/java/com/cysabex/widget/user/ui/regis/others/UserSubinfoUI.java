@@ -585,9 +585,10 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener {
 	final class CutOffCountdownThread extends Thread {
 		@Override
 		public final void run() {
-			// The loop ends only when isSendingAuthCode turns false. Clearing iscuttimetype alone
-			// stops the ticks but keeps the thread sleeping in this loop.
-			while (isSendingAuthCode) {
+			// The loop ends when isSendingAuthCode turns false or this thread is no longer the
+			// current countdown. Clearing iscuttimetype alone stops the ticks but keeps the thread
+			// sleeping in this loop.
+			while (isSendingAuthCode && cutOffTimeRun == this) {
 				if (iscuttimetype) {
 					timeHandler.obtainMessage(cutOffTime--).sendToTarget();
 				}
@@ -709,10 +710,12 @@ public class UserSubinfoUI extends BaseUI implements TextChangeListener {
 
 		@Override
 		public void handleFirst() {
-			// Whatever the result, this clears both in-flight flags and hides the progress before
-			// the handleBean branch is chosen.
+			// Whatever the result, this clears the submit flag, clears the send flag unless a
+			// countdown is running, and hides the progress before the handleBean branch is chosen.
 			isRegisting = false;
-			isSendingAuthCode = false;
+			if (cutOffTimeRun == null) {
+				isSendingAuthCode = false;
+			}
 			progressGone();
 		}
 	};

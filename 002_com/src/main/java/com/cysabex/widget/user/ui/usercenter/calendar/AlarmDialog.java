@@ -49,6 +49,7 @@ public class AlarmDialog extends BaseUI implements View.OnClickListener {
     private PowerManager.WakeLock mWakelock;
     private MediaPlayer mMediaPlayer;// 播放声音
     private AudioManager mAudioManager;
+    private KeyguardManager.KeyguardLock mKeyguardLock;
 
     private String messageString = "购彩时间到，准时购买静候大奖!"; // 展示内容
 
@@ -131,6 +132,7 @@ public class AlarmDialog extends BaseUI implements View.OnClickListener {
         if (km.inKeyguardRestrictedInputMode()) {
             KeyguardManager.KeyguardLock kl = km.newKeyguardLock(getLocalClassName());
             kl.disableKeyguard();
+            mKeyguardLock = kl;
         }
 
     }
@@ -173,12 +175,25 @@ public class AlarmDialog extends BaseUI implements View.OnClickListener {
         releaseRing();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
+        }
+        super.onDestroy();
+    }
+
     private void releaseRing() {
         try {
             // Player and vibrator are stopped in separate try blocks, so a failure stopping
             // playback still lets the vibration be cancelled.
-            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop();
+            if (mMediaPlayer != null) {
+                if (mMediaPlayer.isPlaying()) {
+                    mMediaPlayer.stop();
+                }
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
 
         } catch (Exception e) {
@@ -198,9 +213,11 @@ public class AlarmDialog extends BaseUI implements View.OnClickListener {
     }
 
     private void releaseWakeLock() {
-        // Released only while held. A lock that has already timed out is left untouched.
-        if (mWakelock != null && mWakelock.isHeld()) {
-            mWakelock.release();
+        // Released only while held. A lock that has already timed out is only cleared.
+        if (mWakelock != null) {
+            if (mWakelock.isHeld()) {
+                mWakelock.release();
+            }
             mWakelock = null;
         }
     }

@@ -83,8 +83,8 @@ public class CalenderActivityGroup extends ActivityGroup implements
 	public void setContainerView(String ActName, Class<?> nextC,
 			String paramName, String paramValue) {
 
-		// curActName takes the id passed in, which every call here gives as "className".
-		curActName = ActName;
+		// curActName takes the module name passed as paramValue.
+		curActName = paramValue;
 		if (localActManager == null) {
 			localActManager = this.getLocalActivityManager();
 		}
@@ -117,10 +117,10 @@ public class CalenderActivityGroup extends ActivityGroup implements
 	}
 
 	/**
-	 * Finishes with no confirmation. releaseBase nulls context, so a second call would throw.
+	 * Finishes with no confirmation. It does not use context, so a call after releaseBase is safe.
 	 */
 	public void backToPre() {
-		context.finish();
+		finish();
 		releaseBase();
 	}
 

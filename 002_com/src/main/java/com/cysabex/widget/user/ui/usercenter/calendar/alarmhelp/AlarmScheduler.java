@@ -295,6 +295,8 @@ public final class AlarmScheduler
 							
 							closeBtn.setOnClickListener(new CloseListener(this, dialog));
 							dialog.show();
+							// Setting 2 was stored by the call above and is kept.
+							return;
 						}
 					}
 				}

@@ -130,6 +130,9 @@ public class CalendarView extends View {
 
 	/** The day at a point of the grid, or 0. */
 	int dayAt(float x, float y) {
+		if (x < 0 || y < 0 || x >= getWidth() || y >= getHeight()) {
+			return 0;
+		}
 		int index = (int) (y / (getHeight() / 6f)) * 7 + (int) (x / (getWidth() / 7f));
 		int day = index - firstColumn() + 1;
 		return day >= 1 && day <= days() ? day : 0;

@@ -140,7 +140,7 @@ public class AboutusUI extends BaseUI
 		// gets the new version; any other value shows the no-new-version toast.
 		if ("1".equals(updateType)) {
 			SettingUI.showCustomDialog(context, getString(AppResources.StringRes.updateTitle), checkVersionBean.getFeature(), checkVersionBean.getUpdateURL());
-		} else if (updateType.equals("2")) {
+		} else if ("2".equals(updateType)) {
 			UpdateManager update = new UpdateManager(context);
 			// 显示升级对话框
 			update.showUpdateDialog("版本升级", checkVersionBean.getFeature(), checkVersionBean.getUpdateURL(), checkVersionBean.getNewVersion());

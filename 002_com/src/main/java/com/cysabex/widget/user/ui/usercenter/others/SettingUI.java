@@ -328,7 +328,7 @@ public class SettingUI extends BaseUI {
                     checkVersionBean.getFeature(), checkVersionBean.getUpdateURL());
 
         } else {
-            if (isir.equals("2")) {
+            if ("2".equals(isir)) {
                 new UpdateManager(context).showUpdateDialog("版本升级",
                         checkVersionBean.getFeature(), checkVersionBean.getUpdateURL(),
                         checkVersionBean.getNewVersion());

@@ -110,7 +110,7 @@ public class AccountTransUI extends BaseUI implements PullToRefreshView.OnHeader
 		initTabParamList();
 		initTabView();
 		txtTitle = (TextView) this.findViewById(AppResources.IdRes.txtTitle);//标题
-		txtTitle.setText(pageType == 0 ? "交易明细" : "新浪支付明细");
+		txtTitle.setText(pageType == 0 ? "交易明细" : (pageType == 2 ? "彩金账户明细" : "新浪支付明细"));
 		layoutLeft = findViewById(AppResources.IdRes.layoutLeft);
 		layoutCenter = findViewById(AppResources.IdRes.layoutCenter);
 		layoutRight = findViewById(AppResources.IdRes.layoutRight);

@@ -250,7 +250,7 @@ public class InfoModifyUI extends BaseUI implements
 		final class CutOffTimer extends Thread {
 			@Override
 			public void run() {
-				while (Countdown_State1) {
+				while (Countdown_State1 && cutOffTimeRun == this) {
 					// 每秒钟执行一次
 					if (true == iscuttimetype) {
 						// Message消息
@@ -591,7 +591,7 @@ public class InfoModifyUI extends BaseUI implements
 			strPrompt = getString(R.string.new_pwd_length_error);
 		} else if (!StringTool.matchingText("^([a-zA-Z0-9]){6,15}$", newPwd)) { //新密码为字母数字格式
 			strPrompt = getString(R.string.new_pwd_format_error);
-		} else if (!newPwd.equalsIgnoreCase(newPwdConfirm)) { //确认密码不相同
+		} else if (!newPwd.equals(newPwdConfirm)) { //确认密码不相同
 			strPrompt = getString(R.string.pwd_not_same);
 		} else
 			bTestResult = true;

@@ -264,7 +264,7 @@ public class LoginWeiboBindUI extends BaseUI {
                         userId, thirdType);
 
                 // Type "2" only sets the flag and closes. Other types open UserSubinfoUI first.
-                if (thirdType.equals("2")) {
+                if ("2".equals(thirdType)) {
                     AcpConfig.S_isalipaylogin = true;
                 } else {
                     //登录成功转到完善信息页面

@@ -126,6 +126,8 @@ public class SettingUI extends BaseUI {
         setChecked(qxcCB, isqxcb);
         setChecked(qlcCB, isqlcb);
         setChecked(pushCB, ispushcb);
+        kjlayout.setBackgroundResource(ispushcb ? AppResources.DrawableRes.kj_layout_bg_enabled : AppResources.DrawableRes.kj_layout_bg_disabled);
+        setbutcanable(ispushcb);
 
     }
 
@@ -316,7 +318,7 @@ public class SettingUI extends BaseUI {
 
     /**
      * isupdate "1" shows a confirm dialog that opens the update URL. "2" shows the UpdateManager
-     * dialog with the new version. Every value other than "1" ends with the no-new-version toast.
+     * dialog with the new version. Any other value shows the no-new-version toast.
      */
     public void showUpdate() {
 
@@ -332,9 +334,9 @@ public class SettingUI extends BaseUI {
                 new UpdateManager(context).showUpdateDialog("版本升级",
                         checkVersionBean.getFeature(), checkVersionBean.getUpdateURL(),
                         checkVersionBean.getNewVersion());
+            } else {
+                UiTool.DisplayToast(context,getString(AppResources.StringRes.no_new_version));
             }
-
-           UiTool.DisplayToast(context,getString(AppResources.StringRes.no_new_version));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cysabex.widget.user.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public final class AccountSelectPopup extends PopupWindow {
         panelView.startAnimation(animation);
 
         // Full-screen size at 0,0 makes the exit view cover everything outside the panel.
-        popup.showAtLocation(view, Gravity.LEFT | Gravity.TOP, 0, 0);
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
         return popup;
     }
 

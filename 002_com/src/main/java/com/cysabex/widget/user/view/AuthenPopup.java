@@ -227,8 +227,9 @@ public final class AuthenPopup extends PopupWindow implements
 			this.certNo = certNoInput.getText().toString();
 			boolean checkOk = checkNameAndCert(realName, certNo);
 			if (checkOk) {
-				if (realName.equals(AppData.userData.getName())
-						&& certNo.equals(AppData.userData.getCertNo())) {
+				if (realName.trim().replace("\r", "").replace("\n", "")
+						.equals(AppData.userData.getName())
+						&& certNo.trim().equalsIgnoreCase(AppData.userData.getCertNo())) {
 					progressListener.anthenProgress("userchecked");
 				} else {
 					UiTool.DisplayToast(context, "姓名或者身份证号码验证错误！");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,7 +61,9 @@ public class BottomPhoneNumber extends LinearLayout implements View.OnClickListe
 	}
 
 	public void setLineOneMarginBottom() {
-		lineOne.setBottom(30);
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lineOne.getLayoutParams();
+		params.bottomMargin = 30;
+		lineOne.setLayoutParams(params);
 	}
 
 	public void setLineTwoVis(boolean b) {

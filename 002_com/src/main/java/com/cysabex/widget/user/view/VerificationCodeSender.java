@@ -201,8 +201,9 @@ public final class VerificationCodeSender {
 					view.setGetVerificationCodeText("获取验证码");
 					view.setGetVerificationCodeClickable(true);
 				}
-				// Reached only on failure. A code other than 9999 or 1111 only clears the guard
-				// and leaves the button text and state as they were.
+				// Reached only on failure. A code other than 9999 or 1111 clears the guard and
+				// makes the button clickable again, leaving its text as it was.
+				view.setGetVerificationCodeClickable(true);
 				requesting = false;
 				break;
 			}

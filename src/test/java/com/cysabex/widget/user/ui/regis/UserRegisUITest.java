@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cydatix.pluginhost.callback.WebInvokeCallback;
 import com.cydatix.pluginhost.config.HostConfig;
 import com.cydatix.pluginhost.config.PluginUrls;
 import com.cydatix.pluginhost.util.PluginFileUtil;
+import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.user.AppResources.IdRes;
 import com.cysabex.widget.user.ui.subinfo.UserSubinfoUI;
 import com.ryg.dynamicload.internal.DLPluginManager;
@@ -46,6 +48,7 @@ public class UserRegisUITest {
 		HostConfig.init(app);
 		DLPluginManager.getInstance(app).setInvokeCallback(new WebInvokeCallback());
 		PluginUrls.loadPlugin(app, PluginFileUtil.preparePluginFile(app, "Main"), "Main");
+		DeskTestSupport.pass(2100); // UiTool's double-tap guard is static and reads the wall clock: no tap falls within 2 s of the case before
 	}
 
 	@After
@@ -75,5 +78,19 @@ public class UserRegisUITest {
 		assertEquals("S-9", AppData.userData.getSessionId());
 		assertEquals(UserSubinfoUI.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(ui.isFinishing());
+	}
+
+	@Test
+	public void aCodeRequestTheServerRefusesCanBeSentAgain() throws Exception {
+		server.answer("/member/registerCheck.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg></rss>");
+		server.answer("/member/registeCode.do", "<rss version=\"2.0\"><respCode>2001</respCode><respMesg>busy</respMesg></rss>");
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_regis");
+		UserRegisUI ui = Robolectric.buildActivity(UserRegisUI.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		((EditText) ui.findViewById(IdRes.et_phone_num)).setText("13800138000");
+		View send = ui.findViewById(IdRes.tv_send_authcode);
+		send.performClick();
+		assertTrue(DeskTestSupport.idleUntil(() -> server.lastRequest("/member/registeCode.do") != null));
+		assertTrue("the send button is usable again", DeskTestSupport.idleUntil(send::isClickable));
 	}
 }

@@ -49,7 +49,7 @@ public class BdLogic {
 			it_Tuo++;
 			playType=playType+allCount+",";
 		}
-		String[] s=playType.substring(0,playType.lastIndexOf(",")).split(",");
+		String[] s=playType.length()==0?new String[0]:playType.substring(0,playType.lastIndexOf(",")).split(",");
 		userPickNum=CommonLogic.combineTotalCount(s, dan_Count,it_Tuo,dan-it_Dan);
 		return userPickNum;	   
 	  }

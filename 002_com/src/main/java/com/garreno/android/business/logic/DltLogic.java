@@ -18,6 +18,8 @@ public class DltLogic {
 	public static int getZXCombination(int FirstNum, int SecondNum) {
 		int FirstResult = CommonLogic.combination(FirstNum,Config.DLT_Normal_MINFIRST);      //红球
 		int SecondResult = CommonLogic.combination(SecondNum,Config.DLT_Normal_MINSECOND);   //蓝球
+		if (FirstResult < 0 || SecondResult < 0)
+			return -1;
 		return (FirstResult*SecondResult);
 	}
 
@@ -32,6 +34,8 @@ public class DltLogic {
 	public static int getDT(int tFirstNum,int dFirstNum,int tSecondNum,int dSecondNum) {
 		int FirstResult=CommonLogic.combination(tFirstNum,Config.DLT_Normal_MINFIRST-dFirstNum);  //前区托球中取（最少个数-胆）
 		int SecondResult=CommonLogic.combination(tSecondNum,Config.DLT_Normal_MINSECOND-dSecondNum);   //后区托球中取（最少个数-胆）
+		if (FirstResult < 0 || SecondResult < 0)
+			return -1;
 		return FirstResult*SecondResult;
 	}
 

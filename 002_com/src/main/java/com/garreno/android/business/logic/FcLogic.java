@@ -25,6 +25,7 @@ public class FcLogic {
 		int GeWeiResult = combination(GeWeiNum,Config.FC_MIN);      
 		int ShiWeiResult = combination(ShiWeiNum,Config.FC_MIN);   
 		int BaiWeiResult = combination(BaiWeiNum,Config.FC_MIN);   
+		if(GeWeiResult<0||ShiWeiResult<0||BaiWeiResult<0) return -1;
 		return (GeWeiResult*ShiWeiResult*BaiWeiResult);
 	}
 	/** 
@@ -37,6 +38,7 @@ public class FcLogic {
 	public static int getFCNormal(int GeWeiNum, int ShiWeiNum) {
 		int GeWeiResult = combination(GeWeiNum,Config.FC_MIN);
 		int ShiWeiResult = combination(ShiWeiNum,Config.FC_MIN);
+		if(GeWeiResult<0||ShiWeiResult<0) return -1;
 		return (GeWeiResult*ShiWeiResult);
 	}
 	/** 

@@ -118,7 +118,7 @@ public abstract class AbstractNumberRandomGen implements NumberRandomGen {
 			size = 1;
 		// Caps size at MathUtil's count for this range and length, because the retry loop below
 		// needs that many distinct results.
-		maxnum = MathUtil.getPermutationCount((bigger - smaller + 1),
+		maxnum = MathUtil.getCombinationCount((bigger - smaller + 1),
 				permutationLen);
 		if (size > maxnum)
 			size = maxnum;
@@ -175,6 +175,7 @@ public abstract class AbstractNumberRandomGen implements NumberRandomGen {
 			size = maxnum;
 
 		String[] result = new String[size];
+		String[] keys = new String[size];
 		for (int i = 0; i < size; i++) {
 			String[] temp = randomNumInInterval(smaller, bigger, combinationLen,
 					false, pattern);
@@ -185,7 +186,8 @@ public abstract class AbstractNumberRandomGen implements NumberRandomGen {
 			Arrays.sort(temp);
 			String combination = MathUtil
 					.combinArrayStr(temp);
-			if (!MathUtil.arrayContainStr(result, combination)) {
+			if (!MathUtil.arrayContainStr(keys, combination)) {
+				keys[i] = combination;
 				result[i] = MathUtil
 						.combinArrayStr(arrs);
 			} else {

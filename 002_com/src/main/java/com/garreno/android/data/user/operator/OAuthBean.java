@@ -39,6 +39,7 @@ public class OAuthBean {
 			authUrl=httpOauthprovider.retrieveRequestToken(httpOauthConsumer,AUTOURI);
 			authUrl+=Config.displayStr;
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return authUrl;
 	}
@@ -54,12 +55,16 @@ public class OAuthBean {
 			httpOauthprovider.retrieveAccessToken(httpOauthConsumer, veriFider);
 		} catch (OAuthMessageSignerException e) {
 			e.printStackTrace();
+			return null;
 		} catch (OAuthNotAuthorizedException e) {
 			e.printStackTrace();
+			return null;
 		} catch (OAuthExpectationFailedException e) {
 			e.printStackTrace();
+			return null;
 		} catch (OAuthCommunicationException e) {
 			e.printStackTrace();
+			return null;
 		} 
 		String userId=httpOauthprovider.getResponseParameters().getFirst("user_id");
 		String userKey=httpOauthConsumer.getToken();

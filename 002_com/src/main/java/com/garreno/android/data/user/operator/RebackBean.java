@@ -17,7 +17,9 @@ public class RebackBean extends BaseBean {
 		rebackURL.append(Config.type);
 		rebackURL.append(iType);
 		rebackURL.append(Config.content);
-		rebackURL.append(iContent);
+		// Tool.getResultUrl encodes the URL but puts every & back, which would end the content
+		// parameter; an & in the text goes as %26 so the message stays whole.
+		rebackURL.append(iContent.replace("&", "%26"));
 		rebackURL.append(Config.cv);
 		rebackURL.append("TV_Android_1.0.0");
 		rebackURL.append(Config.mobile);

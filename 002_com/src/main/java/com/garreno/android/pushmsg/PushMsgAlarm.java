@@ -162,7 +162,7 @@ public class PushMsgAlarm {
 			descIntent.putExtra(DesktopUI.requestCode, String.valueOf(2));
 			descIntent.putExtra(DesktopUI.requestCode_push, InfoListUI.TZXX);
 		}
-		PendingIntent intent = PendingIntent.getActivity(context, 0, descIntent, 0);
+		PendingIntent intent = PendingIntent.getActivity(context, 0, descIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, pushMsgBean.getTitle(), pushMsgBean.getCon(), intent);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_SOUND;

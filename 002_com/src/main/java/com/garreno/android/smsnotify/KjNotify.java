@@ -94,7 +94,7 @@ public class KjNotify {
 		Intent descIntent = new Intent(context, DesktopUI.class);
 		descIntent.putExtra(DesktopUI.requestCode, 1);
 
-		PendingIntent intent1 = PendingIntent.getActivity(context, 0, descIntent, 0);
+		PendingIntent intent1 = PendingIntent.getActivity(context, 0, descIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification.setLatestEventInfo(context, context.getString(R.string.remind), context
 				.getString(R.string.notify_con), intent1);

@@ -75,12 +75,15 @@ public class KjNotify {
 			minute = 50;
 		}
 		// Unknown types keep 00:00. Example: SSQ gives today at 21:40:00.000. A time already past
-		// fires at once, then repeats daily.
+		// moves to the same time tomorrow, then repeats daily.
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.HOUR_OF_DAY, hour);
 		cal.set(Calendar.MINUTE, minute);
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
+		if (cal.getTimeInMillis() <= System.currentTimeMillis()) {
+			cal.add(Calendar.DAY_OF_MONTH, 1);
+		}
 		return cal.getTimeInMillis();
 	}
 

@@ -125,6 +125,7 @@ public class InfoListCache {
 		Cursor c  = mDb.rawQuery(count, null);
 		c.moveToFirst();
 		int countNum = Integer.parseInt(c.getString(0));
+		c.close();
 		return countNum;
 	}
 	

@@ -33,6 +33,7 @@ public class UserDataManage {
 				myDbHelper.insertUserData(iName, iPwd, iLearnPwd, iAutoLogin);
 
 			}
+			userDataCursor.close();
 			myDbHelper.close();
 	}
 	
@@ -75,6 +76,7 @@ public class UserDataManage {
 				userdata.put(MyDbHelper.KEY_LEARNPWD, learnpwd);
 
 			}
+			myCursor.close();
 			myDbHelper.close();
 		return userdata;
 		

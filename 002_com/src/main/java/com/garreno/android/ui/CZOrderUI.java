@@ -105,14 +105,19 @@ public class CZOrderUI extends ListActivity {
 		if(lotterorder==null||lotterorder.length==0||lotterorder[0].equals("")){	
 			return;
 		}else{
-		// Builds the list in saved order; a type absent from the saved slots is not added, and a
-		// saved type matching no row is skipped.
+		// Builds the list in saved order; a type absent from the saved slots is appended after the
+		// saved ones, and a saved type matching no row is skipped.
 		for (int i = 0; i < lotterorder.length; i++) {
 			for (int j = 0; j < array.size(); j++) {
 				if (lotterorder[i].equals(String.valueOf(array.get(j).get(
 						"type")))) {
 					listorder.add(array.get(j));
 				}
+			}
+		}
+		for (int j = 0; j < array.size(); j++) {
+			if (!listorder.contains(array.get(j))) {
+				listorder.add(array.get(j));
 			}
 		}
 		array = listorder;}

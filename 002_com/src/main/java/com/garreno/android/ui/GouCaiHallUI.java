@@ -245,8 +245,8 @@ public class GouCaiHallUI extends Activity {
 	}
 
 	/**
-	 * listorder follows lotterorder. A saved type that matches no entry adds no row, and a type
-	 * listed twice adds two rows.
+	 * listorder follows lotterorder. A saved type that matches no entry adds no row, a type
+	 * listed twice adds two rows, and a type missing from lotterorder is added at the end.
 	 */
 	private void getOrder() {
 		if (lotterorder != null || lotterorder.length == 0) {
@@ -255,6 +255,11 @@ public class GouCaiHallUI extends Activity {
 					if (lotterorder[i].equals(list.get(j).get("type"))) {
 						listorder.add(list.get(j));
 					}
+				}
+			}
+			for (int j = 0; j < list.size(); j++) {
+				if (!listorder.contains(list.get(j))) {
+					listorder.add(list.get(j));
 				}
 			}
 		} else {

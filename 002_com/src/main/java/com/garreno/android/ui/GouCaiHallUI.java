@@ -151,7 +151,7 @@ public class GouCaiHallUI extends Activity {
 
 		@Override
 		public int getCount() {
-			return image.length;
+			return listorder.size();
 		}
 
 		@Override
@@ -201,8 +201,8 @@ public class GouCaiHallUI extends Activity {
 					// shows the placeholder text.
 					if(listTerm!=null)
 					{
-						// Term info is keyed by the type at this position in lotterorder.
-						CurrentTermBean currentTermBean =listTerm.get(lotterorder[position]);
+						// Term info is keyed by the type of the row at this position.
+						CurrentTermBean currentTermBean =listTerm.get(lotteryType);
 						if(currentTermBean!=null)
 							{
 							holder.termNoTV.setText(new StringBuilder(getString(R.string.di)).append(Tool.dealTerm(currentTermBean.getPeriodicalNum()))

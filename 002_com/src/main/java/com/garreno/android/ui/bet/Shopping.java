@@ -137,8 +137,8 @@ public class Shopping extends Activity {
      */
 
     private void shoppingLaunched(String iShoppingUrl, String iLotteryType) {
-        // A non-null ShoppingDialog blocks a second request. Only the back button of the failure
-        // dialog clears it.
+        // A non-null ShoppingDialog blocks a second request. It is cleared when the request
+        // returns.
         if (ShoppingDialog == null) {
             ShoppingDialog = ProgressDialog.show(this, "", this
                     .getString(R.string.connection), true, true);
@@ -159,7 +159,10 @@ public class Shopping extends Activity {
         @Override
         public void handleFirst() {
             // 关闭进度框
-            ShoppingDialog.dismiss();
+            if (ShoppingDialog != null) {
+                ShoppingDialog.dismiss();
+                ShoppingDialog = null;
+            }
         }
 
         @Override

@@ -174,9 +174,15 @@ public class BdShengPFConfirmUI extends Shopping {
 		.setPositiveButton(getResources().getString(R.string.delete_sure), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// The same index is removed from both lists, and the pass list is rebuilt so its
-				// size follows the new selection count.
-				selectBallCopy.remove(position) ;
+				// The selection is removed by the row's match number, the row by its index, and the
+				// pass list is rebuilt so its size follows the new selection count.
+				String matchNo = selList.get(position).getMatchNo() ;
+				for (int i = 0; i < selectBallCopy.size(); i++) {
+					if(selectBallCopy.get(i).firstElement().equalsIgnoreCase(matchNo)){
+						selectBallCopy.remove(i) ;
+						break ;
+					}
+				}
 				selList.remove(position) ;
 				resultAdapter.notifyDataSetChanged();
 				initClearanceData();

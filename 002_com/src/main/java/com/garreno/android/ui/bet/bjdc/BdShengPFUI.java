@@ -284,6 +284,7 @@ public class BdShengPFUI extends Shopping {
 		selectHideBtnVector.clear();
 		selectDanBtnVector.clear();
 		refreshSelectCounts();
+		againstAdapter.notifyDataSetChanged();
 		pn = 1;
 	}
 
@@ -333,6 +334,7 @@ public class BdShengPFUI extends Shopping {
 		endDateList.addAll(bdAgainstList.getEndTimeList());// 比赛的截止期集合
 		int updateAgainstSize = againstList.size();// 当前请求到的对阵列表大小
 		int updateEndDateSize = endDateList.size();// 当前请求到的比赛日集合大小
+		int dateAgainstSize = dateAgainstList.size();
 
 		// 将比赛截止期集合和比赛集合添加到主页面要展示的集合中
 		for (int i = endDateSize; i < updateEndDateSize; i++) {
@@ -351,7 +353,7 @@ public class BdShengPFUI extends Shopping {
 		}
 		againstAdapter.notifyDataSetChanged();
 
-		copyDateAgainstList.addAll(dateAgainstList);
+		copyDateAgainstList.addAll(dateAgainstList.subList(dateAgainstSize, dateAgainstList.size()));
 		spf_totals.setText(bdAgainstList.getTotal());
 		nowTerm = bdAgainstList.getISSueNo();
 		// A page with 10 or more matches means more may follow. The "more" footer is shown only on
@@ -480,6 +482,8 @@ public class BdShengPFUI extends Shopping {
 	 */
 	private void checkFilterChecked() {
 		filterFlag = false;
+		if (leagueNameChoice == null)
+			return;
 		int size = leagueNameChoice.length;
 		for (int i = 0; i < size; i++) {
 			if (leagueNameChoice[i]) {
@@ -497,9 +501,9 @@ public class BdShengPFUI extends Shopping {
 		int leagueNameSize = leagueNameList.length;
 		for (int i = 0; i < leagueNameSize; i++) {
 			if (leagueNameChoice[i]) {
-				leagueNameStr.append(leagueNameList[i]);
-				if (i < (leagueNameSize - 1))
+				if (leagueNameStr.length() > 0)
 					leagueNameStr.append("|");
+				leagueNameStr.append(leagueNameList[i]);
 			}
 		}
 	}

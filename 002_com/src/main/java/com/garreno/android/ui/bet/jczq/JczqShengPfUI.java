@@ -334,6 +334,7 @@ public class JczqShengPfUI extends Shopping {
 	
 	public void jczqspf_recommendClick(View v) {
 		clearCacheData();
+		againstAdapter.notifyDataSetChanged();
 		filterFlag = false;
 		getDuiZhenInfo(Config.JCZQSPF, pn);
 		setFocus(v, R.drawable.jclist_tuijian_fouce);
@@ -380,6 +381,7 @@ public class JczqShengPfUI extends Shopping {
 				moreView.setVisibility(View.GONE);
 				checkFilterChecked();
 				clearCacheData();
+				againstAdapter.notifyDataSetChanged();
 				if (filterFlag) {
 					getMatchOfLeagueName();
 					getDuiZhenInfo(Config.JCZQSPF, pn, leagueNameStr.toString());

@@ -119,9 +119,11 @@ public class DltDanTUI extends DigitalBetUI {
 		} else if (selectFirstDan.size() + selectFirstTuo.size() < Config.DLT_Normal_MINFIRST) {
 			Tool.DisplayToast(this, getString(R.string.pick_least,
 					Config.DLT_Normal_MINFIRST - selectFirstDan.size(), getString(R.string.pick_front_tuo)));
-		} else {
+		} else if (selectSecondDan.size() + selectSecondTuo.size() < Config.DLT_Normal_MINSECOND) {
 			Tool.DisplayToast(this, getString(R.string.pick_least,
 					Config.DLT_Normal_MINSECOND - selectSecondDan.size(), getString(R.string.pick_back_tuo)));
+		} else {
+			Tool.DisplayToast(this, getString(R.string.pick_least, 1, getString(R.string.pick_front_tuo)));
 		}
 	}
 

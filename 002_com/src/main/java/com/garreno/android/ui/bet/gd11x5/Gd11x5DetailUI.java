@@ -496,6 +496,7 @@ public class Gd11x5DetailUI extends Gd11x5UI{
 				}
 
 			}
+			bulletinControl.selectBall.removeAll(selectSecondBall);
 			selectBall.addAll(bulletinControl.selectBall);
 
 			for (int i = 0; i < bulletinControl.selectBall.size(); i++) {
@@ -848,6 +849,17 @@ public class Gd11x5DetailUI extends Gd11x5UI{
 	protected void onResume() {
 		super.onResume();
 		touzhuResultView.x115_bindLinearLayout(activity, Config.GDX115);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (termBtn != null && termBtn == findViewById(R.id.termBtn)) {
+			termBtn = null;
+			gouMaiBtn = null;
+			bulletinControl = null;
+			bulletinGouMaiControl = null;
+		}
 	}
 	/***
 	 * 监听按键

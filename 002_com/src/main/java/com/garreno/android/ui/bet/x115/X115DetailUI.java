@@ -677,6 +677,8 @@ public class X115DetailUI extends X115UI {
 					}
 				}
 			}
+			bulletinControl.selectBall.removeAll(selectSecondBall);
+			bulletinControl.selectBall.removeAll(selectThreeBall);
 			selectBall.addAll(bulletinControl.selectBall);
 			for(int i=0;i<bulletinControl.selectBall.size();i++){
 				for(int j=0;j<this.ballView.size();j++){
@@ -921,5 +923,16 @@ public class X115DetailUI extends X115UI {
 	protected void onResume() {
 		super.onResume();
 		touzhuResultView.x115_bindLinearLayout(activity,Config.X115);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (termBtn != null && termBtn == findViewById(R.id.termBtn)) {
+			termBtn = null;
+			gouMaiBtn = null;
+			bulletinControl = null;
+			bulletinGouMaiControl = null;
+		}
 	}
 }

@@ -53,8 +53,8 @@ public class JclqBasicDataUI extends Activity {
 	private TextView lcH_keSheng_Percentage;
 	private ImageView hostImg;
 	private ImageView homeImg;
-	private String kedui;
-	private String zhudui;
+	private String kedui = "";
+	private String zhudui = "";
 	private Context context;
 	private BulletinDetailNbaBean bulletinBaean;
 	protected ProgressBar progressBarLayout;
@@ -80,7 +80,7 @@ public class JclqBasicDataUI extends Activity {
 	/**
 	 * Reads the team names from the "transferValueFlag" list. Index 0 is the away team (kedui) and
 	 * index 2 the home team (zhudui), so a non-empty list needs at least three entries. With a
-	 * missing or empty list both names stay null.
+	 * missing or empty list both names stay empty.
 	 */
 	private void getData() {
 		ArrayList<String> list = this.getIntent().getStringArrayListExtra(

@@ -190,10 +190,16 @@ public class JclqCenterUI extends Activity {
 				bindViewData();
 			} else if (respCode.equalsIgnoreCase(Config.respCode_fail)) { // system
 																			// error
+				if (PN > 1) {
+					PN--;
+				}
 				Tool.netErrorDialog(getString(R.string.getDataError),
 						newsTitleBean.getRespMesg(), this, 0);
 			}
 		} else {
+			if (PN > 1) {
+				PN--;
+			}
 			Tool.DisplayToast(context, context.getString(R.string.NET_ERROR));
 		}
 	}

@@ -424,6 +424,7 @@ public class JclqConfirmUI extends Shopping {
 								int min = Integer.parseInt(tempClearanceValue[j]);
 								if (min > danMaCounts) {
 									tempClearanceData.add(tempName);
+									break;
 								}
 							}
 						}

@@ -315,6 +315,7 @@ public class JczqConfirmShengPfUI extends Shopping {
 							int min =Integer.parseInt(tempClearanceValue[j]);
 							if(min>danMaCounts){
 								tempClearanceData.add(tempName);
+								break;
 							}
 						}
 				}

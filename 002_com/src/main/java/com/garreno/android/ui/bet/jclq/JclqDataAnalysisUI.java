@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -156,10 +157,9 @@ public class JclqDataAnalysisUI extends ActivityGroup {
 		lc_matchItem_home.setText(zhudui);
 		lc_matchItem_endtime.setText(matchTime);
 		TextView gc_title_txt=(TextView)findViewById(R.id.gc_title_txt);
-		gc_title_txt.setTextSize(context.getResources().getDimension(
+		gc_title_txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 				R.dimen.titleTxtSize));
-		// Only data_jiben loads a tab here. For 1 or 2 the body stays empty until a tab button is
-		// pressed.
+		// The tab matching the request code is loaded here.
 		onResult(getSubModel());
 	}
 	
@@ -263,6 +263,12 @@ public class JclqDataAnalysisUI extends ActivityGroup {
 		switch (requestCode) {
 		case data_jiben:
 			LCloadingView(JclqBasicDataUI.class, lc_jiben);
+			break;
+		case data_duizhan:
+			LCloadingView(JclqWarRecordDataUI.class, lc_duizhan);
+			break;
+		case data_nearesult:
+			LCloadingView(JclqNearFutureResultUI.class, lc_nearesult);
 			break;
 		}
 	}

@@ -175,8 +175,8 @@ public class JclqNearFutureResultUI extends Activity {
 		 nearFutureTeamTitle1=bulletinBaean.new NearFutureTeamTitle();
 		 nearFutureTeamTitle1.setTeamName(zhudui);
 		 bulletinBaean.addNearFutureTeamTitle(nearFutureTeamTitle1);
-		// Index 1 is the zhudui title only when the kedui block above has already added its title.
-		homelist.add(bulletinBaean.getNearFutureTeamTitle().elementAt(1));
+		// The zhudui title is added directly, whether or not the kedui block above added its title.
+		homelist.add(nearFutureTeamTitle1);
 		homelist.add(context.getResources().getString(R.string.lc_home_prev));
 			int len1 = bulletinBaean.getNearFutureHomePrevBean().size();
 			for (int j = 0; j < len1; j++) {

@@ -95,6 +95,12 @@ public class BdShengPFUI extends Shopping {
 		public void handleFirst() {
 			DZInfogProgress.setVisibility(View.INVISIBLE);
 		}
+
+		public void handleNetError() {
+			if (pn > 1)
+				pn--;
+			super.handleNetError();
+		}
 	};
 	
     @Override
@@ -314,6 +320,8 @@ public class BdShengPFUI extends Shopping {
 			if (respCode.equalsIgnoreCase(Config.respCode_ok)) {
 				bindData();
 			} else if (respCode.equalsIgnoreCase(Config.respCode_fail)) {
+				if (pn > 1)
+					pn--;
 				Tool.DisplayToast(this, bdAgainstList.getRespMesg());
 			}
 		} else {

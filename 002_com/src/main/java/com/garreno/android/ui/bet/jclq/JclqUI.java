@@ -203,6 +203,13 @@ public class JclqUI extends Activity {
 				break;
 			}
 		}
+		@Override
+		public void handleNetError() {
+			if(pn>1){
+				pn--;
+			}
+			super.handleNetError();
+		}
 	};
 	//	对阵查询结果
 	private void duiZhenInfoResult() {
@@ -213,9 +220,15 @@ public class JclqUI extends Activity {
 			if (respCode.equalsIgnoreCase(Config.respCode_ok)) {
 				bindData();
 			} else if(respCode.equalsIgnoreCase(Config.respCode_fail)){
+				if(pn>1){
+					pn--;
+				}
 				Tool.DisplayToast(this, lcAgainstList.getRespMesg());
 			}
 		} else {
+			if(pn>1){
+				pn--;
+			}
 			Tool.DisplayToast(context, context.getString(R.string.NET_ERROR));
 		}
 	}

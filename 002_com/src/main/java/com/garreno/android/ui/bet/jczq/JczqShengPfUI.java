@@ -232,6 +232,12 @@ public class JczqShengPfUI extends Shopping {
 				break;
 			}
 		}
+
+		public void handleNetError() {
+			if (pn > 1)
+				pn--;
+			super.handleNetError();
+		}
 	};
 
 	/**
@@ -244,8 +250,11 @@ public class JczqShengPfUI extends Shopping {
 			String respCode = jczqAgainstList.getRespCode();
 			if (respCode.equalsIgnoreCase(Config.respCode_ok)) {
 				bindData();
-			} else if (respCode.equalsIgnoreCase(Config.respCode_fail))
+			} else if (respCode.equalsIgnoreCase(Config.respCode_fail)) {
+				if (pn > 1)
+					pn--;
 				Tool.DisplayToast(this, jczqAgainstList.getRespMesg());
+			}
 		} else
 			Tool.DisplayToast(context, context.getString(R.string.NET_ERROR));
 	}

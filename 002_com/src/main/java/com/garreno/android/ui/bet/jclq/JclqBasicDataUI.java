@@ -88,7 +88,7 @@ public class JclqBasicDataUI extends Activity {
 		if (list != null && list.size() > 0) {
 			kedui = list.get(0).toString().length() > 0
 					&& list.get(0) != null ? list.get(0).toString() : "";
-			zhudui = list.get(2).toString().length() > 0
+			zhudui = list.size() > 2 && list.get(2).toString().length() > 0
 					&& list.get(2) != null ? list.get(2).toString() : "";
 		}
 	}

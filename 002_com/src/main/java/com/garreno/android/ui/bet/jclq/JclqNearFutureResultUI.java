@@ -101,11 +101,11 @@ public class JclqNearFutureResultUI extends Activity {
 		if (list != null && list.size() > 0) {
 			kedui = list.get(0) != null
 					&& list.get(0).toString().length() > 0 ? list.get(0).toString() : "";
-			zhudui = list.get(2) != null
+			zhudui = list.size() > 2 && list.get(2) != null
 					&& list.get(2).toString().length() > 0 ? list.get(2).toString() : "";
-			keRanking = list.get(3) != null
+			keRanking = list.size() > 3 && list.get(3) != null
 					&& list.get(3).toString().length() > 0 ? list.get(3).toString() : "";
-			zhuRanking = list.get(4) != null
+			zhuRanking = list.size() > 4 && list.get(4) != null
 					&& list.get(4).toString().length() > 0 ? list.get(4).toString() : "";
 
 		}

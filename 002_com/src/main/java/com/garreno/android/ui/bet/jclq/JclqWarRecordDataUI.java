@@ -66,7 +66,7 @@ public class JclqWarRecordDataUI extends Activity {
 				kedui = list.get(0) != null
 						&& list.get(0).toString().length() > 0 ? list.get(0).toString() : "";
 				// 主队名称
-				zhudui = list.get(2) != null
+				zhudui = list.size() > 2 && list.get(2) != null
 						&& list.get(2).toString().length() > 0 ? list.get(2).toString() : "";
 
 		}

@@ -441,10 +441,10 @@ public class JczqConfirmShengPfUI extends Shopping {
 		int clearanceSize = clearanceData.length;
 		for (int i = 0; i < clearanceSize; i++) {
 			if (clearanceChoice[i]) {
-				clearanceName.append(clearanceData[i]);
-				if (i < (clearanceSize - 1)) {
+				if (clearanceName.length() > 0) {
 					clearanceName.append(";");
 				}
+				clearanceName.append(clearanceData[i]);
 			}
 		}
 		// When nothing is ticked, a placeholder text is shown instead of an empty button.

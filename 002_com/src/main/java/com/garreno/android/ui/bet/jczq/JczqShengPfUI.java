@@ -271,6 +271,7 @@ public class JczqShengPfUI extends Shopping {
 		endDateList.addAll(jczqAgainstList.getEndTimeList());
 		int updateAgainstSize = againstList.size();
 		int updateEndDateSize = endDateList.size();
+		int dateAgainstSize = dateAgainstList.size();
 		if (updateAgainstSize - againstSize > 0) {
 			// Groups the new matches under their end date: each date header is added once,
 			// followed by the new matches whose end time equals it (compared ignoring case). A new
@@ -290,7 +291,7 @@ public class JczqShengPfUI extends Shopping {
 			againstAdapter.notifyDataSetChanged();
 			// The copy keeps every row, hidden ones included. hideAgainstOfDate rebuilds the
 			// visible list from it.
-			copyDateAgainstList.addAll(dateAgainstList);
+			copyDateAgainstList.addAll(dateAgainstList.subList(dateAgainstSize, dateAgainstList.size()));
 			spf_totals.setText(jczqAgainstList.getTotal());
 			// The "more" footer appears only after page one brings at least 10 new matches. A page
 			// with fewer than 10 hides it, and it is never shown again after page one.
@@ -410,10 +411,11 @@ public class JczqShengPfUI extends Shopping {
 	}
 
 	/**
-	 * Only ever sets filterFlag to true. It is set back to false only by the recommend button.
+	 * Sets filterFlag to true when any league is ticked, and to false otherwise.
 	 */
 	private void checkFilterChecked() {
-		int size = leagueNameChoice.length;
+		filterFlag = false;
+		int size = leagueNameChoice == null ? 0 : leagueNameChoice.length;
 		for (int i = 0; i < size; i++) {
 			if (leagueNameChoice[i]) {
 				filterFlag = true;
@@ -423,17 +425,17 @@ public class JczqShengPfUI extends Shopping {
 	}
 
 	/**
-	 * Joins the chosen league names with "|". The separator follows every chosen name except one
-	 * at the last index. For example, names A, B, C with choices true, false, true give "A|C".
+	 * Joins the chosen league names with "|". The separator goes only between chosen names.
+	 * For example, names A, B, C with choices true, false, true give "A|C".
 	 */
 	private void getMatchOfLeagueName() {
 		leagueNameStr = new StringBuffer();
 		int leagueNameSize = leagueNameList.length;
 		for (int i = 0; i < leagueNameSize; i++) {
 			if (leagueNameChoice[i]) {
-				leagueNameStr.append(leagueNameList[i]);
-				if (i < leagueNameSize - 1)
+				if (leagueNameStr.length() > 0)
 					leagueNameStr.append("|");
+				leagueNameStr.append(leagueNameList[i]);
 			}
 		}
 	}

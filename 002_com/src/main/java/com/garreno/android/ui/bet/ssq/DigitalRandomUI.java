@@ -89,7 +89,7 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 	private static final int SHAKE_THRESHOLD = 1000;	//摇一摇
 	
 	private TextView zhengdongTV;
-	private boolean ImgFlag = true ;
+	private volatile boolean ImgFlag = true ;
 	private int indexOfImg = 1;
 	ImgThread imgThread = new ImgThread();
 
@@ -134,7 +134,7 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 		if (getShakeConfig()) {
 			imgThread.start();
 		} else {
-			imgThread.stop();
+			ImgFlag = false;
 		}
 		
 	}
@@ -508,6 +508,18 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 			sensorMgr = null;
 		}
 		super.onPause();
+	}
+
+	protected void onResume() {
+		super.onResume();
+		if (sensorMgr == null) {
+			initHardware();
+		}
+	}
+
+	protected void onDestroy() {
+		ImgFlag = false;
+		super.onDestroy();
 	}
 
 	public void onAccuracyChanged(int sensor, int accuracy) {

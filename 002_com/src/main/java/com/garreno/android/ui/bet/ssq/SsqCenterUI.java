@@ -283,4 +283,13 @@ public class SsqCenterUI extends DigitalBetCenterUI {
 		return super.onKeyUp(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (focusView != null) {
+			wm.removeView(focusView);
+			focusView = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -127,9 +127,6 @@ public class X115ConfirmUI extends Shopping {
 	public void x115_zx_betClick(View target) {
 		startShopping(Config.X115, multiple, "", "0", termCount, playType,
 				content);
-		// 赋给GDX115
-		startShopping(Config.GDX115, multiple, "", "0", termCount, playType,
-				content);
 	}
 
 	/**

@@ -725,7 +725,7 @@ public class X115DetailUI extends X115UI {
 				Tool.DisplayToast(this, getString(R.string.x115_less_choose_eight));
 			}
 		}else if(playType.equals(Config.X115_PLAY_BZ_B3)){
-			if(selectNum>=Config.GDX115_B2_MIN){
+			if(selectNum<Config.X115_B3_MIN || selectSecondNum<Config.X115_B3_MIN || selectThreeNum<Config.X115_B3_MIN){
 				Tool.DisplayToast(this, getString(R.string.x115_less_choose_beforethree));
 			}
 		}

@@ -390,19 +390,28 @@ public class BuyTgDetailUI extends Activity {
 		return dealName;
 	}
 
+	private int parseCount(String num) {
+		try {
+			return Integer.parseInt(num);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	/**
 	 * 函数功能：部分买彩票跟单
 	 */
 	private void partBuyTg() {
-		// Empty input and exactly "0" are rejected with a prompt. The count must not exceed the
-		// remaining parts from the detail bean.
+		// Empty input, "0" and any text that is not a positive count are rejected with a prompt.
+		// The count must not exceed the remaining parts from the detail bean.
 		String num = buys.getText().toString();
 		if (num != null 
 			&& !num.equalsIgnoreCase("")
-			&& !num.equalsIgnoreCase("0")) {
+			&& !num.equalsIgnoreCase("0")
+			&& parseCount(num) > 0) {
 			
 			if(AppData.userData!=null) {
-				if (Integer.parseInt(num) <= Integer.parseInt(buyTgItemInfoBean.getSurplusPart().trim())) {
+				if (parseCount(num) <= Integer.parseInt(buyTgItemInfoBean.getSurplusPart().trim())) {
 					// 显示进度条
 					buyTgItemProgress.setVisibility(android.view.ViewGroup.VISIBLE);
 					String url = PartBuyTgBean.getPartBuyTgURL(planNo,
@@ -598,7 +607,8 @@ public class BuyTgDetailUI extends Activity {
 			// 只允许输入数字
 			if (Tool.matchingText("^\\d+$", inputNum)) {
 				// 认购份数不能大于剩余份数
-				if (Integer.parseInt(inputNum) <= Integer.parseInt(buyTgItemInfoBean.getSurplusPart().trim())) {
+				if (buyTgItemInfoBean == null
+					|| parseCount(inputNum) <= Integer.parseInt(buyTgItemInfoBean.getSurplusPart().trim())) {
 					if (inputNum.indexOf("0", 0) == 0) {
 						inputNum.substring(1);
 					}
@@ -668,6 +678,13 @@ public class BuyTgDetailUI extends Activity {
 								data.clear();
 								userlistItem.clear();
 							}
+						})
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								pn = 1;
+								data.clear();
+								userlistItem.clear();
+							}
 						}).create().show();
 	}
 
@@ -688,9 +705,11 @@ public class BuyTgDetailUI extends Activity {
 	 * 函数功能：绑定跟单用户对应的dialog
 	 */
 	private void bindUserInfoDialog() {
-		// The follower count comes from the plan detail, so the detail response must have arrived
-		// first.
-		userCounts.setText(buyTgItemInfoBean.getJoinedPerson());
+		// The follower count comes from the plan detail and is shown once the detail response has
+		// arrived.
+		if (buyTgItemInfoBean != null) {
+			userCounts.setText(buyTgItemInfoBean.getJoinedPerson());
+		}
 		userlistItemAdapter = new SimpleAdapter(
 				this, 
 				userlistItem, 

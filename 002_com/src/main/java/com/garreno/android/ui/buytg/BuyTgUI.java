@@ -57,6 +57,8 @@ public class BuyTgUI extends Activity {
 	protected Button jdBtn, rjBtn, jeBtn;
 	protected TextView jdleftTv, jdrightTv, zjleftTv, zjrightTv, jeleftTv, jerightTv;
 	protected ProgressBar buyTgCenterProgress;
+	/** 最近一次列表请求的序号，只处理它的返回 */
+	private int requestSeq;
 
 	/**
 	 * 列表底部的“更多”，点击取下一页
@@ -133,7 +135,14 @@ public class BuyTgUI extends Activity {
 		buyTgCenterProgress.setVisibility(View.VISIBLE);
 		String url = BugTgListInfoBean.getBugTgListURL(lotteryType, currentType, String.valueOf(pn),
 				String.valueOf(PAGE_SIZE));
-		new Net(this, url, new BugTgListInfoParser(), listHandler, LIST_CODE).start();
+		final int seq = ++requestSeq;
+		new Net(this, url, new BugTgListInfoParser(), new Handler() {
+			public void handleMessage(Message msg) {
+				if (seq == requestSeq) {
+					listHandler.handleMessage(msg);
+				}
+			}
+		}, LIST_CODE).start();
 	}
 
 	private Handler listHandler = new Handler() {

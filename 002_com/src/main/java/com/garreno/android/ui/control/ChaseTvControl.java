@@ -108,6 +108,9 @@ public class ChaseTvControl extends LinearLayout {
 					if (count > 100) {
 						count = 100;
 						termCountTV.setText(String.valueOf(count));
+					} else if (count < 1) {
+						count = 1;
+						termCountTV.setText(String.valueOf(count));
 					}
 					// Typing updates the count without notifying the owner. Only button taps send
 					// 111.

@@ -2,6 +2,7 @@ package com.garreno.android.ui.control;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -138,6 +139,6 @@ public class GCTitleControl extends LinearLayout {
 		}
 		// The size is applied to txt, which is found only when titleTxt is non-null.
 		if(txtSizeId!=defaultTxtSize)
-		txt.setTextSize(context.getResources().getDimension(txtSizeId));
+		txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(txtSizeId));
 	}
 }

@@ -165,6 +165,8 @@ public class ScroolImageControl extends LinearLayout {
 			if (size == 1) {
 				// With a single image, flipping would only animate the image onto itself.
 				scrollTitleVF.stopFlipping();
+			} else {
+				scrollTitleVF.startFlipping();
 			}
 			for (int i = 0; i < size; i++) {
 				final String urldo = titleVector.elementAt(i).getActionurl();
@@ -228,6 +230,7 @@ public class ScroolImageControl extends LinearLayout {
 								scrollTitleVF.addView(tv, new LayoutParams(
 										LayoutParams.FILL_PARENT,
 										LayoutParams.FILL_PARENT));
+								topdelimg.setVisibility(View.VISIBLE);
 							}
 						}
 					};
@@ -236,8 +239,8 @@ public class ScroolImageControl extends LinearLayout {
 				}
 
 			}
-			// Only cached images are added by this point. If none were cached, topdelimg stays
-			// hidden even after downloads finish.
+			// Only cached images are added by this point. Downloaded images show topdelimg when
+			// they arrive.
 			if (scrollTitleVF.getChildCount() > 0){
 				topdelimg.setVisibility(View.VISIBLE);
 			}

@@ -156,10 +156,10 @@ public class TermControl extends LinearLayout{
     private String dealDateTime(String iDateTime) {
         String dateTime = iDateTime;
         if(dateTime != null) {
-            // Only strings starting with 201 lose their year: 2010-12-18_13:55 has its first dash
-            // at 4, so the substring from 5 is 12-18_13:55. Other strings and null come back
-            // unchanged.
-            if(dateTime.startsWith("201")) {
+            // Only strings starting with a four-digit year and a dash lose their year:
+            // 2010-12-18_13:55 has its first dash at 4, so the substring from 5 is 12-18_13:55.
+            // Other strings and null come back unchanged.
+            if(dateTime.matches("\\d{4}-.*")) {
                 int start = dateTime.indexOf("-") + 1;
                 dateTime = dateTime.substring(start);
             }

@@ -117,9 +117,9 @@ public class TermTvControl extends LinearLayout{
     private String dealDateTime(String iDateTime) {
         String dateTime = iDateTime;
         if(dateTime != null) {
-            // Strips the year only when the string starts with 201, so 2010-12-18_13:55 becomes
-            // 12-18_13:55; null is returned as is.
-            if(dateTime.startsWith("201")) {
+            // Strips the year only when the string starts with a four-digit year and a dash, so
+            // 2010-12-18_13:55 becomes 12-18_13:55; null is returned as is.
+            if(dateTime.matches("\\d{4}-.*")) {
                 int start = dateTime.indexOf("-") + 1;
                 dateTime = dateTime.substring(start);
             }

@@ -230,6 +230,7 @@ public class AllBulletinUI extends Activity {
 	 */
 	private void getBulletinInfo() {
 		lotteryCenterProgress.setVisibility(View.VISIBLE);
+		isFlashing = true;
 		String url = BulletinListBean.getBulletinURL(gameIds, 1, 10);
 		BulletinParser BulletinXmlHandler = new BulletinParser();
 		Net bulletinNet = new Net(this, url, BulletinXmlHandler, bulletinHandler,
@@ -293,9 +294,9 @@ public class AllBulletinUI extends Activity {
 							// Any other size replaces the whole list. The rows after this keep
 							// their positions, and getView relies on those positions.
 							data = bulletinBean.getItemList();
-							BulletinBean detail=data.elementAt(data.size()-1);
+							BulletinBean detail = data.isEmpty() ? null : data.elementAt(data.size()-1);
 							// 末项无彩种但有结果时作为NBA项移到首位
-							if (!(Tool.isNotNull(detail.getId())) && Tool.isNotNull(detail.getResult())) {
+							if (detail != null && !(Tool.isNotNull(detail.getId())) && Tool.isNotNull(detail.getResult())) {
 								data.remove(data.size() - 1);
 								detail.setId(nbaLive);
 								data.add(0, detail);
@@ -344,7 +345,7 @@ public class AllBulletinUI extends Activity {
 			// Runs of commas or pipes count as one separator. For example, "01,02|03" gives ["01",
 			// "02", "03"]. Inside the brackets, "|" is a literal character.
 			Pattern pattern = Pattern.compile("[,|]+");
-			String[] ballValues = pattern.split(detail.getResult()); // 球值
+			String[] ballValues = pattern.split(detail.getResult() == null ? "" : detail.getResult()); // 球值
 			// A new holder and a new inflated layout are created on every call, so the passed
 			// convertView is never reused.
 			ViewHolder holder = new ViewHolder();

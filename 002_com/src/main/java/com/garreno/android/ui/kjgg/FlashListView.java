@@ -84,6 +84,9 @@ public class FlashListView extends ListView {
 				moveY = (int) y_move / 2;
 				return true;
 			}
+			if (firstPos == 0 && firstView != null) {
+				resetListView();
+			}
 			return false;
 		}
 

@@ -155,6 +155,7 @@ public class TermDetailBjdcUI extends Activity {
 
 		// Issue paging always begins again from the intent's initial issue when the dialog opens.
 		issueNoParam = issueInit;
+		clearIssueData();
 		// The request runs asynchronously, so the dialog opens empty and its rows appear once the
 		// handler binds the response.
 		getIssueList();
@@ -291,7 +292,6 @@ public class TermDetailBjdcUI extends Activity {
 				else
 					morebtn.setVisibility(View.GONE);
 
-				morebtn.setVisibility(View.VISIBLE);
 				dialogIssueAdapter.notifyDataSetChanged();
 			} else {
 				Tool.DisplayToast(context, context.getString(R.string.NO_DATA));

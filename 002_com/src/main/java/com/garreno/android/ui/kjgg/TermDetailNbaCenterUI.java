@@ -244,7 +244,8 @@ public class TermDetailNbaCenterUI extends ActivityGroup {
 								// The list was cleared above, so a game that has not started opens
 								// the live tab with no rows. The return skips the second
 								// initTabView below.
-								initTabView(TermDetailNbaLive.class);
+								if (curTab == tab2)
+									initTabView(TermDetailNbaLive.class);
 								return ;
 							}
 							//剩余时间
@@ -307,7 +308,7 @@ public class TermDetailNbaCenterUI extends ActivityGroup {
 									nbaLiveData.add(tempBuilder.toString());
 								}
 								// 总分
-								String[] scoreArr  = new String[2];
+								String[] scoreArr  = { " ", " " };
 								if (Tool.isNotNull(detailLiveItem.getScore())) {
 									scoreArr = detailLiveItem.getScore().split(":");
 								}
@@ -330,7 +331,8 @@ public class TermDetailNbaCenterUI extends ActivityGroup {
 						// Runs even when there are no live items, so the tab is shown with an
 						// empty list. Which extras are sent depends on curTab when the response
 						// arrives.
-						initTabView(TermDetailNbaLive.class);
+						if (curTab == tab2)
+							initTabView(TermDetailNbaLive.class);
 					} else {
 						Tool.DisplayToast(context, detailBean.getRespMesg());
 					}

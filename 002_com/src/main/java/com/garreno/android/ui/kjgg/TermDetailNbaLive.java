@@ -3,6 +3,7 @@ package com.garreno.android.ui.kjgg;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -101,6 +102,8 @@ public class TermDetailNbaLive extends Activity {
 		public TextView quarter;
 		public TextView gScore;		
 		public TextView hScore;
+		public ColorStateList gColors;
+		public ColorStateList hColors;
 	}
 	
 	class  MyAdapter extends BaseAdapter{
@@ -131,6 +134,8 @@ public class TermDetailNbaLive extends Activity {
 				holder.quarter = (TextView) convertView.findViewById(R.id.quarterValue);
 				holder.gScore = (TextView) convertView.findViewById(R.id.quarterGuest);
 				holder.hScore = (TextView) convertView.findViewById(R.id.quarterHome);
+				holder.gColors = holder.gScore.getTextColors();
+				holder.hColors = holder.hScore.getTextColors();
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder) convertView.getTag();
@@ -144,9 +149,14 @@ public class TermDetailNbaLive extends Activity {
 				if (datas.length == 3) {
 					holder.gScore.setText(datas[1]);
 					holder.hScore.setText(datas[2]);
+				} else {
+					holder.gScore.setText("");
+					holder.hScore.setText("");
 				}
 				// Only with at least five rows (four quarters plus the total) is the last row, the
 				// total, coloured. With 5 rows, position 4 is coloured.
+				holder.gScore.setTextColor(holder.gColors);
+				holder.hScore.setTextColor(holder.hColors);
 				if (nbaLiveData.size() >= 5) {
 					if (position == (nbaLiveData.size()-1)) {
 						Tool.changeTxt2Color(holder.gScore, R.color.nbaListBgHome, context);

@@ -33,6 +33,7 @@ import com.garreno.android.ui.user.query.BetQueryUI;
 import com.garreno.android.xmlparser.kjgg.BulletinDetailJcParser;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Vector;
 
 /**
@@ -448,5 +449,11 @@ public class TermDetailJczqUI extends Activity {
 			b = super.onKeyDown(keyCode, event);
 		}
 		return b;
+	}
+
+	@Override
+	protected void onDestroy() {
+		AppData.activityList.removeAll(Collections.singleton(this));
+		super.onDestroy();
 	}
 }

@@ -28,6 +28,7 @@ import com.garreno.android.ui.control.BulletinDetailControl;
 import com.garreno.android.xmlparser.kjgg.LotteryInfoParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
 import java.util.regex.Pattern;
@@ -409,6 +410,13 @@ public class TermDetailUI extends Activity {
 			isKeyDown = super.onKeyDown(keyCode, event);
 		}
 		return isKeyDown;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Every forward from this page adds it again, so each entry goes.
+		AppData.activityList.removeAll(Collections.singleton(this));
+		super.onDestroy();
 	}
 
 }

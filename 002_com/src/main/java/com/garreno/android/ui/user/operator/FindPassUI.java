@@ -13,9 +13,9 @@ import com.garreno.android.tool.Tool;
 
 public class FindPassUI extends Activity {
 	private TextView shou_shi;
-	private boolean ImgFlag = true;
+	private volatile boolean ImgFlag = true;
 
-	private int indexOfImg = 1;
+	private volatile int indexOfImg = 1;
 
 	private Handler ImageHandler = new Handler() {
 		@Override
@@ -48,6 +48,13 @@ public class FindPassUI extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		ImgFlag = false;
+		ImageHandler.removeMessages(35);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
@@ -75,10 +82,12 @@ public class FindPassUI extends Activity {
 				m.what = 35;
 				ImageHandler.sendMessage(m);
 
-				if (indexOfImg == 2) {
-					indexOfImg = 0;
+				int next = indexOfImg;
+				if (next == 2) {
+					next = 0;
 				}
-				indexOfImg++;
+				next++;
+				indexOfImg = next;
 				try {
 					sleep(100);
 				} catch (InterruptedException e) {

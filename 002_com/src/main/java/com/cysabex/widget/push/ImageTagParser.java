@@ -56,7 +56,7 @@ public final class ImageTagParser {
             DebugLog.logInfo("key===   " + tag);
             // The tag's inner text names a drawable field looked up by reflection
             String fieldName = "cydatix_lottery_"
-                    + tag.substring(tag.indexOf("[") + 1, tag.lastIndexOf("]"));
+                    + tag.substring(tag.lastIndexOf("[") + 1, tag.lastIndexOf("]"));
             // For "[AB12]" the lowercased inner text gives field cydatix_lottery_ab12.
             // field.get(null) requires that field to be static.
             Field field;
@@ -68,6 +68,7 @@ public final class ImageTagParser {
             }
             int iconId = Integer.parseInt(field.get(null).toString());
             if (iconId == 0) {
+                start = matcher.end();
                 continue;
             }
             images.add(ImageDealTool.readBitMap(context, iconId));

@@ -201,10 +201,12 @@ public class JjcAgainstParser extends BaseHandler {
 			calNew.set(Calendar.HOUR_OF_DAY, Integer.parseInt(endTimeVo.substring(11,13)));
 			calNew.set(Calendar.MINUTE, Integer.parseInt(endTimeVo.substring(14)));
 			calNew.set(Calendar.SECOND, 0);
+			calNew.set(Calendar.MILLISECOND, 0);
 			Calendar rule = Calendar.getInstance();
 			rule.set(Calendar.HOUR_OF_DAY, 10);
 			rule.set(Calendar.MINUTE, 0);
 			rule.set(Calendar.SECOND, 0);
+			rule.set(Calendar.MILLISECOND, 0);
 			int result = calNew.compareTo(rule);
 			if(result>=0){
 				sfggDate = endTimeVo.substring(0,10);

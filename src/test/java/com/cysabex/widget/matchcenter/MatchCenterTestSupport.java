@@ -14,7 +14,11 @@ import com.cysabex.widget.matchcenter.ui.FragmentContainerUI;
 import com.ryg.dynamicload.internal.DLPluginManager;
 import com.velteren.common.config.AcpConfig;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
@@ -125,5 +129,15 @@ public class MatchCenterTestSupport {
 			Thread.sleep(25);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Holds the server, which answers one request at a time, with a request whose body has not
+	 * come; a byte written to the returned socket lets it go on.
+	 */
+	public static Socket hold(LocalServer server) throws IOException {
+		Socket holder = new Socket(InetAddress.getLoopbackAddress(), new URL(server.url()).getPort());
+		holder.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes("UTF-8"));
+		return holder;
 	}
 }

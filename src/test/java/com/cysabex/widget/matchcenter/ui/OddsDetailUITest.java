@@ -85,44 +85,14 @@ public class OddsDetailUITest extends ServerTest {
 
 	@Test
 	public void theBetfairTabOfAMatchWithoutBetfairPricesShowsTheHeaderOnly() throws Exception {
-		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
-		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}}");
-		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
-		MatchItem match = new MatchItem();
-		match.betId = 974912;
-		match.matchTime = "2026-12-16 20:00:00";
-		Intent intent = new Intent();
-		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
-		intent.putExtra("matchType", 1);
-		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
-		View root = ui.getWindow().getDecorView();
-		View tab = findText(root, "必发");
-		while (!tab.hasOnClickListeners()) {
-			tab = (View) tab.getParent();
-		}
-		tab.performClick();
+		View root = openTab("{\"asiaOdd\":[],\"daxiaoqiuOdd\":[]}", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}", "必发").getWindow().getDecorView();
 		waitFor(() -> server.lastRequest(BETFAIR) != null && findText(root, "必发价位") != null);
 		assertNotNull(findText(root, "必发价位"));
 	}
 
 	@Test
 	public void theAsianStatisticsOfAMatchWithoutAsianOddsOpenNoDialog() throws Exception {
-		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
-		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{}}");
-		server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
-		MatchItem match = new MatchItem();
-		match.betId = 974912;
-		match.matchTime = "2026-12-16 20:00:00";
-		Intent intent = new Intent();
-		intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
-		intent.putExtra("matchType", 1);
-		OddsDetailUI ui = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get();
-		View root = ui.getWindow().getDecorView();
-		View tab = findText(root, "亚赔");
-		while (!tab.hasOnClickListeners()) {
-			tab = (View) tab.getParent();
-		}
-		tab.performClick();
+		View root = openTab("{}", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}", "亚赔").getWindow().getDecorView();
 		waitFor(() -> server.lastRequest("/instantscore/zqscore/querymatchodds.do") != null);
 		findText(root, "亚赔统计分析").performClick();
 		assertNull(ShadowDialog.getLatestDialog());
@@ -133,22 +103,8 @@ public class OddsDetailUITest extends ServerTest {
 		Locale before = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
-			server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98")
-					+ "],\"daxiaoqiuOdd\":[]}}");
-			server.answer(BETFAIR, "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}");
-			MatchItem match = new MatchItem();
-			match.betId = 974912;
-			match.matchTime = "2026-12-16 20:00:00";
-			Intent intent = new Intent();
-			intent.putExtra(OddsDetailUI.EXTRA_MATCH_ITEM, match);
-			intent.putExtra("matchType", 1);
-			View root = Robolectric.buildActivity(OddsDetailUI.class, intent).setup().get().getWindow().getDecorView();
-			View tab = findText(root, "亚赔");
-			while (!tab.hasOnClickListeners()) {
-				tab = (View) tab.getParent();
-			}
-			tab.performClick();
+			View root = openTab("{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98") + "],\"daxiaoqiuOdd\":[]}",
+					"{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"}}", "亚赔").getWindow().getDecorView();
 			waitFor(() -> findInLists(root, "澳门") != null);
 			findText(root, "亚赔统计分析").performClick();
 			assertNotNull(ShadowDialog.getLatestDialog());
@@ -163,13 +119,11 @@ public class OddsDetailUITest extends ServerTest {
 				+ "\",\"tapeStr\":\"半球\",\"awayOdds\":\"" + away + "\",\"hostOddsState\":\"1\",\"tapeState\":\"0\",\"awayOddsState\":\"2\"}";
 	}
 
-	/** Opens the tab, then a company's row, and shows that company's history on the change screen the row opens. */
-	private void openTabAndHistory(String tabName, String history, Class<?> changeUI, int asiaType) throws Exception {
+	/** Opens a match whose odds answer holds {@code resp}, and taps the tab. */
+	private OddsDetailUI openTab(String resp, String betfair, String tabName) throws Exception {
 		server.answer("/instantscore/zqscore/getEuropOdds.do", MatchCenterTestSupport.data("europe_odds.json"));
-		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98")
-				+ "],\"daxiaoqiuOdd\":[" + odd(9, "立博", "0.85", "2.5", "1.01") + "]}}");
-		server.answer(BETFAIR, BETFAIR_ANSWER);
-		server.answer("/instantscore/zqscore/getAsiaDetail.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"asiaDeatil\":[" + history + "]}");
+		server.answer("/instantscore/zqscore/querymatchodds.do", "{\"ro\":{\"respCode\":\"0000\"},\"resp\":" + resp + "}");
+		server.answer(BETFAIR, betfair);
 		MatchItem match = new MatchItem();
 		match.betId = 974912;
 		match.matchTime = "2026-12-16 20:00:00";
@@ -183,6 +137,15 @@ public class OddsDetailUITest extends ServerTest {
 			tab = (View) tab.getParent();
 		}
 		tab.performClick();
+		return ui;
+	}
+
+	/** Opens the tab, then a company's row, and shows that company's history on the change screen the row opens. */
+	private void openTabAndHistory(String tabName, String history, Class<?> changeUI, int asiaType) throws Exception {
+		server.answer("/instantscore/zqscore/getAsiaDetail.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"asiaDeatil\":[" + history + "]}");
+		OddsDetailUI ui = openTab("{\"asiaOdd\":[" + odd(8, "澳门", "0.88", "0.5", "0.98") + "],\"daxiaoqiuOdd\":[" + odd(9, "立博", "0.85", "2.5", "1.01") + "]}",
+				BETFAIR_ANSWER, tabName);
+		View root = ui.getWindow().getDecorView();
 		String company = asiaType == 1 ? "澳门" : "立博";
 		waitFor(() -> findInLists(root, company) != null);
 		View row = findInLists(root, company);

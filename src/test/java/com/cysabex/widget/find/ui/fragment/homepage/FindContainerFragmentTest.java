@@ -17,9 +17,7 @@ import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 
-import java.net.InetAddress;
 import java.net.Socket;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +66,7 @@ public class FindContainerFragmentTest extends ServerTest {
 		waitForJoins(1);
 		// The server answers one request at a time: a request whose body never comes holds the
 		// second join's answer until the first bar has moved and the row was drawn again.
-		Socket holder = new Socket(InetAddress.getLoopbackAddress(), new URL(server.url()).getPort());
-		holder.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes("UTF-8"));
+		Socket holder = MatchCenterTestSupport.hold(server);
 		Thread.sleep(300);
 		second.findViewById(R.id.tv_join).performClick();
 		View mine = root.findViewById(R.id.find_hl_view);

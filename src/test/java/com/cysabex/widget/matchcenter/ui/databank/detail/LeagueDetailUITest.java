@@ -11,13 +11,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.fragment.databank.detail.MatchScheduleFragment;
 
-import java.net.InetAddress;
 import java.net.Socket;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +47,7 @@ public class LeagueDetailUITest extends ServerTest {
 		intent.putExtra("matchType", 2);
 		// The server answers one request at a time: a request whose body has not come holds the
 		// season answer until the pages are made, as a real network's delay does.
-		Socket holder = new Socket(InetAddress.getLoopbackAddress(), new URL(server.url()).getPort());
-		holder.getOutputStream().write("POST /hold HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes("UTF-8"));
+		Socket holder = MatchCenterTestSupport.hold(server);
 		LeagueDetailUI league = Robolectric.buildActivity(LeagueDetailUI.class, intent).setup().get();
 		View root = league.getWindow().getDecorView();
 		waitFor(() -> schedulePage(league) != null && schedulePage(league).getView() != null);

@@ -66,6 +66,7 @@ public class XListView extends ListView {
 		texts.addView(headerTime);
 		header.addView(texts, new FrameLayout.LayoutParams(-1, -1));
 		header.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 		mFooterView = new LinearLayout(context);
 		mFooterView.setGravity(Gravity.CENTER);
@@ -135,6 +136,10 @@ public class XListView extends ListView {
 		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) header.getLayoutParams();
 		lp.height = Math.max(0, height);
 		header.setLayoutParams(lp);
+		// a list measures a header of height 0 at the height of its views: a closed header shows none
+		for (int i = 0; i < header.getChildCount(); i++) {
+			header.getChildAt(i).setVisibility(lp.height > 0 ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	@Override

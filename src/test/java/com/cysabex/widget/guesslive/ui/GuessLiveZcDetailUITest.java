@@ -31,9 +31,9 @@ public class GuessLiveZcDetailUITest {
 	static final String DETAILS = "{" + OK + ",'frozen':'0','raceDetails':{'id':9001,'raceType':0,'status':1,"
 			+ "'homeTeam':'曼联','guestTeam':'切尔西','wholescore':'1:0','matchStatus':1,'startedMinutes':'35',"
 			+ "'subjectList':[{'id':31,'raceId':9001,'subjectName':'全场胜平负','subjectSn':1,'subjectKind':11,'subjectFlag':1,"
-			+ "'status':1,'optionList':[{'id':301,'subjectId':31,'optName':'主胜','odds':'1.85','subjectName':'全场胜平负'},"
-			+ "{'id':302,'subjectId':31,'optName':'平','odds':'3.20','subjectName':'全场胜平负'},"
-			+ "{'id':303,'subjectId':31,'optName':'客胜','odds':'4.10','subjectName':'全场胜平负'}]}]}}";
+			+ "'status':1,'optionList':[{'id':301,'subjectId':31,'optName':'全场主胜','odds':'1.85','subjectName':'全场胜平负'},"
+			+ "{'id':302,'subjectId':31,'optName':'全场平局','odds':'3.20','subjectName':'全场胜平负'},"
+			+ "{'id':303,'subjectId':31,'optName':'全场客胜','odds':'4.10','subjectName':'全场胜平负'}]}]}}";
 
 	@After
 	public void logout() {

@@ -3,7 +3,6 @@ package com.cydatix.pluginhost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.cydatix.pluginhost.activity.LaunchActivity;
 import com.cysabex.main.R;
+import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.main.DeskTestSupport;
 
 import java.util.ArrayList;
@@ -64,7 +64,9 @@ public class ScreenWalkTest {
 				usable(desk);
 			}
 			touch(desk.findViewById(R.id.layoutLogin));
-			usable(open(desk));
+			Activity login = BetPlugin.startNext(desk);
+			DeskTestSupport.pass(500);
+			usable(login);
 			touch(desk.findViewById(R.id.tvBottomTab1));
 			desk.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			DeskTestSupport.pass(500);
@@ -72,19 +74,12 @@ public class ScreenWalkTest {
 			usable("the exit dialog", exit.getWindow().getDecorView());
 			touch(exit.findViewById(R.id.diaBtnLeft));
 			touch(desk.findViewById(R.id.module_tj5_left_view));
-			usable(open(desk));
+			Activity bet = BetPlugin.startNext(desk);
+			DeskTestSupport.pass(500);
+			usable(bet);
 		} finally {
 			server.stop();
 		}
-	}
-
-	/** Starts the screen that the last touch asked for. */
-	private static Activity open(Activity from) throws Exception {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("the touch opened no screen", next);
-		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-		DeskTestSupport.pass(500);
-		return screen;
 	}
 
 	/** Taps the centre of the control through the window, as a finger does. */

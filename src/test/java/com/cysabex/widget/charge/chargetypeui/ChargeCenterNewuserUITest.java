@@ -163,11 +163,17 @@ public class ChargeCenterNewuserUITest {
 		return ui;
 	}
 
+	/** The quick bank payment: the check-out answer is read (its card goes to the result screens) when ldCharge is asked. */
+	private BankCardallChargeUI submitQuickBankPayment() throws Exception {
+		BankCardallChargeUI ui = submitBankCard("104");
+		assertTrue(DeskTestSupport.idleUntil(() -> server.lastRequest("/member/ldCharge.do") != null));
+		return ui;
+	}
+
 	@Test
 	public void aFailedQuickBankPaymentShowsTheErrorScreenWhichSearchesAgain() throws Exception {
 		server.answer("/member/ldCharge.do", xml("0000</respCode><respMesg>ok</respMesg></ro><tradeNo>T1</tradeNo><merchantId>M1</merchantId>"));
-		BankCardallChargeUI ui = submitBankCard("104");
-		assertTrue(DeskTestSupport.idleUntil(() -> server.lastRequest("/member/ldCharge.do") != null));
+		BankCardallChargeUI ui = submitQuickBankPayment();
 		// the quick-pay plug-in answers: not paid
 		ui.onActivityResult(10104, 88888, new Intent().putExtra("umpResultCode", "1001").putExtra("umpResultMessage", "未支付"));
 		ChargeresultErrorUI error = DeskTestSupport.follow(ui, ChargeresultErrorUI.class);
@@ -183,7 +189,7 @@ public class ChargeCenterNewuserUITest {
 
 	@Test
 	public void aSearchThatFindsNoWayCanBeRunAgainForTheSameCard() throws Exception {
-		BankCardallChargeUI ui = submitBankCard("104");
+		BankCardallChargeUI ui = submitQuickBankPayment();
 		ui.onActivityResult(10104, 88888, new Intent().putExtra("umpResultCode", "1001").putExtra("umpResultMessage", "未支付"));
 		ChargeresultErrorUI error = DeskTestSupport.follow(ui, ChargeresultErrorUI.class);
 		server.answer("/member/checkout/bankCharge.do", "{\"ro\":{\"respCode\":\"9999\",\"respMesg\":\"暂无可用的充值方式\"}}");
@@ -200,7 +206,7 @@ public class ChargeCenterNewuserUITest {
 
 	@Test
 	public void aPaidQuickBankPaymentShowsTheAmountOnTheResultScreen() throws Exception {
-		BankCardallChargeUI ui = submitBankCard("104");
+		BankCardallChargeUI ui = submitQuickBankPayment();
 		ui.onActivityResult(10104, 88888, new Intent().putExtra("umpResultCode", "0000"));
 		ChargeresultOkUI ok = DeskTestSupport.follow(ui, ChargeresultOkUI.class);
 		assertEquals("成功充值100元!", ((TextView) ok.findViewById(ChargeResources.ResourceIds.charge_result_ok_info)).getText().toString());

@@ -325,6 +325,7 @@ public class LoginWeiboBindUI extends Activity
         if (checkAccount(accountName)) {
             if (validate2(accountPwd)) {
                 progressWeibo.setVisibility(View.VISIBLE);
+                account = accountName;
                 String url = WeiboBean.getWeiBoURL(userId, accountName, accountPwd);
                 WeiboParser weiBoXmlHandler = new WeiboParser();
                 Net weiboNet = new Net(this, url, weiBoXmlHandler, weiboHandler, 1112);

@@ -90,13 +90,6 @@ public class LoginWeiboUI extends Activity
         } catch (NullPointerException e) {
             Tool.DisplayToast(context, context.getString(R.string.onewintent));
         }
-        try {// 获取授权返回的用户信息
-            userInfo = oauth.GetAccessToken(intent);
-            userId = userInfo.getUserId();
-            startWeiboInfo(userId);
-        } catch (NullPointerException e) {
-            Tool.DisplayToast(context, context.getString(R.string.onewintent));
-        }
     }
 
     /**

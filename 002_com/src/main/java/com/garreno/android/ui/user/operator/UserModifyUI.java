@@ -121,7 +121,7 @@ public class UserModifyUI extends BaseTvUI {
      */
     private void modifyMobile() {
         progressBarLayout.setVisibility(View.VISIBLE);
-        String newMobile = newMobileET.getText().toString();
+        String newMobile = newMobileET.getText().toString().trim();
         String modifyInfoURL = MobileModifyBean.getModifyInfoURL(newMobile, AppData.userData.getSessionId());
         BeanParser modifyInfoXmlHandler = new BeanParser();
         // Request id 20 sends the reply to modifyInfoResult through the shared handler.
@@ -147,7 +147,7 @@ public class UserModifyUI extends BaseTvUI {
 
     /**
      * Length 6 to 15 is checked before the pattern, so each failure gets its own message. The new
-     * password must match the confirmation ignoring case, so "Abc123" equals "abc123". strmessage
+     * password must match the confirmation exactly, including letter case. strmessage
      * holds the reason when this returns false.
      */
     private boolean checkPwdFormat(String oldPwd, String newPwd, String confirmPwd) {
@@ -160,7 +160,7 @@ public class UserModifyUI extends BaseTvUI {
             strmessage = this.getString(R.string.new_enterPwd6_15);
         } else if (!Tool.matchingText("^([a-zA-Z0-9]){6,15}$", newPwd)) {
             strmessage = getString(R.string.new_enterPwd_char_number);
-        } else if (!newPwd.equalsIgnoreCase(confirmPwd)) {
+        } else if (!newPwd.equals(confirmPwd)) {
             strmessage = getString(R.string.confirmPwd_dif);
         } else {
             flag = true;
@@ -204,7 +204,7 @@ public class UserModifyUI extends BaseTvUI {
     private void update_login(int updatePass_or_updateTel) {
 
         if (updatePass_or_updateTel == updateTel) {
-            AppData.userData.setMobile(newMobileET.getText().toString());
+            AppData.userData.setMobile(newMobileET.getText().toString().trim());
         } else if (updatePass_or_updateTel == updatePass) {
             String url = LoginBean.getRefreshURL();
             LoginParser loginXmlHandler = new LoginParser();
@@ -231,9 +231,11 @@ public class UserModifyUI extends BaseTvUI {
                 break;
 
             case 42:
-                // Replaces the shared user data with the reloaded login bean. The success toast
-                // follows without checking its respCode.
-                AppData.userData = (LoginBean) bean;
+                // Replaces the shared user data with the reloaded login bean only when it is
+                // valid. The password has already changed, so the success toast follows.
+                if (bean != null && Config.respCode_ok.equalsIgnoreCase(bean.getRespCode())) {
+                    AppData.userData = (LoginBean) bean;
+                }
                 upatePass_success();
                 break;
 

@@ -54,6 +54,8 @@ public class UserRebackUI extends Activity {
 
     private LinearLayout fankui_inner;
 
+    private RecordTime recordTime;
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -110,7 +112,7 @@ public class UserRebackUI extends Activity {
                 // Cleared even if the request later fails, so the wait follows every attempt that
                 // passes validation.
                 TimeOverFlag = false;
-                RecordTime recordTime = new RecordTime();
+                recordTime = new RecordTime();
                 recordTime.start();
             } else {
                 Tool.DisplayToast(context, getString(R.string.submit_30));
@@ -191,6 +193,14 @@ public class UserRebackUI extends Activity {
 
     public void reback_submitClick(View view) {
         submitCon();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recordTime != null) {
+            recordTime.interrupt();
+        }
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

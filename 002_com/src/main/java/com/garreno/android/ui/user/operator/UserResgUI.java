@@ -207,8 +207,8 @@ public class UserResgUI extends BaseTvUI {
 
     private boolean checkRepwd(String iPwd, String iRepwd) {
         boolean flag = false;
-        // Case is ignored, so "abc123" and "ABC123" count as the same password.
-        if (iPwd.equalsIgnoreCase(iRepwd)) {
+        // Case matters, so "abc123" and "ABC123" count as different passwords.
+        if (iPwd.equals(iRepwd)) {
             flag = true;
         } else {
             strmessage = getString(R.string.pwddif);

@@ -54,6 +54,9 @@ public class UserWithdrawalUI extends Activity {
 	}
 
 	private void submit() {
+		if (progressBar.getVisibility() == View.VISIBLE) {
+			return;
+		}
 		if (AppData.userData == null) {
 			Tool.forwardTarget(this, LoginUI.class);
 			return;

@@ -49,6 +49,7 @@ public class ReadClassidParser {
 			return Classidstr.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try { inStream.close(); } catch (Exception ignored) { }
 			return null;
 		}
 	}

@@ -130,6 +130,7 @@ public class WeiboParser extends BaseHandler {
     public void startElement(String uri, String localName, String name,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
     }
 
     public BaseBean getDataBean() {

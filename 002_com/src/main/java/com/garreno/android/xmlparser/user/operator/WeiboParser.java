@@ -92,8 +92,8 @@ public class WeiboParser extends BaseHandler {
 			// This is reattached after every end tag, so the WeiboBean holds the LoginBean even
 			// when the response has no login fields.
 			weiboBean.setLoginBean(loginBean);
-			// The buffer is cleared only at end tags, so a value also carries any text since the
-			// previous end tag, such as indentation before a child.
+			// The buffer is cleared at start and end tags, so a value carries only the text
+			// inside its own element.
 			builder.setLength(0);
 		}
 	}
@@ -109,6 +109,7 @@ public class WeiboParser extends BaseHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 	}
 
 	@Override

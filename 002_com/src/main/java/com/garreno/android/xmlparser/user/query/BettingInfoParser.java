@@ -62,8 +62,8 @@ public class BettingInfoParser extends BaseHandler {
 			} else if(localName.equalsIgnoreCase(bettingBean.orderStatus)) {
 				orderItem.setOrderStatus(builder.toString());
 			}
-			// The buffer is cleared only at end tags, so a value also includes text since the
-			// previous end tag.
+			// The buffer is cleared at start and end tags, so a value holds only the text since
+			// the element's start tag.
 			builder.setLength(0);
 		}
 	}
@@ -78,6 +78,7 @@ public class BettingInfoParser extends BaseHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		if (localName.equalsIgnoreCase(bettingBean.ITEM)){
 			// A new object is made per ITEM so list entries do not share state. bettingBean.new is
 			// needed because OrderItem is an inner class.

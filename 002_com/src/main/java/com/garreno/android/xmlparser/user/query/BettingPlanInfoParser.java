@@ -71,8 +71,8 @@ public class BettingPlanInfoParser extends BaseHandler {
 			} else if (localName.equalsIgnoreCase(bettingPlanInfoBean.JOINEDPERSON)) {
 				bettingPlanInfoBean.setJoinedPerson(builder.toString());
 			}
-			// The buffer is cleared only at end tags. Text between an end tag and the next child's
-			// start tag, such as indentation, is therefore prepended to that child's value.
+			// The buffer is also cleared at start tags, so text between elements, such as
+			// indentation, is not kept in a child's value.
 			builder.setLength(0);
 		}
 	}
@@ -88,6 +88,7 @@ public class BettingPlanInfoParser extends BaseHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 	}
 
 	@Override

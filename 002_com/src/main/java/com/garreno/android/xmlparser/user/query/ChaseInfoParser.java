@@ -83,8 +83,7 @@ public class ChaseInfoParser extends BaseHandler {
 				chaseInfoBean.setChasedetail(chasedetailbean);
 			}
 		}
-		// The buffer is cleared only at end tags, so a value also includes text since the previous
-		// end tag.
+		// The buffer is cleared at start and end tags, so a value holds only the element's own text.
 		builder.setLength(0);
 	}
 
@@ -97,6 +96,7 @@ public class ChaseInfoParser extends BaseHandler {
 	@Override
 	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		if (localName.equalsIgnoreCase(chaseInfoBean.ITEMDETAIL)){
 			// A fresh object is made per ITEMDETAIL so details do not share state.
 			chasedetailbean = chaseInfoBean.new ChaseDetailBean();

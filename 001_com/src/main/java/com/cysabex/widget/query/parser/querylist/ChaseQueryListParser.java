@@ -86,6 +86,7 @@ public class ChaseQueryListParser extends BaseHandler {
     @Override
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        builder.setLength(0);
         if ("item".equalsIgnoreCase(localName)) {
             // A new inner instance per item keeps entries already added unchanged.
             chaseBean = chaseListBean.new ChaseBean();

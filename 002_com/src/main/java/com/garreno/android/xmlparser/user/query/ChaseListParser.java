@@ -40,8 +40,8 @@ public class ChaseListParser extends BaseHandler{
 			throws SAXException {
 		super.endElement(uri, localName, name);
 
-		// The buffer is cleared after every end tag, so each value is the text since the previous
-		// end tag.
+		// The buffer is cleared at every start and end tag, so each value is the element's own
+		// text.
 		if (chaseListBean != null) {
 			if (localName.equalsIgnoreCase(ChaseListBean.RESPCODE)) {
 				chaseListBean.setRespCode(builder.toString());
@@ -88,6 +88,7 @@ public class ChaseListParser extends BaseHandler{
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
+		builder.setLength(0);
 		if(localName.equalsIgnoreCase(chaseListBean.ITEM)){
 			chaseBean = chaseListBean.new ChaseBean();
 		}

@@ -15,12 +15,17 @@ public class JcBetItem {
      */
     @Override
     public boolean equals(Object o) {
-        if(spKey != null){
+        if(spKey != null && o instanceof JcBetItem){
             JcBetItem compareItem = (JcBetItem)o;
             return spKey.equals(compareItem.spKey);
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return spKey != null ? spKey.hashCode() : 0;
     }
 
 

@@ -106,6 +106,7 @@ public class SzcLogic {
             groupCount = 1;
         }
         ballResult = new String[groupCount];// 定义每一组选好生成的号码内容的数组
+        String[] ballKeys = new String[groupCount];
         int numGroup = 0;
         while (numGroup < groupCount) {
             String[] ball = randomNumInInterval(min, max, randomCount, false, randomFormat);
@@ -115,7 +116,8 @@ public class SzcLogic {
             System.arraycopy(ball, 0, temBall, 0, ball.length);
             Arrays.sort(ball);
             String zs = MathUtil.combinArrayStr(ball);
-            if (!MathUtil.arrayContainStr(ballResult, zs)) {
+            if (!MathUtil.arrayContainStr(ballKeys, zs)) {
+                ballKeys[numGroup] = zs;
                 ballResult[numGroup] = MathUtil.combinArrayStr(temBall);
                 numGroup++;
             }

@@ -261,11 +261,11 @@ public class BetJjcGuoGuan {
                 // half/full-time and total goals allow 4 matches, correct score 6, any other mix
                 // 8.
                 if(play!=null) {
-                    if (play.indexOf("{4073}") > 0 || play.indexOf("{4074}") > 0) {//半全场
+                    if (play.indexOf("{4073}") >= 0 || play.indexOf("{4074}") >= 0) {//半全场
                         initGgTypeList(ggTypeList, changCiCount, minGuoGuanType, 4, this.jcHhtzAlls, 2);
-                    } else if (play.indexOf("{4072}") > 0) {//比分
+                    } else if (play.indexOf("{4072}") >= 0) {//比分
                         initGgTypeList(ggTypeList, changCiCount, minGuoGuanType, 6, this.jcHhtzAlls, 2);
-                    } else if(play.indexOf("{4063}") > 0){//进球数
+                    } else if(play.indexOf("{4063}") >= 0){//进球数
                         initGgTypeList(ggTypeList, changCiCount, minGuoGuanType, 4, this.jcHhtzAlls, 2);
                     } else{  //其它混合玩法最多8串1
                         initGgTypeList(ggTypeList, changCiCount, minGuoGuanType, 8, this.jcHhtzAlls, 2);

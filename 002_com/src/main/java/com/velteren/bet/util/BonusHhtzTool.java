@@ -346,11 +346,11 @@ public class BonusHhtzTool {
 			if ("90".equals(betItem[2])) {
 				// 主胜且不在列出的比分之内
 				if (homeScore > guestScore) {
-					// Home wins outside the listed scores: 6 or more home goals, or 5 with the
-					// away side scoring 3 or 4.
+					// Home wins outside the listed scores: 6 or more home goals, or the
+					// away side scoring 3 or more.
 					if (homeScore >= 6) {
 						result = true;
-					} else if (homeScore == 5 && guestScore >= 3) {
+					} else if (guestScore >= 3) {
 						result = true;
 					}
 				}
@@ -368,7 +368,7 @@ public class BonusHhtzTool {
 				if (guestScore > homeScore) {
 					if (guestScore >= 6) {
 						result = true;
-					} else if (guestScore == 5 && homeScore >= 3) {
+					} else if (homeScore >= 3) {
 						result = true;
 					}
 				}

@@ -37,6 +37,7 @@ public class LotteryTypeTool {
 		S_LotteryUiConfigMap.put("305", "uikey_bet_x115");
 		S_LotteryUiConfigMap.put("309", "uikey_bet_x115");
 		S_LotteryUiConfigMap.put("310", "uikey_bet_x115");
+		S_LotteryUiConfigMap.put("318", "uikey_bet_x115");
 		// 快三
 		S_LotteryUiConfigMap.put("308", "uikey_bet_k3");
 		S_LotteryUiConfigMap.put("311", "uikey_bet_k3");

@@ -10,7 +10,7 @@ import com.velteren.common.util.LocalLocalReceiverTool;
  * the exit broadcast once and stops.
  */
 public class ExitCountThread extends Thread {
-    private boolean flag = true;
+    private volatile boolean flag = true;
     private int elapsedMillis = 0;
     private Context context;
 
@@ -40,7 +40,7 @@ public class ExitCountThread extends Thread {
 
             // The check is strictly greater and the count grows by 1000, so the broadcast comes at
             // 901 seconds.
-            if(elapsedMillis > 900000){
+            if(flag && elapsedMillis > 900000){
                 // stopThread() clears the context, so keep it for the broadcast
                 Context exitContext = context;
                 stopThread();

@@ -81,10 +81,12 @@ public class HomeKeyReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
                 DebugLog.logInfo("home 后台计时 i: " + i / 1000 + " 秒");
-                // Past 900000 ms (901 s) the foreground check no longer runs, and the broadcast
-                // repeats every second.
+                // Past 900000 ms (901 s) the broadcast is sent once, the timer ends and flagCount
+                // is reset so a later home-key press can start a new timer.
                 if (i > 900000) { // 超时后发送退出广播
                     LocalLocalReceiverTool.notifyegisMsg(context, BROADCAST_ACTION_EXIT);
+                    flag = false;
+                    flagCount = true;
                     continue;
                 }
 

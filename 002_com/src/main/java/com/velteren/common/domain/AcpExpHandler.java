@@ -73,7 +73,8 @@ public class AcpExpHandler implements Thread.UncaughtExceptionHandler{
             //退出程序
             DebugLog.logInfo("uncaughtException SDK_INT: " + android.os.Build.VERSION.SDK_INT);
             if(android.os.Build.VERSION.SDK_INT > 16){
-                mDefaultHandler.uncaughtException(thread, ex);
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(9);
             } else {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(9);

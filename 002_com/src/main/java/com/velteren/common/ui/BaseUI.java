@@ -50,7 +50,7 @@ public abstract class BaseUI extends DLBasePluginFragmentActivity {
 
     /**
      * Undoes initBase: it cancels connections, resumes image work, unregisters receivers and
-     * removes the activity from the list. finish calls it.
+     * removes the activity from the list. finish and onDestroy call it.
      */
     public void releaseBase() {
         if (netConnect != null) {
@@ -63,6 +63,7 @@ public abstract class BaseUI extends DLBasePluginFragmentActivity {
         }
 
         unRegisterReceiver();
+        localLocalReceiverTool = null;
 
         AppData.activityList.remove(that);
     }
@@ -234,5 +235,11 @@ public abstract class BaseUI extends DLBasePluginFragmentActivity {
         // Cleanup runs here, before super.finish.
         releaseBase();
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseBase();
+        super.onDestroy();
     }
 }

@@ -173,7 +173,7 @@ public class ActivityTool {
 				}
 			}
 		}
-		forwardTarget(context, uiKey, intent, -1);
+		forwardTarget(context, uiKey, intent, requestCode);
 	}
 
 	/**
@@ -655,7 +655,6 @@ public class ActivityTool {
 			ComponentName localComponentName = new ComponentName(context.getApplicationContext().getPackageName(),
 					uriConfig.getClazzName());
 			intent.setComponent(localComponentName);
-			intent.setFlags(268435456);
 			((Activity) context).startActivityForResult(intent, requestCode);
 		}
 

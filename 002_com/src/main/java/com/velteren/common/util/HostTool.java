@@ -184,12 +184,16 @@ public class HostTool {
 							S_end1 = System.currentTimeMillis();
 							aTime = S_end1 - S_begin1;
 							handleUrl(aCtx, aTime, url);
+						} else {
+							handleUrl(aCtx, 0, url);
 						}
 					} else if (msg.what == 2) {
 						if (resStr != null && resStr.contains("success")) {
 							S_end2 = System.currentTimeMillis();
 							aTime = S_end2 - S_begin2;
 							handleUrl(aCtx, aTime, url);
+						} else {
+							handleUrl(aCtx, 0, url);
 						}
 					} else {
 						handleUrl(aCtx, aTime, url);
@@ -322,7 +326,12 @@ public class HostTool {
 		try {
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			InputStream caInput = aMyCtx.getApplicationContext().getAssets().open(myKeyStoreName);
-			Certificate ca = cf.generateCertificate(caInput);
+			Certificate ca;
+			try {
+				ca = cf.generateCertificate(caInput);
+			} finally {
+				caInput.close();
+			}
 			KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			keyStore.load(null, null);
 			keyStore.setCertificateEntry(keyStoreType, ca);

@@ -2,6 +2,8 @@ package com.velteren.common.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -38,16 +40,17 @@ public class MathTool {
 
 	public static float getTwoFloat(final float mFloat) {
 		float result = 0;
-		String mFloatString = df.format(getRoundDown(mFloat, 3));
+		String mFloatString = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US)).format(getRoundDown(mFloat, 3));
+		float step = mFloat < 0 ? (float) -0.01 : (float) 0.01;
 		int re = mFloatString.indexOf(".");
 		int da = Integer.parseInt(String.valueOf(mFloatString.charAt(re + 3)));
 		String mString = mFloatString.substring(0, re + 3);
 		result = Float.parseFloat(mString);
 		if (da >= 5) {
 			if (da > 5) {
-				result = addFloat(result, (float) 0.01);
+				result = addFloat(result, step);
 			} else if ((Integer.parseInt(String.valueOf(mFloatString.charAt(re + 2))) % 2) != 0) {
-				result = addFloat(result, (float) 0.01);// 奇舍偶不舍，舍去后一位为偶则直接舍去，为奇则进位。
+				result = addFloat(result, step);// 奇舍偶不舍，舍去后一位为偶则直接舍去，为奇则进位。
 			}
 		}
 		return result;
@@ -164,7 +167,7 @@ public class MathTool {
 	 * @return String 转成的中文文字，建议使用时外部自己拼"注"、"人"等。
 	 */
 	public static String parseNumToChinese(final long aNum) {
-		String strNum = aNum + "";
+		String strNum = Math.abs(aNum) + "";
 		String aResult = "";
 		int m = strNum.length();
 		long k0 = 0;

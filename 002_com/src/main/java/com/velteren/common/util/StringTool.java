@@ -112,7 +112,7 @@ public class StringTool {
 
 	// 判断是否为数字
 	public static boolean isNumeric(final String s) {
-		return Pattern.compile("[0-9]*").matcher(s.trim()).matches();
+		return Pattern.compile("[0-9]+").matcher(s.trim()).matches();
 	}
 
 	/**

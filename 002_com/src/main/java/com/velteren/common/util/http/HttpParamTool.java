@@ -469,9 +469,15 @@ public class HttpParamTool {
 	public static String removeParam(String url, String paramName) {
 		try {
 			if (url != null && url.contains(paramName)) {
-				// Cuts from the first occurrence of the name up to the next "&". For example,
-				// "a?x=1&y=2" without "x" becomes "a?&y=2", which is cleaned to "a?y=2".
+				// Cuts from the first occurrence of the name that starts a parameter up to the next
+				// "&". For example, "a?x=1&y=2" without "x" becomes "a?&y=2", which is cleaned to "a?y=2".
 				int index = url.indexOf(paramName);
+				while (index > 0 && url.charAt(index - 1) != '?' && url.charAt(index - 1) != '&') {
+					index = url.indexOf(paramName, index + 1);
+				}
+				if (index < 0) {
+					return url;
+				}
 				String str1 = url.substring(0, index);
 				String str2 = url.substring(index, url.length());
 				if (str2 != null && str2.contains("&")) {

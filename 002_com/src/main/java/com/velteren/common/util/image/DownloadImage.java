@@ -242,7 +242,7 @@ public class DownloadImage{
 
 					 case 1:
 
-						 // Any exception here is swallowed without a trace, so a malformed
+						 // Any exception here is only printed, so a malformed
 						 // response means the callback is never called.
 						 try {
 
@@ -285,6 +285,7 @@ public class DownloadImage{
 							 callBack.onGetGgList(imgBean, place);
 
 						 } catch (Exception e) {
+							 e.printStackTrace();
 						 }
 
 						 break;

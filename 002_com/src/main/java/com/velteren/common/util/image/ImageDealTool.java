@@ -443,6 +443,10 @@ public class ImageDealTool {
 			public void run() {
 				int quality = 100;
 				Bitmap currentBitmap = ImageDealTool.compressImage(context,maxWidth,maxHeight, imagePath);
+				if(currentBitmap == null)
+				{
+					return;
+				}
 				//将压缩后的图片写入到指定路径下
 				String path = ImageUtil.getStorageDirectory(
 						ImageUtil.getSaveFilePath(2));
@@ -626,7 +630,8 @@ public class ImageDealTool {
 		
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_PICK);		
-		intent.setType("image/png,image/jpg");
+		intent.setType("image/*");
+		intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/png", "image/jpeg"});
 		ctx.startActivityForResult(intent, requestCode);
 		
 	}
@@ -669,7 +674,15 @@ public class ImageDealTool {
 	        opt.inInputShareable = true;    
 	        //获取资源图片    
 	        InputStream is = context.getResources().openRawResource(resId);    
-	        return BitmapFactory.decodeStream(is,null,opt);    
+	        try {
+	            return BitmapFactory.decodeStream(is,null,opt);    
+	        } finally {
+	            try {
+	                is.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 	}  
     
 }

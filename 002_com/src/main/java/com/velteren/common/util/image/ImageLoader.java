@@ -109,8 +109,9 @@ public class ImageLoader {
 	 */
 	public void addLruCache(String url, Bitmap bitmap) {
 		// An existing entry is kept, and null bitmaps are never cached.
-		if (null != lruCache && getBitmapFromMemCache(url) == null&& null != bitmap) {
-			lruCache.put(url, bitmap);
+		LruCache<String, Bitmap> cache = lruCache;
+		if (null != cache && cache.get(url) == null&& null != bitmap) {
+			cache.put(url, bitmap);
 		}
 	}
 
@@ -157,6 +158,9 @@ public class ImageLoader {
 				if (isHasRootPath) {
 					ImageUtil.saveBitmapForUrl(url, saveFilePath, bitmap);
 				}
+				if (null != taskCollection) {
+					taskCollection.remove(url);
+				}
 			}
 		};
 
@@ -195,6 +199,9 @@ public class ImageLoader {
 				// 保存图片到本地
 				if (isHasRootPath) {
 					ImageUtil.saveBitmapForUrl(imageLoaderBean.url, saveFilePath, bitmap);
+				}
+				if (null != taskCollection) {
+					taskCollection.remove(imageLoaderBean.url);
 				}
 			}
 		};

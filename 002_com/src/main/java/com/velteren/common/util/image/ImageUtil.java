@@ -209,7 +209,7 @@ public class ImageUtil {
 							setBitmapFactoryOptions(options);
 							Bitmap bitmap= BitmapFactory.decodeByteArray(data, 0, data.length, options);
 							//将读取下来的原始图片存储
-							saveBitmapForUrl(imgBean.url,saveFilePath,bitmap);
+							saveBitmapForUrl(imgBean.url,saveFilePath,BitmapFactory.decodeByteArray(data, 0, data.length));
 							//对下载完成后的图片进行处理
 							if(imgBean.dealType==1){
 								bitmap=ImageDealTool.toRoundBitmap(bitmap);
@@ -217,13 +217,18 @@ public class ImageUtil {
 							Message msg = imageHandler.obtainMessage();
 							msg.obj = bitmap;
 							imageHandler.sendMessage(msg);
-						} 
+						} else {
+							imageHandler.sendEmptyMessage(0);
+						}
 					}catch (ClientProtocolException e) { 
 						e.printStackTrace();
+						imageHandler.sendEmptyMessage(0);
 					}catch (ConnectTimeoutException e){
 						e.printStackTrace();
+						imageHandler.sendEmptyMessage(0);
 					} catch (Exception e) { 
 						e.printStackTrace();
+						imageHandler.sendEmptyMessage(0);
 					} finally {  
 						// A new client is made for each download, so its connections are released
 						// here whether or not the request succeeded.
@@ -561,7 +566,7 @@ public class ImageUtil {
 	 */
 	public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle,int curSize) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.PNG, curSize, output);
+		bmp.compress(Bitmap.CompressFormat.JPEG, curSize, output);
 		if (needRecycle) {
 			bmp.recycle();
 		}

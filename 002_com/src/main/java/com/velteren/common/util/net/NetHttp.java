@@ -17,6 +17,7 @@ import com.velteren.common.util.xml.BaseHandler;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,13 +45,13 @@ public class NetHttp extends Thread {
 	private final String TAG = "AcpNet";
 
 	private Handler parentHandler;
-	private boolean isCancel = false;
+	private volatile boolean isCancel = false;
 	private String proxyHost;
 	private int proxyPort;
 	private NetParam netParam;
 	private BaseBean bean;
 
-	private HttpURLConnection httpconnection;
+	private volatile HttpURLConnection httpconnection;
 
 	public NetHttp(NetParam netParam) {
 		this.netParam = netParam;
@@ -178,8 +179,12 @@ public class NetHttp extends Thread {
 			InputStream ins = netParam.getContext().getApplicationContext()
 					.getAssets()
 					.open("cydatix-open.cer");
-			Certificate certificate = certificatefactory
-					.generateCertificate(ins);
+			Certificate certificate;
+			try {
+				certificate = certificatefactory.generateCertificate(ins);
+			} finally {
+				ins.close();
+			}
 			KeyStore keystore = KeyStore.getInstance(KeyStore.getDefaultType());
 			keystore.load(null, null);
 			keystore.setCertificateEntry("ca", certificate);
@@ -229,9 +234,11 @@ public class NetHttp extends Thread {
 			httpconnection.setUseCaches(false);
 			httpconnection.setRequestMethod("GET");
 			httpconnection.setConnectTimeout(NetConnect.CONNNET_TIMEOUT * 1000);
+			httpconnection.setReadTimeout(NetConnect.CONNNET_TIMEOUT * 1000);
 			httpconnection.connect();
 			return true;
 		} catch (Exception e) {
+			closeConnection();
 			return false;
 		}
 	}
@@ -286,6 +293,7 @@ public class NetHttp extends Thread {
 			httpconnection.setDoOutput(true);
 			httpconnection.setUseCaches(false);
 			httpconnection.setConnectTimeout(NetConnect.CONNNET_TIMEOUT * 1000);
+			httpconnection.setReadTimeout(NetConnect.CONNNET_TIMEOUT * 1000);
 
 			OutputStream out = httpconnection.getOutputStream();
 			DataOutputStream dos = new DataOutputStream(out);
@@ -296,6 +304,7 @@ public class NetHttp extends Thread {
 			httpconnection.connect();
 			return true;
 		} catch (Exception e) {
+			closeConnection();
 		}
 		return false;
 	}
@@ -382,17 +391,15 @@ public class NetHttp extends Thread {
 		try {
 			InputStream is = httpconnection.getInputStream();// 取得资源对象
 			int filesize = httpconnection.getContentLength();
-			if (filesize != -1) {
-				byte[] raw = new byte[filesize];
-				byte[] blaw = new byte[512];
-				int length = 0;
-				int total = 0;
-				while ((length = is.read(blaw)) > 0) {
-					System.arraycopy(blaw, 0, raw, total, length);
-					total += length;
-				}
-				obj = BitmapFactory.decodeByteArray(raw, 0, raw.length);
+			ByteArrayOutputStream raw = new ByteArrayOutputStream(
+					filesize > 0 ? filesize : 512);
+			byte[] blaw = new byte[512];
+			int length = 0;
+			while ((length = is.read(blaw)) > 0) {
+				raw.write(blaw, 0, length);
 			}
+			byte[] data = raw.toByteArray();
+			obj = BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (Exception exception) {
 		} finally {
 			closeConnection();
@@ -436,9 +443,10 @@ public class NetHttp extends Thread {
 
 	private void closeConnection() {
 		try {
-			if (httpconnection != null) {
-				httpconnection.disconnect();
-				httpconnection = null;
+			HttpURLConnection conn = httpconnection;
+			httpconnection = null;
+			if (conn != null) {
+				conn.disconnect();
 			}
 		} catch (Exception e) {
 		}

@@ -33,13 +33,19 @@ public class SaveImageTask extends AsyncTask<String, Void, Boolean> {
 			}
 			conn = (HttpURLConnection) new URL(params[0]).openConnection();
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(dest);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
+			try {
+				OutputStream out = new FileOutputStream(dest);
+				try {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0;) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			return true;
 		} catch (Exception e) {
 			return false;

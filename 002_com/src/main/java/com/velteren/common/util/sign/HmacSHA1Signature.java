@@ -56,6 +56,10 @@ public class HmacSHA1Signature implements Signature {
 			}
 			sb.append(name).append('=').append(value);
 		}
-		return qianMing(sb.toString(), key);
+		try {
+			return new HmacSHA1Signature().sign(sb.toString(), key);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }

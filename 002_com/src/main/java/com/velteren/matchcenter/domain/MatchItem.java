@@ -55,9 +55,17 @@ public class MatchItem extends BaseBean implements Serializable {
 
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof MatchItem)) {
+			return false;
+		}
 		MatchItem item = (MatchItem) o;
 		return betId == item.betId;
 	};
+
+	@Override
+	public int hashCode() {
+		return (int) (betId ^ (betId >>> 32));
+	}
 
 	public static MatchItem fromMap(Map map) {
 		MatchItem item = new MatchItem();

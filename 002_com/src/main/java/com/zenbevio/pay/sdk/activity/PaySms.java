@@ -131,7 +131,7 @@ public class PaySms extends BaseActivity implements View.OnClickListener {
 		// This timer is requested with 2, while PayMain requests 1.
 		smsTimer = SmsTimer.getInstance(2);
 		smsTimer.setCallback(new ResendCountdownCallback(this));
-		if (smsTimer.isRunning()) {
+		if (!smsTimer.isRunning()) {
 			requestSms();
 		}
 

@@ -27,10 +27,12 @@ public class PayResult implements Parcelable {
 			this.retCode = json.optString("ret_code", "");
 			this.retMsg = json.optString("ret_msg", "");
 		} catch (Exception e) {
-			new PayResult("{'ret_code':'9999','ret_msg':'交易异常，请联系客服!'}");
+			PayResult fallback = new PayResult("{'ret_code':'9999','ret_msg':'交易异常，请联系客服!'}");
+			this.retCode = fallback.retCode;
+			this.retMsg = fallback.retMsg;
 		}
 		// rawJson keeps the text exactly as passed, even when parsing failed and retCode and
-		// retMsg stayed "".
+		// retMsg took the 9999 fallback values.
 		this.rawJson = jsonStr;
 	}
 

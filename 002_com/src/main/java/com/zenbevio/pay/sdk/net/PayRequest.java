@@ -137,6 +137,7 @@ public final class PayRequest {
 
 		httppost.setHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
 
+		BufferedReader in = null;
 		try {
 			// The body is the encrypted JSON text encoded as UTF-8, even though the header
 			// declares form encoding.
@@ -145,7 +146,7 @@ public final class PayRequest {
 			HttpResponse httpResponse = httpClient.execute(httppost);
 			HttpEntity entity2 = httpResponse.getEntity();
 			// No charset is given, so the response is decoded with the platform default.
-			BufferedReader in = new BufferedReader(new InputStreamReader(
+			in = new BufferedReader(new InputStreamReader(
 					entity2.getContent()));
 			String readLine = null;
 			StringBuffer sb = new StringBuffer();
@@ -169,6 +170,13 @@ public final class PayRequest {
 			responseData = "{'ret_code':'999997','ret_msg':'网络连接超时，请检查网络设置！'}";
 		} catch (Exception e) {
 			responseData = "{'ret_code':'999996','ret_msg':'连接服务时发生未知错误，请稍后重试！'}";
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception closeEx) {
+				}
+			}
 		}
 		JSONObject result = null;
 		// A body that is not JSON becomes ret_code 999995. result is null only if that literal

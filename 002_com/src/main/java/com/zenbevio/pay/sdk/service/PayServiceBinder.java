@@ -105,8 +105,14 @@ final class PayServiceBinder extends IPayService.Stub {
 				return new PayResult("{'ret_code':'9999','ret_msg':'交易异常，请联系客服!'}")
 						.toNormalizedJson();
 			}
-			cb.startActivity(context.getPackageName(), Plugin.class.getName(),
-					callingPid, null);
+			try {
+				cb.startActivity(context.getPackageName(), Plugin.class.getName(),
+						callingPid, null);
+			} catch (RemoteException e) {
+				ModelCache.remove(callingPid);
+				ActivityStack.finishGroup(callingPid);
+				throw e;
+			}
 			PayResult result;
 			// Polls every 500 ms. Once 1800000 ms (30 minutes) have passed since startTime, the
 			// result becomes 1002 and the session is torn down.
@@ -116,8 +122,10 @@ final class PayServiceBinder extends IPayService.Stub {
 				if (SystemClock.elapsedRealtime() - order.startTime > 1800000L) {
 					result = new PayResult(
 							"{'ret_code':'1002','ret_msg':'支付服务超时，请重新支付'}");
-					ModelCache.remove(callingPid);
-					ActivityStack.finishGroup(callingPid);
+					if (ModelCache.get(callingPid) == session) {
+						ModelCache.remove(callingPid);
+						ActivityStack.finishGroup(callingPid);
+					}
 				}
 				if (result != null) {
 					break;
@@ -128,8 +136,10 @@ final class PayServiceBinder extends IPayService.Stub {
 					e.printStackTrace();
 				}
 			}
-			ActivityStack.finishGroup(callingPid);
-			ModelCache.remove(callingPid);
+			if (ModelCache.get(callingPid) == session) {
+				ActivityStack.finishGroup(callingPid);
+				ModelCache.remove(callingPid);
+			}
 			return result.toNormalizedJson();
 		} else {
 			ModelCache.remove(callingPid);

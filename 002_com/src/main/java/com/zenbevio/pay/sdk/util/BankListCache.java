@@ -92,13 +92,13 @@ public final class BankListCache {
 				json = mergeBankLists(c, oid_partner, json);
 				target.creditSuspendBanks = new HashSet<String>();
 				JSONArray jsonHoldArray = json.optJSONArray("credit_suspend_banklist");
-				for (int j = 0; j < jsonHoldArray.length(); j++) {
+				for (int j = 0; jsonHoldArray != null && j < jsonHoldArray.length(); j++) {
 					target.creditSuspendBanks.add(jsonHoldArray.getString(j));
 				}
 
 				target.debitSuspendBanks = new HashSet<String>();
 				JSONArray jsonHoldArray2 = json.optJSONArray("debit_suspend_banklist");
-				for (int j = 0; j < jsonHoldArray2.length(); j++) {
+				for (int j = 0; jsonHoldArray2 != null && j < jsonHoldArray2.length(); j++) {
 					target.debitSuspendBanks.add(jsonHoldArray2.getString(j));
 				}
 

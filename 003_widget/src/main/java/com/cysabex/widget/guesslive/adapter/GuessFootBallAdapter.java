@@ -3,6 +3,7 @@ package com.cysabex.widget.guesslive.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +48,9 @@ public class GuessFootBallAdapter extends BaseAdapter {
     private boolean isLoseClicked = false;
     
     /**
-     * These six lists belong to the adapter, not to a row. Every whole-score getView clears and
-     * refills them, and the grid adapters and click listeners created there hold these same list
-     * objects.
+     * These six lists belong to the adapter, not to a row. Every whole-score getView replaces
+     * them with new lists, and the grid adapters and click listeners created there keep the list
+     * objects of their own bind.
      */
     private List<JcSubjectOption> winList = new ArrayList<JcSubjectOption>();
     private List<JcSubjectOption> drawList = new ArrayList<JcSubjectOption>();
@@ -121,6 +122,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
                 viewHolderWholeScore.mImgBumpToTop = (ImageView) convertView.findViewById(R.id.img_bump_to_top);
                 viewHolderWholeScore.mTvOnLineUser = (TextView) convertView.findViewById(R.id.tv_online_user);
                 viewHolderWholeScore.mTvSubject = (TextView) convertView.findViewById(R.id.tv_subject);
+                viewHolderWholeScore.defaultSubjectColors = viewHolderWholeScore.mTvSubject.getTextColors();
                 viewHolderWholeScore.mImgWatermark = (ImageView) convertView.findViewById(R.id.img_watermark);
                 viewHolderWholeScore.tvMore = (TextView) convertView.findViewById(R.id.tv_more);
                 viewHolderWholeScore.mGridView1 = (GridView) convertView.findViewById(R.id.mGridView1);
@@ -138,6 +140,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
                 viewHolderNormal.mImgBumpToTop = (ImageView) convertView.findViewById(R.id.img_bump_to_top);
                 viewHolderNormal.mTvOnLineUser = (TextView) convertView.findViewById(R.id.tv_online_user);
                 viewHolderNormal.mTvSubject = (TextView) convertView.findViewById(R.id.tv_subject);
+                viewHolderNormal.defaultSubjectColors = viewHolderNormal.mTvSubject.getTextColors();
                 viewHolderNormal.mImgWatermark = (ImageView) convertView.findViewById(R.id.img_watermark);
                 viewHolderNormal.tvMore = (TextView) convertView.findViewById(R.id.tv_more);
                 viewHolderNormal.mGridView = (NoneScrollGridView) convertView.findViewById(R.id.mGridView);
@@ -180,6 +183,8 @@ public class GuessFootBallAdapter extends BaseAdapter {
                         changeList(position,jcSubject);
                     }
                 });
+            } else {
+                viewHolderWholeScore.subjectView.setOnClickListener(null);
             }
             break;
         case TYPE_NORMAL:
@@ -200,6 +205,10 @@ public class GuessFootBallAdapter extends BaseAdapter {
             }
             viewHolderNormal.mGridView.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, jcSubject.optionList, jcSubject));
             // 添加事件
+            viewHolderNormal.subjectView.setOnClickListener(null);
+            viewHolderNormal.mGridView.setOnItemClickListener(null);
+            viewHolderNormal.mTvSubject.setTextColor(viewHolderNormal.defaultSubjectColors);
+            viewHolderNormal.mImgWatermark.setVisibility(View.GONE);
             if (jcSubject.subjectFlag == 16 || jcSubject.subjectFlag == 32) {
                 viewHolderNormal.mImgBumpToTop.setBackgroundResource(R.drawable.leverage_live_bump_to_top);
                 if (jcSubject.status == 1) {
@@ -337,6 +346,17 @@ public class GuessFootBallAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     private void setWholeScoreSetAdapterOnclick(final GridViewHolderWholeScore viewHolder, final JcSubject jcSubject, final View subjectView) {
         int subjectStatus = jcSubject.status;
+        final List<JcSubjectOption> rowWinList = winList;
+        final List<JcSubjectOption> rowDrawList = drawList;
+        final List<JcSubjectOption> rowLoseList = loseList;
+        final List<JcSubjectOption> rowAllWinList = allWinList;
+        final List<JcSubjectOption> rowAllDrawList = allDrawList;
+        final List<JcSubjectOption> rowAllLoseList = allLoseList;
+        viewHolder.mGridView1.setOnItemClickListener(null);
+        viewHolder.mGridView2.setOnItemClickListener(null);
+        viewHolder.mGridView3.setOnItemClickListener(null);
+        viewHolder.mTvSubject.setTextColor(viewHolder.defaultSubjectColors);
+        viewHolder.mImgWatermark.setVisibility(View.GONE);
         
         if (0 == subjectStatus || 2 == subjectStatus) {
             viewHolder.mImgBumpToTop.setBackgroundResource(R.drawable.guess_live_bump_to_top);
@@ -386,13 +406,13 @@ public class GuessFootBallAdapter extends BaseAdapter {
                         GuessLiveUtils.setSharedData(context, "isWinClicked", "0");
                         
                         viewHolder.mTvWinOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_up), null);
-                        viewHolder.mGridView1.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, winList, jcSubject));
+                        viewHolder.mGridView1.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowWinList, jcSubject));
                     } else {
                         isWinClicked = true;
                         GuessLiveUtils.setSharedData(context, "isWinClicked", "1");
                         
                         viewHolder.mTvWinOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_down), null);
-                        viewHolder.mGridView1.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, allWinList, jcSubject));
+                        viewHolder.mGridView1.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowAllWinList, jcSubject));
                     }
                 }
             });
@@ -404,13 +424,13 @@ public class GuessFootBallAdapter extends BaseAdapter {
                         GuessLiveUtils.setSharedData(context, "isDrawClicked", "0");
                         
                         viewHolder.mTvDrawOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_up), null);
-                        viewHolder.mGridView2.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, drawList, jcSubject));
+                        viewHolder.mGridView2.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowDrawList, jcSubject));
                     } else {
                         isDrawClicked = true;
                         GuessLiveUtils.setSharedData(context, "isDrawClicked", "1");
                         
                         viewHolder.mTvDrawOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_down), null);
-                        viewHolder.mGridView2.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, allDrawList, jcSubject));
+                        viewHolder.mGridView2.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowAllDrawList, jcSubject));
                     }
                 }
             });
@@ -422,13 +442,13 @@ public class GuessFootBallAdapter extends BaseAdapter {
                         GuessLiveUtils.setSharedData(context, "isLoseClicked", "0");
                         
                         viewHolder.mTvLoseOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_up), null);
-                        viewHolder.mGridView3.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, loseList, jcSubject));
+                        viewHolder.mGridView3.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowLoseList, jcSubject));
                     } else {
                         isLoseClicked = true;
                         GuessLiveUtils.setSharedData(context, "isLoseClicked", "1");
                         
                         viewHolder.mTvLoseOthers.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.guess_live_more_down), null);
-                        viewHolder.mGridView3.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, allLoseList, jcSubject));
+                        viewHolder.mGridView3.setAdapter(new GuessFootballListItemAdapter(guessLiveZcDetailUI, rowAllLoseList, jcSubject));
                     }
                 }
             });
@@ -458,12 +478,12 @@ public class GuessFootBallAdapter extends BaseAdapter {
 
     // 全场比分 获取所有胜，平，负期数赔率List
     private void getWholeScoreWinDrawLoseList(List<JcSubjectOption> optionsList) {
-        winList.clear();
-        drawList.clear();
-        loseList.clear();
-        allWinList.clear();
-        allDrawList.clear();
-        allLoseList.clear();
+        winList = new ArrayList<JcSubjectOption>();
+        drawList = new ArrayList<JcSubjectOption>();
+        loseList = new ArrayList<JcSubjectOption>();
+        allWinList = new ArrayList<JcSubjectOption>();
+        allDrawList = new ArrayList<JcSubjectOption>();
+        allLoseList = new ArrayList<JcSubjectOption>();
         
         for (int i = 0; i < optionsList.size(); i++) {
             JcSubjectOption options = optionsList.get(i);
@@ -496,6 +516,8 @@ public class GuessFootBallAdapter extends BaseAdapter {
 
     // 全场比分 根据胜，平，负选项数量隐藏“其他”按钮和空的grid
     private void setWholeScoreWinDrawLoseShow(GridViewHolderWholeScore viewHolder) {
+        viewHolder.mTvWinOthers.setVisibility(View.VISIBLE);
+        viewHolder.mGridView1.setVisibility(View.VISIBLE);
         if (allWinList.size() < 4) {
             viewHolder.mTvWinOthers.setVisibility(View.INVISIBLE);
             if (allWinList.size() == 0) {
@@ -503,6 +525,8 @@ public class GuessFootBallAdapter extends BaseAdapter {
                 viewHolder.mGridView1.setVisibility(View.GONE);
             }
         }
+        viewHolder.mTvDrawOthers.setVisibility(View.VISIBLE);
+        viewHolder.mGridView2.setVisibility(View.VISIBLE);
         if (allDrawList.size() < 4) {
             viewHolder.mTvDrawOthers.setVisibility(View.INVISIBLE);
             if (allDrawList.size() == 0) {
@@ -510,6 +534,8 @@ public class GuessFootBallAdapter extends BaseAdapter {
                 viewHolder.mGridView2.setVisibility(View.GONE);
             }
         }
+        viewHolder.mTvLoseOthers.setVisibility(View.VISIBLE);
+        viewHolder.mGridView3.setVisibility(View.VISIBLE);
         if (allLoseList.size() < 4) {
             viewHolder.mTvLoseOthers.setVisibility(View.INVISIBLE);
             if (allLoseList.size() == 0) {
@@ -532,6 +558,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
         TextView mTvWinOthers; // 胜其他
         TextView mTvDrawOthers; // 平其他
         TextView mTvLoseOthers; // 负其他
+        ColorStateList defaultSubjectColors; // 默认文字颜色
     }
     
     class GridViewHolderNormal {
@@ -542,6 +569,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
         ImageView mImgWatermark; //水印 
         TextView tvMore; //更多
         NoneScrollGridView mGridView; // 期数赔率
+        ColorStateList defaultSubjectColors; // 默认文字颜色
     }
     
     /**
@@ -585,6 +613,7 @@ public class GuessFootBallAdapter extends BaseAdapter {
                                 dialog.showConfirmGuessDialog(String.valueOf(AllBeans), mOptionList.get(position).initOdds, isLeverageGuess, frozen);
                             } else {
                                 UiTool.DisplayToast(mContext, "赔率不能为空");
+                                isShowing = false;
                                 return;
                             }
                         }

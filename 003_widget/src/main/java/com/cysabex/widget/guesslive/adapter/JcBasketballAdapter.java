@@ -200,6 +200,7 @@ public class JcBasketballAdapter extends BaseAdapter {
 		}
 
 		final ViewHolder1 finalHolder1 = viewHolder1;
+		final int subjectStatus = mSubjectStatus;
 		viewHolder1.guessLiveSubject.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -207,7 +208,7 @@ public class JcBasketballAdapter extends BaseAdapter {
 
 				// Tapping the top row unpins it and clears the saved id; tapping any other row
 				// moves it to the top.
-				if (mSubjectStatus < 3) {
+				if (subjectStatus < 3) {
 					if (position == 0) {
 						GuessLiveUtils.getEditor(mContext).remove("stickToTopId").commit();
 
@@ -279,6 +280,9 @@ public class JcBasketballAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			viewHolder1.tvView1LeftSp.setTextColor(mContext.getResources().getColor(R.color.guess_live_subject_sp));
+			viewHolder1.tvView1RightSp.setTextColor(mContext.getResources().getColor(R.color.guess_live_subject_sp));
 		}
 		// 选项已封盘
 		if (!StringTool.isNotNull(listOfOption.get(0).odds)) {
@@ -395,6 +399,7 @@ public class JcBasketballAdapter extends BaseAdapter {
 			List<JcSubjectOption> listOfOption) {
 		// 选项未开盘
 		if (mSubjectStatus == 0 || 2 == mSubjectStatus) {
+			viewHolder1.options_view1.setVisibility(View.VISIBLE);
 			viewHolder1.options_view_result.setVisibility(View.GONE);
 			// 水印厅灰掉
 			viewHolder1.imgWaterMark.setVisibility(View.GONE);
@@ -546,12 +551,16 @@ public class JcBasketballAdapter extends BaseAdapter {
 			int id = v.getId();
 			if (id == R.id.linear_options_lc_view1_left) {
 				showGuessConfirmDialog(leftOption, String.valueOf(AllBeans), LEFT_VIEW_1);
-				holder1.options_view1_left
-						.setBackgroundResource(R.drawable.guess_live_subject_options_selected);
+				if (isShowing) {
+					holder1.options_view1_left
+							.setBackgroundResource(R.drawable.guess_live_subject_options_selected);
+				}
 			} else if (id == R.id.linear_options_lc_view1_right) {
 				showGuessConfirmDialog(rightOption, String.valueOf(AllBeans), RIGHT_VIEW_1);
-				holder1.options_view1_right
-						.setBackgroundResource(R.drawable.guess_live_subject_options_selected);
+				if (isShowing) {
+					holder1.options_view1_right
+							.setBackgroundResource(R.drawable.guess_live_subject_options_selected);
+				}
 			}
 		}
 
@@ -571,6 +580,7 @@ public class JcBasketballAdapter extends BaseAdapter {
 					dialog.showConfirmGuessDialog(AllBeans, odds, false, "");
 				} else {
 					UiTool.DisplayToast(mContext, "赔率不能为空");
+					isShowing = false;
 					return;
 				}
 

@@ -151,6 +151,7 @@ public class JcFootballAdapter extends BaseAdapter {
         if (subjectFlag == 16 || subjectFlag == 32) {
             viewHolder.tv_option_sp.setVisibility(View.GONE);
         } else {
+            viewHolder.tv_option_sp.setVisibility(View.VISIBLE);
             if (StringTool.isNotNull(newOption.odds)) {
                 viewHolder.tv_option_sp.setText(newOption.odds);
             } else {

@@ -59,6 +59,7 @@ public class JcItemClickListener implements View.OnClickListener {
 		this.leverageGuessSubjectOption = mLeverageGuessSubjectOption;
 		this.innerContext = context;
 		this.isLeverageGuess = isLeverageGuess;
+		this.mHandler = createHandler();
 	}
 
 	@Override
@@ -88,8 +89,8 @@ public class JcItemClickListener implements View.OnClickListener {
 			try {
 				// An empty stake or one under 10 stops here and the dialog stays open. A stake
 				// under 10 is first reset to "10", so the next click passes. A non-numeric stake
-				// throws inside the try. The exception is only printed, and the flow continues to
-				// invokingConfirm.
+				// throws inside the try. The exception is printed, a toast is shown and the dialog
+				// stays open.
 				if (StringTool.isNotNull(curDialog.getConsumedBeans())) {
 					if (Integer.parseInt(curDialog.getConsumedBeans()) < 10) {
 						curDialog.setConsumedBeans("10");
@@ -103,6 +104,8 @@ public class JcItemClickListener implements View.OnClickListener {
 				GuessLiveUtils.setSharedData(innerContext, "last_bet_bean", curDialog.getConsumedBeans());
 			} catch (Exception e) {
 				e.printStackTrace();
+				UiTool.DisplayToast(innerContext, "最小投注猜豆为10个");
+				return;
 			}
 
 			// The request is queued before the dialog is cancelled. Its result arrives through
@@ -149,7 +152,10 @@ public class JcItemClickListener implements View.OnClickListener {
 	}
 	
 	//加入网络请求定义 =======> START
-	Handler mHandler = new BaseNetHandler(innerContext) {
+	Handler mHandler;
+
+	private Handler createHandler() {
+		return new BaseNetHandler(innerContext) {
 		@Override
 		public void handleFirst() {}
 
@@ -168,6 +174,7 @@ public class JcItemClickListener implements View.OnClickListener {
 			}
 		}
 	};
+	}
 	//加入网络请求定义 =======> END
 
 	/**

@@ -169,16 +169,15 @@ public class GuessLiveDialog extends Dialog {
 		mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// The preference is only ever written as 1 when checked. Unchecking does not clear
-				// a value saved earlier. Tag 0 uses the concede key, 1 the size key, and anything
-				// else the odds key.
-				if (isChecked) {
+				// The preference is written as 1 when checked and as 0 when unchecked. Tag 0 uses
+				// the concede key, 1 the size key, and anything else the odds key.
+				{
 					if (tag == 0) {
-						SharedDataTool.setSharedData(mContext, "default_guess_all_concede", 1L);
+						SharedDataTool.setSharedData(mContext, "default_guess_all_concede", isChecked ? 1L : 0L);
 					} else if (tag == 1) {
-						SharedDataTool.setSharedData(mContext, "default_guess_all_size", 1L);
+						SharedDataTool.setSharedData(mContext, "default_guess_all_size", isChecked ? 1L : 0L);
 					} else {
-						SharedDataTool.setSharedData(mContext, "default_guess_all_odds", 1L);
+						SharedDataTool.setSharedData(mContext, "default_guess_all_odds", isChecked ? 1L : 0L);
 					}
 				}
 			}
@@ -296,7 +295,7 @@ public class GuessLiveDialog extends Dialog {
 		inflateView();
 		String lastBetBeans = GuessLiveUtils.getSharedData(getContext(), "last_bet_bean");
 		// The last bet is restored before the text watcher is attached, so restoring does not
-		// trigger capping. The result text is filled explicitly further down instead.
+		// trigger capping. It is capped and the result text filled explicitly further down instead.
 		if (StringTool.isNotNull(lastBetBeans)) {
 			if (isLeverageGuess) {
 				setLeverageConsumedBeans(allBeans, lastBetBeans);
@@ -421,6 +420,14 @@ public class GuessLiveDialog extends Dialog {
 				}
 			}
 		});
+		if (StringTool.isNotNull(lastBetBeans)) {
+			String restoredBeans = mEdiTextConsumeBeans.getText().toString();
+			if (isLeverageGuess) {
+				setLeverageGuessEdiTextConsumeBeans(restoredBeans, allBeans, sp);
+			} else {
+				setGuessEdiTextConsumeBeans(restoredBeans, allBeans, sp);
+			}
+		}
 		setContentView(mView);
 	}
 

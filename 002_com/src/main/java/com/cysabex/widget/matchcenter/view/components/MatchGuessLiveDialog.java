@@ -224,20 +224,18 @@ public class MatchGuessLiveDialog extends Dialog {
 		mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				if( isChecked ){
-					if( type == 0 ){
-						// The default is stored only when the box is checked. Unchecking does not
-						// clear it. Any type other than 0 or 1 writes the odds key.
-						SharedDataTool.setSharedData(mContext ,
-								"default_guess_all_concede" ,1L);
+				if( type == 0 ){
+					// The default is stored as 1 when the box is checked and as 0 when it is
+					// unchecked. Any type other than 0 or 1 writes the odds key.
+					SharedDataTool.setSharedData(mContext ,
+							"default_guess_all_concede" , isChecked ? 1L : 0L);
 
-					}else if( type == 1 ){
-						SharedDataTool.setSharedData(mContext ,
-								"default_guess_all_size" , 1L);
-					}else{
-						SharedDataTool.setSharedData(mContext ,
-								"default_guess_all_odds" ,1L);
-					}
+				}else if( type == 1 ){
+					SharedDataTool.setSharedData(mContext ,
+							"default_guess_all_size" , isChecked ? 1L : 0L);
+				}else{
+					SharedDataTool.setSharedData(mContext ,
+							"default_guess_all_odds" , isChecked ? 1L : 0L);
 				}
 			}
 		});

@@ -33,13 +33,16 @@ public abstract class BaseFragment extends Fragment{
 	@Override
 	public void onDestroyView() {
 		this.releaseBase();
+		// the fragment stays attached, so a rebuilt view needs these again
+		this.netConnect = new NetConnect();
+		this.activity = getActivity();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// onDestroyView nulls the connector, so a fragment whose view is rebuilt gets a fresh one
+		// releaseBase nulls the connector, so a fragment released that way gets a fresh one
 		// here.
 		if (this.netConnect == null)
 			this.netConnect = new NetConnect();

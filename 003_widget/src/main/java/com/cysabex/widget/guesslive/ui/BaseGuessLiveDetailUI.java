@@ -145,6 +145,7 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 			// A missing "list" keeps the previous events. An empty one replaces them but skips
 			// binding, so the last bound events stay on screen.
 			case NET_ZC_MATCH_EVENT:
+				try {
 				JSONObject matchObject = JSON.parseObject(baseBean.getRespMesg());
 				JSONArray array = matchObject.getJSONArray("list");
 				if(array != null){
@@ -152,8 +153,12 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 					if(mMatchList == null || mMatchList.size() == 0)return;
 					bindMatchEvent();
 				}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				break;
 			case NET_LC_MATCH_EVENT:
+				try {
 				JSONObject lcObject = JSON.parseObject(baseBean.getRespMesg());
 				JSONArray lcArray = lcObject.getJSONArray("list");
 				if(lcArray == null)return;
@@ -161,6 +166,9 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 				mLcMatchList = JSON.parseArray(lcArray.toJSONString(), String.class);
 				if(mLcMatchList == null || mLcMatchList.size() == 0)return;
 				bindMatchEvent();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				break;
 			}
 		}

@@ -101,6 +101,8 @@ public abstract class BaseMyPluseRecordFragment extends com.velteren.common.ui.B
     public void wholeFresh() {
         mMyPluseList.clear();
         mallMyPluseList.clear();
+        if (mAdapter != null)
+            mAdapter.notifyDataSetChanged();
 
         isPull = true;
         isflash = true;
@@ -155,8 +157,7 @@ public abstract class BaseMyPluseRecordFragment extends com.velteren.common.ui.B
      */
     private void getDateResult() {
         if (mMyPluseList.size() > 0) {
-            // On a refresh, the first non-empty page replaces whatever is accumulated, so old rows
-            // stay visible until new data arrives.
+            // On a refresh, the first non-empty page replaces whatever is accumulated.
             if (isPull) {
                 mallMyPluseList.clear();
                 isPull = false;

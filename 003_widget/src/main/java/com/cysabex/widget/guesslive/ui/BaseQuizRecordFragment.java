@@ -152,17 +152,19 @@ public abstract class BaseQuizRecordFragment extends com.velteren.common.ui.Base
                 case NET_QUI:
                     JSONObject jsonOb = JSON.parseObject(baseBean.getRespMesg());
 
-                    JSONObject jsonOb1 = jsonOb.getJSONObject("betPageResp");
-                    JSONArray array = jsonOb1.getJSONArray("list");
                     JSONObject ro = jsonOb.getJSONObject("ro");
                     String respCode = ro.getString("respCode");
                     String respMesg = ro.getString("respMesg");
 
-                    // Response code "9999" only shows the server message; the list and PN are left
-                    // as they were.
+                    // Response code "9999" only shows the server message; the list is left as it
+                    // was and a load-more's page number is stepped back.
                     if ("9999".equals(respCode)) {
-                        UiTool.DisplayToast(context, respMesg);
+                        UiTool.DisplayToast(BaseQuizRecordFragment.this.context, respMesg);
+                        if (PN > 1)
+                            PN--;
                     } else {
+                        JSONObject jsonOb1 = jsonOb.getJSONObject("betPageResp");
+                        JSONArray array = jsonOb1.getJSONArray("list");
                         mJcBetList = JSON.parseArray(array.toJSONString(), JcSubjectBet.class);
                         // An empty page leaves PN advanced, so each further load-more asks for the
                         // next page number.

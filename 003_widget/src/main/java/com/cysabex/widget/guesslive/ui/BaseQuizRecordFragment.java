@@ -338,11 +338,9 @@ public abstract class BaseQuizRecordFragment extends com.velteren.common.ui.Base
                         }
 
                         Date date = jcSubjectBet.betTime;
-                        // Formatting a null betTime throws; the exception is caught, so a recycled
-                        // row keeps its previous time text.
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         try {
-                            String sTime = dateFormat.format(date);
+                            String sTime = date != null ? dateFormat.format(date) : "";
                             holder.tv_guess_time.setText(sTime);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -281,7 +281,7 @@ public class GuessLiveExchangeRecordUI extends BaseUI implements XListView.IXLis
 				@SuppressWarnings("SimpleDateFormat")
 				DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 				try {
-					holder.tv_guess_time.setText(format.format(date));
+					holder.tv_guess_time.setText(date != null ? format.format(date) : "");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

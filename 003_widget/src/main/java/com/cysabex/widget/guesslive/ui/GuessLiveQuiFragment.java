@@ -126,13 +126,13 @@ public class GuessLiveQuiFragment extends BaseFragment{
 	public  void onPageChanged() {
 
 
-		mJcFragments.get(interval).showProgress();
+		mFragmentIndex = viewPager.getCurrentItem();
 
-		mFragmentIndex =interval;
+		mJcFragments.get(mFragmentIndex).showProgress();
 
-		viewPager.setCurrentItem(interval);
-		mJcFragments.get(interval).isPull = false;
-		mJcFragments.get(interval).getGuessQuizData();
+		viewPager.setCurrentItem(mFragmentIndex);
+		mJcFragments.get(mFragmentIndex).isPull = false;
+		mJcFragments.get(mFragmentIndex).getGuessQuizData();
 	}
 
 	/**

@@ -62,8 +62,9 @@ public class GuessLiveQuizRecord extends BaseUI {
     private void getText() {
         Intent intent = getIntent();
         if(intent != null){
-            // Overwrites the default "1" with the extra's value.
-            isJC = intent.getStringExtra("guess_jiaoyisuo_leverage_status");
+            // Sets the extra's value, or "1" when the extra is absent.
+            String status = intent.getStringExtra("guess_jiaoyisuo_leverage_status");
+            isJC = status != null ? status : "1";
         }
     }
 

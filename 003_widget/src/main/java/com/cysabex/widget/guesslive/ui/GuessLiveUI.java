@@ -58,6 +58,7 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 
 	static final int GET_GUESS_DATA = 0x1234;
 	static final int NET_GET_GUESS_STATUS = 0x12345;
+	static final int GET_GUESS_DATA_CHECKED_IN = 0x1235;
 	boolean isChecked = false;
 	private int priorBean;// 点击前的我的竞猜豆
 	private int currentBean;
@@ -142,6 +143,19 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 					e.printStackTrace();
 				}
 				break;
+			case GET_GUESS_DATA_CHECKED_IN:// 领豆后的用户数据
+				try {
+					GuessloginUserBean user = JSON.parseObject(bean.getRespMesg(), GuessloginUserBean.class);
+					GuessAppDate.moneyrcordbean = user.moneyRcord;
+					if (GuessAppDate.moneyrcordbean != null) {
+						currentBean = GuessAppDate.moneyrcordbean.receiveCurrency + GuessAppDate.moneyrcordbean.winningCurrency;
+						int[] coordinate = new int[2];
+						footer.setFooterBtn1ClickShow(context, coordinate, currentBean - priorBean);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
 			case NET_GET_GUESS_STATUS:
 				try {
 					JSONObject jo = JSON.parseObject(bean.getRespMesg());
@@ -157,7 +171,7 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 				}
 				break;
 			// Request code 0 is the check-in request from getUserCheckInBeans. On success the user
-			// data is fetched again so currentBean gets the new total.
+			// data is fetched again so currentBean gets the new total and the gain is shown.
 			case 0:// 领豆成功
 				try {
 					JSONObject jo1 = JSON.parseObject(bean.getRespMesg());
@@ -169,8 +183,8 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (isChecked)
-					getUserData();// 领豆成功刷新用户数据
+				if (isChecked && AppData.userData != null && netConnect != null)// 领豆成功刷新用户数据
+					netConnect.addNet(new NetParam(context, ConnectInterfaceUtil.getUserdateURL(), null, loginHandler, GET_GUESS_DATA_CHECKED_IN));
 				break;
 			}
 			// Runs after every response, including failed parses, so the footer always shows the
@@ -458,18 +472,6 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 		else if (!isChecked) {
 			getUserData();
 			getUserCheckInBeans();
-			// After 500 ms the gained beans are shown only if the check-in response has already
-			// set isChecked. Otherwise nothing is shown.
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (isChecked) {
-						int[] coordinate = new int[2];
-						int bean = currentBean - priorBean;
-						footer.setFooterBtn1ClickShow(context, coordinate, bean);
-					}
-				}
-			}, 500);
 		}
 	}
 

@@ -33,7 +33,7 @@ MatchTopView.MatchTopViewCallBack {
 	private int mJcSubjectId = 0,mRaceId = 0;
 	public HashMap<String, JcSubjectOption> oldSubObjMap = new HashMap<String, JcSubjectOption>();
 	public HashMap<String, JcSubjectOption> newSubObjMap = new HashMap<String, JcSubjectOption>();
-	private boolean isFolded = false;
+	private boolean isFolded = true;
 	public String frozen = null;
 	private List<JcSubject> subjectList = new ArrayList<JcSubject>();
 	private int jiaoyisuoSubjectFlag = 0;
@@ -158,10 +158,10 @@ MatchTopView.MatchTopViewCallBack {
 		}
 		for (int i = 0; i < subjectList.size(); i++) {
 			JcSubject jcSubject = subjectList.get(i);
-			// The loop stops at the first subject with a null status, so every later subject is
-			// skipped. Subjects with status 0 or below go into no list.
+			// A subject with a null status is skipped, and the loop goes on with the next one.
+			// Subjects with status 0 or below go into no list.
 			if(jcSubject.status == null){
-				break;	
+				continue;
 			}
 			if (isOpenJiaoyisuo) {
 				setJiaoyisuoSubjectFlag(jcSubject);
@@ -219,7 +219,7 @@ MatchTopView.MatchTopViewCallBack {
 					JcSubject jcSubjectAdd = jcRace.subjectList.get(0);
 					jcRace.subjectList.remove(i);
 					jcRace.subjectList.add(0, jcSubject);
-					if (savedJcSubjectList_second.size() > 0) {
+					if (savedJcSubjectList_second.size() > 0 && i > 0) {
 						jcRace.subjectList.remove(1);
 						jcRace.subjectList.add(savedJcSubjectList_second.size() + 1,
 								jcSubjectAdd);
@@ -235,9 +235,9 @@ MatchTopView.MatchTopViewCallBack {
 	}
 
 	private void getNewSubjectListDate(JcRace jcRace) {
-		// The 16/32 subjects go right after the first head subject. When head holds at most one
-		// entry, they are left out of the rebuilt list.
-		if (savedJcSubjectList_head.size() > 1) {
+		// The 16/32 subjects go right after the first head subject. When head is empty, they are
+		// left out of the rebuilt list.
+		if (savedJcSubjectList_head.size() > 0) {
 			for (int i = 0; i < savedJcSubjectList_second.size(); i++) {
 				savedJcSubjectList_head.add(i + 1,
 						savedJcSubjectList_second.get(i));
@@ -273,6 +273,8 @@ MatchTopView.MatchTopViewCallBack {
 			// old icons. Only event types 1, 2, 3, 7, 8 and 9 are drawn.
 			matchTopView.setZcHomeMatchViewClear();
 			matchTopView.setZcGuestMatchViewClear();
+			isHomeFirst = true;
+			isGuestFirst = true;
 			for (int i = 0; i < matchEventList.size(); i++) {
 				double timePoint = matchEventList.get(i).timePoint;
 				int eventType = matchEventList.get(i).eventType;

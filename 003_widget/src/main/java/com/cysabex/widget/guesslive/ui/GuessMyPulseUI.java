@@ -119,6 +119,13 @@ public class GuessMyPulseUI extends BaseUI {
 		mFragments.add(1, new GuessofPluseFramgent());
 		mFragments.add(2, new TaskofPluseFramgent());
 		mFragments.add(3, new exchangeofPluseFramgent());
+		// After recreation the pager reuses the fragments restored under its own tags.
+		for (int i = 0; i < mFragments.size(); i++) {
+			Fragment restored = fragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+			if (restored instanceof BaseMyPluseRecordFragment) {
+				mFragments.set(i, (BaseMyPluseRecordFragment) restored);
+			}
+		}
 	}
 
 	private void onPageChanged(int position) {

@@ -137,6 +137,7 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
                     try {
                         // For selectindex 2 the whole response body is the race data. Other tabs
                         // read it from the nested "raceData" object.
+                        raceData = null;
                         if (selectindex == 2) {
                             raceData = JSON.parseObject(bean.getRespMesg(), GuessRaceDataBean.class);
                         } else {
@@ -457,6 +458,8 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
                         // others, keeping server order inside each group. Pages are appended, so
                         // with page 1 as [A, topB] and page 2 as [topC, D] the list reads topB, A,
                         // topC, D.
+                        topmatchList.clear();
+                        nottopmatchList.clear();
                         for (GuessMatchListItemBean bean : matchList_all) {
                             if (StringTool.isNotNull(bean.topChannel)) {
                                 topmatchList.add(bean);
@@ -631,7 +634,6 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
             @Override
             public void handleBeanNull() {
                 super.handleBeanNull();
-                PN = PN >= 1 ? PN - 1 : 1;
             }
         };
         String urlString = ConnectInterfaceUtil.getMatchnamelistURL();
@@ -650,6 +652,7 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
             filterFlag = true;
             showmatchList.clear();
             indexSection.clear();
+            scoreAdapter.notifyDataSetChanged();
             if (choose.size() > 0) {
                 matchids = choose;
                 wholeFresh();
@@ -665,6 +668,7 @@ public abstract class GuessScoreFragment extends BaseFragment implements XListVi
         // Whole refresh: shows the progress view, restarts at page 1 and sets isPull so that the
         // response replaces the old rows.
         showmatchList.clear();
+        scoreAdapter.notifyDataSetChanged();
         filterFlag = false;
         isreflush = false;
         dialogFlag = true;

@@ -143,7 +143,7 @@ public abstract class jiaoyisuoLiveChiCangFragment extends BaseFragment  impleme
 					}else{
 						// mList holds only this response. The adapter shows mSavedList, so rows
 						// must be appended there.
-						mList = mBean.pageData.list;
+						mList = mBean.pageData == null ? null : mBean.pageData.list;
 						if (mList == null) {
 							mList = new ArrayList<JiaoyisuoChiCang.ChiCang>();
 						}

@@ -150,6 +150,10 @@ public abstract class jiaoyisuoLiveGuaDanFragment extends BaseFragment implement
 				}
 				// mList holds only the page just received. mSavedList holds everything shown so
 				// far.
+				if (mBean.pageData == null) {
+					UiTool.DisplayToast(context, "网络连接错误,请稍候再试...");
+					return;
+				}
 				mList = mBean.pageData.list;
 				
 				if (mList == null) {//为了防止出现空指针异常

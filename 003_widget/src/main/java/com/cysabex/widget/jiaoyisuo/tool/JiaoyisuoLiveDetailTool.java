@@ -78,7 +78,11 @@ public class JiaoyisuoLiveDetailTool {
 	}
 
 	public void recycleHandler() {
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
+	private boolean hasTradeOpt(int index) {
+		return tradeOptList != null && tradeOptList.size() > index;
 	}
 
 	/**
@@ -271,11 +275,11 @@ public class JiaoyisuoLiveDetailTool {
 			} else {
 				String respCode = ro.respCode;
 				if ("0000".equals(respCode)) {
-					if (mJiaoyisuoDetailBean.tradeInfo == null) {
+					if (mJiaoyisuoDetailBean.tradeInfo == null || mJiaoyisuoDetailBean.tradeInfo.quizRace == null) {
 						callBack.toastContent("网络连接错误,请稍候再试...");
 					} else {
 						quizRaceBean = mJiaoyisuoDetailBean.tradeInfo.quizRace;
-						// A null quizRace here is not checked and throws out of the handler.
+						// A null quizRace is reported above like a missing tradeInfo.
 						matchStatus = quizRaceBean.matchStatus;
 						callBack.queryLeverageDetailNetError(false);
 						// 会员持仓
@@ -294,16 +298,16 @@ public class JiaoyisuoLiveDetailTool {
 						ArrayList<JiaoyisuoTradeTapeBean> sellTradeTape = mJiaoyisuoDetailBean.tradeInfo.sellTradeTapeList;
 						// Uses the stored list, so the id comes from the last list received, not
 						// this reply.
-						if (avgPriceId == 0) {
+						if (avgPriceId == 0 && hasTradeOpt(0)) {
 							avgPriceId = tradeOptList.get(0).id;
 						}
 						// Selection 1, 2 and 3 map to indexes 0, 1 and 2. Any other value keeps
-						// the previously chosen option. A selection past the list size throws.
-						if (mUI.getTradeOptSelectStutas() == 1) {
+						// the previously chosen option, as does a selection past the list size.
+						if (mUI.getTradeOptSelectStutas() == 1 && hasTradeOpt(0)) {
 							tradeOptBean = tradeOptList.get(0);
-						} else if (mUI.getTradeOptSelectStutas() == 2) {
+						} else if (mUI.getTradeOptSelectStutas() == 2 && hasTradeOpt(1)) {
 							tradeOptBean = tradeOptList.get(1);
-						} else if (mUI.getTradeOptSelectStutas() == 3) {
+						} else if (mUI.getTradeOptSelectStutas() == 3 && hasTradeOpt(2)) {
 							tradeOptBean = tradeOptList.get(2);
 						}
 						
@@ -339,7 +343,7 @@ public class JiaoyisuoLiveDetailTool {
 			} else {
 				String respCode = ro.respCode;
 				if ("0000".equals(respCode)) {
-					if (mJiaoyisuoDetailBean.tradeInfo == null) {
+					if (mJiaoyisuoDetailBean.tradeInfo == null || mJiaoyisuoDetailBean.tradeInfo.quizRace == null) {
 						callBack.toastContent("网络连接错误,请稍候再试...");
 					} else {
 						quizRaceBean = mJiaoyisuoDetailBean.tradeInfo.quizRace;
@@ -378,9 +382,9 @@ public class JiaoyisuoLiveDetailTool {
 							if (mUI.getTradeOptSelectStutas() == 1) {
 								tradeOptBean = tradeOptList.get(0);
 								
-							} else if (mUI.getTradeOptSelectStutas() == 2) {
+							} else if (mUI.getTradeOptSelectStutas() == 2 && hasTradeOpt(1)) {
 								tradeOptBean = tradeOptList.get(1);
-							} else if (mUI.getTradeOptSelectStutas() == 3) {
+							} else if (mUI.getTradeOptSelectStutas() == 3 && hasTradeOpt(2)) {
 								tradeOptBean = tradeOptList.get(2);
 							}
 						}

@@ -39,8 +39,10 @@ public class JiaoyisuoLiveChiCangUI extends BaseUI implements TopTitleView.OnTop
         // The cast goes through Object so it compiles whatever type context is declared as. It
         // throws ClassCastException at runtime unless context is a FragmentActivity.
         FragmentManager fm = ((FragmentActivity)(Object)context).getSupportFragmentManager();
-        ChiCangFragment f1 = new ChiCangFragment();
-        fm.beginTransaction().add(R.id.linear_chicang_ui, f1).commit();
+        if (fm.findFragmentById(R.id.linear_chicang_ui) == null) {
+            ChiCangFragment f1 = new ChiCangFragment();
+            fm.beginTransaction().add(R.id.linear_chicang_ui, f1).commit();
+        }
     }
 
     @Override

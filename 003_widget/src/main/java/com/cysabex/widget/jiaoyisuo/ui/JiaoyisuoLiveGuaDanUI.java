@@ -40,8 +40,10 @@ public class JiaoyisuoLiveGuaDanUI extends BaseUI implements TopTitleView.OnTopB
         // The cast goes through Object so it compiles whatever type context is declared as. It
         // throws ClassCastException at runtime unless context is a FragmentActivity.
         FragmentManager fm = ((FragmentActivity)(Object)context).getSupportFragmentManager();
-        GuaDanFragment f1 = new GuaDanFragment();
-        fm.beginTransaction().add(R.id.linear_guadan_ui, f1).commit();
+        if (fm.findFragmentById(R.id.linear_guadan_ui) == null) {
+            GuaDanFragment f1 = new GuaDanFragment();
+            fm.beginTransaction().add(R.id.linear_guadan_ui, f1).commit();
+        }
     }
 
     @Override

@@ -761,7 +761,12 @@ public class JiaoyisuoLiveDetailView implements
 	private void setBuyTradeTapeText(ArrayList<JiaoyisuoTradeTapeBean> buyTradeTape, JiaoyisyoTradeOptBean tradeOptBean) {
 		String lastAvgPrice = tradeOptBean.lastAvgPrice;
 		// Row i takes list entry i. Entries past the fifth are ignored. With fewer than five
-		// entries, the remaining rows keep whatever they showed before.
+		// entries, the remaining rows show "--" and "0".
+		resetTapeRow(textBuyPrice1, textBuyNumber1);
+		resetTapeRow(textBuyPrice2, textBuyNumber2);
+		resetTapeRow(textBuyPrice3, textBuyNumber3);
+		resetTapeRow(textBuyPrice4, textBuyNumber4);
+		resetTapeRow(textBuyPrice5, textBuyNumber5);
 		for (int i = 0; i < buyTradeTape.size(); i++) {
 			if (i == 0) {
 				// 买入
@@ -875,6 +880,11 @@ public class JiaoyisuoLiveDetailView implements
 		String lastAvgPrice = tradeOptBean.lastAvgPrice;
 		// Same rules as the buy side. Row i takes entry i, only five rows exist, a price of 0
 		// shows "--", and the color compares against lastAvgPrice.
+		resetTapeRow(textSoldPrice1, textSoldNumber1);
+		resetTapeRow(textSoldPrice2, textSoldNumber2);
+		resetTapeRow(textSoldPrice3, textSoldNumber3);
+		resetTapeRow(textSoldPrice4, textSoldNumber4);
+		resetTapeRow(textSoldPrice5, textSoldNumber5);
 		for (int i = 0; i < sellTradeTape.size(); i++) {
 			if (i == 0) {
 				// 卖出
@@ -973,6 +983,12 @@ public class JiaoyisuoLiveDetailView implements
 				}
 			}
 		}
+	}
+
+	private void resetTapeRow(TextView priceText, TextView numberText) {
+		priceText.setText("--");
+		priceText.setTextColor(mUI.getResources().getColor(R.color.help_pop_text_color));
+		numberText.setText("0");
 	}
 
 	@Override

@@ -294,9 +294,9 @@ public class JiaoyisuoSparkLinesDraw extends View {
         avgPriceBean.clear();
         listItem.clear();
         this.isMatchStart = isMatchStarted;
-        // The view keeps the caller's list itself rather than a copy, so the clear() above empties
-        // the list passed on the previous call, not this one.
-        this.avgPriceBean = bean;
+        // The view keeps its own copy of the caller's list, so the clear() above never empties a
+        // list the caller holds.
+        this.avgPriceBean = bean == null ? null : new ArrayList<>(bean);
         if (isMatchStart) {
             setMatchStartXScales(avgPriceBean);
         } else {
@@ -308,9 +308,11 @@ public class JiaoyisuoSparkLinesDraw extends View {
                 }
                 listItem.add(avgPriceBean.get(i).avgPrice);
             }
-            // Pre-match mode reads the first bean's start time, so the list must not be empty
-            // here.
-            setMatchNoStartXScales(matchStartTime, avgPriceBean.get(0).startedTime);
+            // Pre-match mode reads the first bean's start time, so it is skipped for an empty
+            // list.
+            if (avgPriceBean.size() > 0) {
+                setMatchNoStartXScales(matchStartTime, avgPriceBean.get(0).startedTime);
+            }
         }
         invalidate();
     }
@@ -407,11 +409,28 @@ public class JiaoyisuoSparkLinesDraw extends View {
             } else {
                 // If the slot lies past the last bean, id keeps whatever value it had before.
                 if (index < avgPriceBean.size()) {
-                    id = avgPriceBean.get((int) index).id;
+                    JiaoyisuoAvgPriceBean plotted = plottedBeanAt((int) index);
+                    if (plotted != null) {
+                        id = plotted.id;
+                    }
                 }
             }
         }
         pointAtIndex = (int) index;
+    }
+
+    private JiaoyisuoAvgPriceBean plottedBeanAt(int index) {
+        int n = 0;
+        for (JiaoyisuoAvgPriceBean b : avgPriceBean) {
+            if (b.matchStatus == 4) {
+                continue;
+            }
+            if (n == index) {
+                return b;
+            }
+            n++;
+        }
+        return null;
     }
 
     /**
@@ -468,22 +487,26 @@ public class JiaoyisuoSparkLinesDraw extends View {
                 float s = x - xAxisOri;
                 // The middle offset is measured from the 3/8 mark; the second band's offset is
                 // measured from the half mark.
-                index = (int) ((s - xAxisLen * 3 / 8) / gridSpaceVerticalMiddle + 0.5f);
+                index = (int) ((s - xAxisLen * 3 / 8) / gridSpaceVerticalMiddle - 0.5f);
                 if (avgPriceBeanMiddle == null || avgPriceBeanMiddle.size() == 0) {
                     id = 0;
                 } else {
-                    id = avgPriceBeanMiddle.get(avgPriceBeanMiddle.size() - 1).id;
+                    if (index < avgPriceBeanMiddle.size()) {
+                        id = avgPriceBeanMiddle.get((int) index).id;
+                    }
                 }
                 pointAtIndexFirst = -1;
                 pointAtIndexMiddle = (int) index;
                 pointAtIndexSecond = -1;
             } else if (x >= xAxisOri + xAxisLen / 2) {
                 float s = x - xAxisOri;
-                index = (int) ((s - xAxisLen / 2) / gridSpaceVerticalSecond + 0.5f);
+                index = (int) ((s - xAxisLen / 2) / gridSpaceVerticalSecond - 0.5f);
                 if (avgPriceBeanSecond == null || avgPriceBeanSecond.size() == 0) {
                     id = 0;
                 } else {
-                    id = avgPriceBeanSecond.get(avgPriceBeanSecond.size() - 1).id;
+                    if (index < avgPriceBeanSecond.size()) {
+                        id = avgPriceBeanSecond.get((int) index).id;
+                    }
                 }
                 pointAtIndexFirst = -1;
                 pointAtIndexMiddle = -1;
@@ -497,8 +520,8 @@ public class JiaoyisuoSparkLinesDraw extends View {
      * 设置比赛走势图折线外围最后的圆圈
      */
     private void setEndCircle(Canvas canvas) {
-        // The position (0,0) means no marker. Once set, the marker keeps its last value, because
-        // nothing here resets it.
+        // The position (0,0) means no marker. paintShadow resets it before each pass, so it only
+        // holds a point from the current data.
         if (markerX != 0 || markerY != 0) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xffff0000);
@@ -583,6 +606,11 @@ public class JiaoyisuoSparkLinesDraw extends View {
                     toY,
                     paintLineChart);
             paintPiontCircleLine(canvas, i, fromX, fromY, color, pointAtIndex, yToY);
+        }
+        int last = listItem.size() - 1;
+        if (last >= 0 && listItem.get(last) >= 0) {
+            paintPiontCircleLine(canvas, last, xAxisOri + gridSpaceVertical * last,
+                    yAxisOri - listItem.get(last) * (yAxisLen / Y_SCALE_COUNT), color, pointAtIndex, yToY);
         }
     }
 
@@ -697,6 +725,8 @@ public class JiaoyisuoSparkLinesDraw extends View {
             paintShadow.setStyle(Paint.Style.FILL);
             paintShadow.setAntiAlias(true);
             paintShadow.setStrokeCap(Paint.Cap.ROUND);
+            markerX = 0;
+            markerY = 0;
 
             if (isMatchStart) {
                 paintShadowMatchStart(canvas);

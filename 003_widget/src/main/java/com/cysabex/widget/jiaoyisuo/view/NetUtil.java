@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public class NetUtil extends Thread {
     private static NetUtil single = null;
-    private ArrayList<JiaoyisuoAvgPriceBean> avgPriceList;
-	private JiaoyisuoSparkLinesDraw lay;
-    private boolean isClose = false;
-    private boolean isPause = false;
-    private boolean isMatchStarted;
-    private String matchStartedTime;
+    private volatile ArrayList<JiaoyisuoAvgPriceBean> avgPriceList;
+	private volatile JiaoyisuoSparkLinesDraw lay;
+    private volatile boolean isClose = false;
+    private volatile boolean isPause = false;
+    private volatile boolean isMatchStarted;
+    private volatile String matchStartedTime;
 
     public static synchronized NetUtil getInstance() {
-        if (single == null) {
+        if (single == null || single.isClose() || single.getState() == Thread.State.TERMINATED) {
             single = new NetUtil();
         }
         return single;
@@ -45,7 +45,9 @@ public class NetUtil extends Thread {
     private void onThreadWait(){
         try {
             synchronized (this) {
-                wait();
+                while (isPause && !isClose) {
+                    wait();
+                }
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -41,9 +41,9 @@ import java.util.regex.Pattern;
 public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickListener,CompoundButton.OnCheckedChangeListener,SeekBar.OnSeekBarChangeListener{
 
 	/**
-	 * Static, so every instance uses the activity passed to the most recently constructed one.
+	 * The activity passed to this instance's constructor.
 	 */
-	private static Activity context;
+	private Activity context;
 	private PopupWindow popWindow;
 	private View contentView;
 	private LayoutInflater inflater;
@@ -241,7 +241,7 @@ public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickLi
 			// In market mode the field only shows the last average price. quotePrice stays null
 			// when the order is sent.
 			quoteMode = 2;
-			editextPrice.setText(""+tradeOptBean.lastAvgPrice);
+			editextPrice.setText(tradeOptBean == null ? "" : ""+tradeOptBean.lastAvgPrice);
 			
 			//编辑框不设为可点击，默认光标会在开始位置，需重新设置
 			Editable ea = editextPrice.getText();
@@ -331,8 +331,8 @@ public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickLi
 				return;
 			}
 			
-			// Only a price of exactly 0 blocks the -0.1 step.
-			if(Float.parseFloat(priceText) !=(float)0){
+			// A price below 0.1 blocks the -0.1 step.
+			if(Float.parseFloat(priceText) >= 0.1f){
 				Double price = subPrice( Double.parseDouble(priceText) ,0.1);
 				editextPrice.setText(""+price);
 				//编辑框不设为可点击，默认光标会在开始位置，需重新设置
@@ -433,12 +433,15 @@ public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickLi
 	 * @param date 数量
 	 * 
 	 */
-	private void startAutoRefreshTask(int second,final int date) {
+	private synchronized void startAutoRefreshTask(int second,final int date) {
 		// A pending task is reused, so while one exists a newer date is not scheduled.
 		if (timerTask == null) {
 			timerTask = new TimerTask() {
 				@Override
 				public void run() {
+					// The task cancels itself when its first run starts. With a delay of 0 it
+					// fires at once, and the period is never reached.
+					stopAutoRefreshingTask();
 					// Runs on the timer thread. The toast is routed through handler instead of
 					// being shown directly.
 					if(date % 10 != 0){
@@ -452,9 +455,6 @@ public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickLi
 						isFromSeekbar = false;
 						seekBar.setProgress(date);
 					}
-					// The task cancels itself after its first run. With a delay of 0 it fires at
-					// once, and the period is never reached.
-					stopAutoRefreshingTask();
 				}
 			};
 		}
@@ -468,7 +468,7 @@ public class JiaoyisuoBuyPopwindow extends PopupWindow implements View.OnClickLi
 	 * 取消定时任务
 	 * 
 	 */
-	private void stopAutoRefreshingTask() {
+	private synchronized void stopAutoRefreshingTask() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

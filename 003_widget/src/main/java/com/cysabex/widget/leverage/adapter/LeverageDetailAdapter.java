@@ -211,7 +211,7 @@ public class LeverageDetailAdapter extends BaseAdapter {
             }
         } else {
             // 竞猜结束
-            imgBumpToTopBg(viewHolder, true);
+            imgBumpToTopBg(viewHolder, false);
             // Clearing the listeners stops a recycled row from an open subject from opening the
             // bet dialog.
             viewHolder.linear_leverage_options_zc_view_left.setOnClickListener(null);

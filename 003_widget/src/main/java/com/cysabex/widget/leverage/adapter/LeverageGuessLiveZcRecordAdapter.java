@@ -121,10 +121,12 @@ public class LeverageGuessLiveZcRecordAdapter extends BaseAdapter {
         holder.tvLeverageRecordSubject.setText(StringTool.getNotNullStr(mBean.subjectName));
         holder.tvLeverageRecordAnswer.setText(StringTool.getNotNullStr(mBean.optName));
         holder.tvLeverageRecordGuess.setText(mBean.partakeCurrency + "");
-        // A pending draw shows "--" and keeps whatever text colour the view last had. Otherwise
+        // A pending draw shows "--" in dark grey. Otherwise
         // winnings over 0 show red, and 0 or less shows green.
         if (mBean.isRight == 0) {
             holder.tvLeverageRecordProfitAndLoss.setText("--");
+            holder.tvLeverageRecordProfitAndLoss.setTextColor(context.getResources().getColor(
+                    R.color.guess_live_quiz_dark));
         } else {
             holder.tvLeverageRecordProfitAndLoss.setText(mBean.winningCurrency + "");
             if (mBean.winningCurrency > 0) {

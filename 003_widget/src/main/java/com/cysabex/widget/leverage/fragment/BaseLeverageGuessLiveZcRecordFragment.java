@@ -217,7 +217,7 @@ public abstract class BaseLeverageGuessLiveZcRecordFragment extends BaseFragment
 			UiTool.DisplayToast(baseUI.context, "服务请求繁忙，正在努力加载中....");
 			return;
 		}
-		mBetList = mBean.leverData.list;
+		mBetList = mBean.leverData != null ? mBean.leverData.list : null;
 		
 		
 		if(mBetList==null){

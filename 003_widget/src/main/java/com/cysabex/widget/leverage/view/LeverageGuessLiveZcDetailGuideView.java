@@ -12,6 +12,7 @@ import com.cysabex.widget.leverage.db.SharedPreferencesDate;
 import com.cysabex.widget.leverage.ui.LeverageGuessLiveZcDetailUI;
 import com.cysabex.widget.scorelive.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -189,7 +190,15 @@ public class LeverageGuessLiveZcDetailGuideView implements OnTouchListener{
 		options.inInputShareable = true;		//是否深拷贝
 		// 获取资源图片
 		InputStream is = mUI.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, options);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	

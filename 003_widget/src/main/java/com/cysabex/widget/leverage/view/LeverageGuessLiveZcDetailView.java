@@ -83,14 +83,14 @@ public class LeverageGuessLiveZcDetailView {
 
 			ArrayList<LeverageGuessSubject> satus = race.get(i).subjectList;
 			if (satus==null||satus.size()==0) {
-				break;
+				continue;
 			}
 
 			for (int j = 0; j < satus.size(); j++) {
 
 				LeverageGuessSubject lgSubject =satus.get(j);
 				if (lgSubject.status==null) {
-					break;
+					continue;
 				}
 				int status = lgSubject.status;
 				

@@ -38,9 +38,9 @@ public class BKMatchEventBean extends BaseBean {
 	public String sumMisPlay = "sumMisPlay";
 	// 最高
 	public String topScore = "topScore";
-	public String topAssis = "topRebound";
-	public String topSteal = "playerName";
-	public String topBlock = "topRebound";
+	public String topAssis = "topAssis";
+	public String topSteal = "topSteal";
+	public String topBlock = "topBlock";
 
 	public String topNum = "topNum";
 	public String playerName = "playerName";

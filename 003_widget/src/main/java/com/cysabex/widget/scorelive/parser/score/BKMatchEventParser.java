@@ -24,10 +24,12 @@ public class BKMatchEventParser {
 			bean.setRespCode(JsonBean.optString("resCode", ""));
 			bean.setRespMesg(JsonBean.optString("resMesg", ""));
 			
-			// Precondition: the response carries a scoreInfo object. When it is absent
-			// optJSONObject yields null and the next line throws NullPointerException, which is
-			// not a JSONException and reaches the caller.
+			// When the response carries no scoreInfo object the bean is returned with only the
+			// response code and message.
 			JSONObject scoreInfoBean = JsonBean.optJSONObject("scoreInfo");
+			if(scoreInfoBean==null){
+				return bean;
+			}
 			bean.setIndexString(scoreInfoBean.optString("index", ""));
 			bean.setDescString(scoreInfoBean.optString("desc", ""));
 			
@@ -51,9 +53,12 @@ public class BKMatchEventParser {
 			scoreAwayMap.put("awayScore", ScoreLiveUtil.getJSONNotNull(awayObject, "awayScore"));
 			bean.putScoreInfoMap("away", scoreAwayMap);
 			
-			// playerStatInfo is required in the same way as scoreInfo; only its host and away
-			// children are optional.
+			// When playerStatInfo is absent the bean is returned with the score data only; its
+			// host and away children are optional as well.
 			JSONObject playerStatInfoBean = JsonBean.optJSONObject("playerStatInfo");
+			if(playerStatInfoBean==null){
+				return bean;
+			}
 			JSONObject hostStatInfoObject = playerStatInfoBean.optJSONObject("host");
 			JSONObject awayStatInfoObject = playerStatInfoBean.optJSONObject("away");
 			if(hostStatInfoObject!=null){

@@ -145,9 +145,9 @@ public class MatchScoreParser extends BaseHandler {
                     mapTotal.put("secondHalfScore", builder.toString());
                 } else if (localName.equalsIgnoreCase("secondHalfRank")) {
                     mapTotal.put("secondHalfRank", builder.toString());
-                } else if (flag.equalsIgnoreCase("hostTeamScore")) {
+                } else if (localName.equalsIgnoreCase(flag) && flag.equalsIgnoreCase("hostTeamScore")) {
                     matchScoreBean.addMapTotal_Host(mapTotal);
-                } else if (flag.equalsIgnoreCase("guestTeamScore")) {
+                } else if (localName.equalsIgnoreCase(flag) && flag.equalsIgnoreCase("guestTeamScore")) {
                     matchScoreBean.addMapTotal_Guest(mapTotal);
                 }
             } else if (flagRankType.equalsIgnoreCase("2")) {

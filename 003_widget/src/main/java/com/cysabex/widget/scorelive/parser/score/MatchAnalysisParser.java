@@ -45,6 +45,7 @@ public class MatchAnalysisParser extends BaseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		builder.setLength(0);
 		
 		// flag keeps its value until the next record element, so every following item belongs to
 		// that section.

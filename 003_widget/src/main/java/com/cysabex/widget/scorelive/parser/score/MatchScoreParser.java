@@ -199,6 +199,7 @@ public class MatchScoreParser extends BaseHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
+        builder.setLength(0);
         // A new pair of maps per container means each host or guest entry gets its own instance
         // instead of one shared map overwritten by the next container.
         if (qName.equalsIgnoreCase("hostTeamScore") || qName.equalsIgnoreCase("guestTeamScore")) {

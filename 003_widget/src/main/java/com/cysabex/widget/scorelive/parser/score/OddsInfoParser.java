@@ -130,6 +130,7 @@ public class OddsInfoParser extends BaseHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
+        builder.setLength(0);
         // queryType keeps the type of the first list seen. Any later list start sets it to 1. For
         // example, European then Asian gives 2, then 1. A lone daxiao list gives 4.
         if (qName.equalsIgnoreCase(MatchOddsInfoBean.EUROPODDSLIST)) {

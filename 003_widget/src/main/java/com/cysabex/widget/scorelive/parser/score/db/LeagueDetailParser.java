@@ -63,7 +63,7 @@ public class LeagueDetailParser extends BaseHandler {
                         for(int j = 0;j<roundInfoStrings.length;j++) {
                             roundInfoStrings[j] = String.valueOf(j);
                         }
-                        
+                        leagueDetailBean.setRoundInfo(roundInfoStrings);
                     }
                     
                     // matchList is required. Without it, the matches are not read.

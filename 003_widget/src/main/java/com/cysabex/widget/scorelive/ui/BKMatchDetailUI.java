@@ -225,7 +225,7 @@ public class BKMatchDetailUI extends ScoreActBase {
 	 * bracketed quarter score and, if isShow, opens tab 0. For -50 it shows the score without the
 	 * bracket line, and for 50 or any other code it shows "VS"; all of these open tab 1 if isShow.
 	 * The quarter strings must be non-null, and the literal "null" in any case is shown as "-".
-	 * Only the -50 and 50 branches hide the bracket line, and nothing here makes it visible again.
+	 * The -50 and 50 branches hide the bracket line, and the score branches make it visible again.
 	 */
 	public void setMainScore(int matchStateIndex, String awayQScore,
 			String hostQScore, String awayScore, String hostScore,
@@ -252,6 +252,7 @@ public class BKMatchDetailUI extends ScoreActBase {
 					.setText(awayScore + " : " + hostScore);
 			((TextView) this.findViewById(R.id.score_state_half_tv))
 					.setText("(" + awayQScore + " : " + hostQScore + ")");
+			this.findViewById(R.id.score_state_half_tv).setVisibility(View.VISIBLE);
 			// isShow is false when the event refresh calls this, so a live refresh updates the
 			// header without switching tabs.
 			if (isShow) {
@@ -273,6 +274,7 @@ public class BKMatchDetailUI extends ScoreActBase {
 					.setText(awayScore + " : " + hostScore);
 			((TextView) this.findViewById(R.id.score_state_half_tv))
 					.setText("(" + awayQScore + " : " + hostQScore + ")");
+			this.findViewById(R.id.score_state_half_tv).setVisibility(View.VISIBLE);
 			if (isShow) {
 				tabBtn.setCurrentIndex(0);
 			}
@@ -420,6 +422,10 @@ public class BKMatchDetailUI extends ScoreActBase {
 		@Override
 		public void handleBean(int requestCode, BaseBean response) {
 			parserTeamIdJson(response.getRespMesg());
+			if (tabBtn.getCurrentIndex() == 1) {
+				getFutureData(0);
+				getFutureData(1);
+			}
 
 		}
 	};
@@ -1184,7 +1190,8 @@ public class BKMatchDetailUI extends ScoreActBase {
 						+ BKMatchDetailUI.PERCENT_SYMBOL;
 			}
 			String hitProbabilityString = "";
-			if (awayShootHit != 0 && awayShoot != 0) {
+			if ((hostShootHit != 0 && hostShoot != 0)
+					|| (awayShootHit != 0 && awayShoot != 0)) {
 				float hitProbability = (float) (hostShootHit + awayShootHit
 						+ hostShootHit3 + awayShootHit3)
 						/ (hostShoot + awayShoot + hostShoot3 + awayShoot3)
@@ -1692,8 +1699,8 @@ public class BKMatchDetailUI extends ScoreActBase {
 	}
 
 	/**
-	 * Each matchDate needs at least two characters, since the first two are cut off; "yyyy-MM-dd"
-	 * shows as "yy-MM-dd". The summary line is rebuilt on each row, and removeAllViews keeps only
+	 * The first two characters of each matchDate are cut off, so "yyyy-MM-dd" shows as "yy-MM-dd";
+	 * a shorter date is shown as it is. The summary line is rebuilt on each row, and removeAllViews keeps only
 	 * one copy.
 	 */
 	private void setHistoryValues(LinearLayout parent,
@@ -1711,7 +1718,8 @@ public class BKMatchDetailUI extends ScoreActBase {
 				View view = inflater.inflate(R.layout.score_live_hostten_item_bk,
 						null);
 				String matchTime = historyRecord.get(i)
-						.get("matchDate").trim().substring(2);
+						.get("matchDate").trim();
+				matchTime = matchTime.length() >= 2 ? matchTime.substring(2) : matchTime;
 				String leagueName = historyRecord.get(i)
 						.get("leagueName").trim();
 				String hostName = historyRecord.get(i)
@@ -1836,7 +1844,8 @@ public class BKMatchDetailUI extends ScoreActBase {
 
 			for (int i = 0; i < dataFuture.size(); i++) {
 				String matchTime = dataFuture.get(i)
-						.get("matchDate").trim().substring(2);
+						.get("matchDate").trim();
+				matchTime = matchTime.length() >= 2 ? matchTime.substring(2) : matchTime;
 				String leagueName = dataFuture.get(i)
 						.get("leagueName").trim();
 				String hostName = dataFuture.get(i)
@@ -1911,7 +1920,8 @@ public class BKMatchDetailUI extends ScoreActBase {
 
 			for (int i = 0; i < dataHostGuestTen.size(); i++) {
 				String matchTime = dataHostGuestTen.get(i)
-						.get("matchDate").trim().substring(2);
+						.get("matchDate").trim();
+				matchTime = matchTime.length() >= 2 ? matchTime.substring(2) : matchTime;
 				String leagueName = dataHostGuestTen.get(i)
 						.get("leagueName").trim();
 				String hostName = dataHostGuestTen.get(i)

@@ -347,6 +347,7 @@ public class ZqMatchDetailUI extends ScoreActBase {
 		// Ends the 魔方 timing event if it is still open when the screen closes. The TAG_MOFANG case
 		// clears no lists.
 		clearData(TAG_MOFANG);
+		destroyWebView();
 		super.finish();
 	}
 
@@ -527,6 +528,19 @@ public class ZqMatchDetailUI extends ScoreActBase {
 				});
 	}
 
+	private void detachFromParent(View v) {
+		if (v.getParent() instanceof ViewGroup)
+			((ViewGroup) v.getParent()).removeView(v);
+	}
+
+	private void destroyWebView() {
+		if (webView != null) {
+			detachFromParent(webView);
+			webView.destroy();
+			webView = null;
+		}
+	}
+
 	private String dealString(String iValues) {
 		if (iValues == null)
 			return "";
@@ -549,7 +563,9 @@ public class ZqMatchDetailUI extends ScoreActBase {
 		}
 		isMFBDCountEnd = true;
 
-		// A new WebView is built on every selection of this tab and replaces the tab's page.
+		// A new WebView is built on every selection of this tab and replaces the tab's page. The
+		// previous one is destroyed first.
+		destroyWebView();
 		webView = new WebView(context);
 
 		WebSettings webSettings = webView.getSettings();
@@ -1399,6 +1415,7 @@ public class ZqMatchDetailUI extends ScoreActBase {
 			((TextView) titleAsia.findViewById(R.id.tvLabel3)).setText("主队赔率");
 			((TextView) titleAsia.findViewById(R.id.tvLabel4)).setText("让球");
 			((TextView) titleAsia.findViewById(R.id.tvLabel5)).setText("客队赔率");
+			detachFromParent(titleAsia);
 			parent.addView(titleAsia, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			for (int i = 0; i < asiaOddsList.size(); i++) {
@@ -1531,6 +1548,7 @@ public class ZqMatchDetailUI extends ScoreActBase {
 			((TextView) titleEurope.findViewById(R.id.tvLabel3)).setText("主胜");
 			((TextView) titleEurope.findViewById(R.id.tvLabel4)).setText("平");
 			((TextView) titleEurope.findViewById(R.id.tvLabel5)).setText("客胜");
+			detachFromParent(titleEurope);
 			parent.addView(titleEurope, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			for (int i = 0; i < europOddsList.size(); i++) {
@@ -1661,6 +1679,7 @@ public class ZqMatchDetailUI extends ScoreActBase {
 			((TextView) titleDaXiao.findViewById(R.id.tvLabel3)).setText("大球赔率");
 			((TextView) titleDaXiao.findViewById(R.id.tvLabel4)).setText("总进球");
 			((TextView) titleDaXiao.findViewById(R.id.tvLabel5)).setText("小球赔率");
+			detachFromParent(titleDaXiao);
 			parent.addView(titleDaXiao, new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 

@@ -57,7 +57,7 @@ public class FocusUtil {
 		if (isSucceed) {
 			UiTool.DisplayToast(context, isFocus?"取消关注成功!":"关注成功!");
 			iView.setImageResource(!isFocus?R.drawable.score_live_focus_down:R.drawable.score_live_focus_up);
-			msb.setFocusState(!isFocus);
+			gmsb.setfouce(!isFocus);
 			if (actHandler != null)
 				actHandler.sendEmptyMessage(0);
 		}

@@ -87,10 +87,10 @@ public class TopTitleView extends LinearLayout implements OnClickListener {
 	 * 设置监听
 	 */
 	private void setOnClickLister() {
-		// Only these three views are registered here, although onClick also has a branch for
-		// pull_down_list_top.
+		// Each view that onClick has a branch for is registered here.
 		mTvGoBack.setOnClickListener(this);
 		linearTitleMiddle.setOnClickListener(this);
+		txtRightPullDown.setOnClickListener(this);
 		linearhelp.setOnClickListener(this);
 	}
 

@@ -97,6 +97,7 @@ public class ControlTool {
 				}
 			});
 			dialog.show();
+			isStop = true;
 		}
 		return isStop;
 	}

@@ -15,8 +15,8 @@ import com.velteren.common.util.xml.ExtendInfoParser;
  */
 public class ExpandableTextTool {
     /**
-     * Only the latest callback is kept. If a second request starts before the first answers, both
-     * results reach the second callback.
+     * The latest callback passed in. Each request delivers its result to the callback it was
+     * started with.
      */
     private IExpandGet expandGetImp;
 
@@ -26,7 +26,7 @@ public class ExpandableTextTool {
 
         String expandUrl = BootConfigBean.getExtendSetUrl(operationType);
         NetParam net = new NetParam(context, expandUrl, new ExtendInfoParser(),
-                confirmBtnHandler, 1);
+                handlerFor(expandGetImp), 1);
         netConnect.addNet(net);
     }
 
@@ -36,8 +36,20 @@ public class ExpandableTextTool {
 
         String customType = BootConfigBean.getExtendSetUrl(operationType, lotteryId);
         NetParam net = new NetParam(context, customType, new ExtendInfoParser(),
-                confirmBtnHandler, 1);
+                handlerFor(expandGetImp), 1);
         netConnect.addNet(net);
+    }
+
+    private Handler handlerFor(final IExpandGet callback) {
+        return new Handler(confirmBtnHandler.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ExtendInfoBean bean = (ExtendInfoBean) msg.obj;
+                if (callback != null && bean != null && "0000".equals(bean.respCode)) {
+                    callback.getSucceed(bean);
+                }
+            }
+        };
     }
 
     /**

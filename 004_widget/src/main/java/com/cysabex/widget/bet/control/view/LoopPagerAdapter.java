@@ -85,7 +85,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		if (isViewFromObject(container, object)) {
+		if (object instanceof View) {
 			container.removeView((View) object);
 		}
 	}

@@ -31,8 +31,8 @@ public class BjdcCfmServiceImpl extends CfmJjcService {
 	@Override
 	public String getSelItemNames(ParamBean paramBean, JcBetItemBean itemBean, int type) {
 		StringBuffer sb = new StringBuffer("");
-		List<String> keyArray = itemBean.getBetKeyArr();
-		JjcAgainstBean.MatchBean matchBean = itemBean.getMatchBean();
+		List<String> keyArray = itemBean == null ? null : itemBean.getBetKeyArr();
+		JjcAgainstBean.MatchBean matchBean = itemBean == null ? null : itemBean.getMatchBean();
 		
 		if (itemBean == null || keyArray == null || keyArray.isEmpty()) {
 			return sb.toString();

@@ -34,8 +34,8 @@ public class JclqCfmServiceImpl extends CfmJjcService {
 	public String getSelItemNames(ParamBean paramBean, JcBetItemBean itemBean, int type) {
 		StringBuffer sb = new StringBuffer("");
 		// Selections are matched by sp key here, not by bet key as in the single-match service.
-		List<String> keyArray = itemBean.getSpKeyArr();
-		JjcAgainstBean.MatchBean matchBean = itemBean.getMatchBean();
+		List<String> keyArray = itemBean == null ? null : itemBean.getSpKeyArr();
+		JjcAgainstBean.MatchBean matchBean = itemBean == null ? null : itemBean.getMatchBean();
 
 		if (itemBean == null || keyArray == null || keyArray.isEmpty()) {
 			return sb.toString();

@@ -46,6 +46,7 @@ public class BetDkqTool {
 		this.context = context;
 		this.dkqCallBack = dkqCallBack;
 		netConnect = new NetConnect();
+		deductionHandler = createDeductionHandler();
 	}
 
 	public void getDikouData(String gameId, int amount) {
@@ -91,7 +92,10 @@ public class BetDkqTool {
 		dkqCallBack.onDkqDataChanged(dkqBean);
 	}
 
-	private Handler deductionHandler = new BaseNetHandler(context) {
+	private Handler deductionHandler;
+
+	private Handler createDeductionHandler() {
+		return new BaseNetHandler(context) {
 
 		@Override
 		public void handleBean(int resultCode, BaseBean result) {
@@ -126,6 +130,7 @@ public class BetDkqTool {
 		public void handleFirst() {
 		}
 	};
+	}
 
 
 	public void bindResult() {

@@ -627,10 +627,10 @@ public class BonusAdvanceTool {
 		}
 		int  m ;
 		// Removes one bei at a time, from the end backwards and wrapping, skipping items at 1.
-		// totalZhu must be at least allList.size(), or the total can never drop that low.
+		// When totalZhu is below allList.size(), it stops once every item is at 1.
 		if(tempTotalBei>totalZhu){
 			m =size-1;
-			while(tempTotalBei>totalZhu){
+			while(tempTotalBei>totalZhu && tempTotalBei>size){
 				if(allList.get(m).bei > 1){
 					allList.get(m).bei--;
 					tempTotalBei--;

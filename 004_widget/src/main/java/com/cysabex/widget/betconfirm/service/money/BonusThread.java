@@ -35,7 +35,7 @@ public class BonusThread extends Thread{
 	/**
 	 * 是否还在运行
 	 */
-	public boolean isRun = true;
+	public volatile boolean isRun = true;
 	
 	public BonusThread(ParamBean paramBean,List<JcBetItemBean> jcBeanList,ArrayList<String> selGgList,Handler bonusHandler){
 		this.paramBean = paramBean;

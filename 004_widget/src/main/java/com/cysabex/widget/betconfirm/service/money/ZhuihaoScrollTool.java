@@ -695,7 +695,7 @@ public class ZhuihaoScrollTool {
 		int[][] hezhis = { { 3, 18, 240 }, { 4, 17, 80 }, { 5, 16, 40 },
 				{ 6, 15, 25 }, { 7, 14, 16 }, { 8, 13, 12 }, { 9, 12, 10 },
 				{ 10, 11, 9 } };
-		for (int i = 7; i >= 0; i--) {
+		for (int i = 0; i <= 7; i++) {
 			if (selectBall.contains(String.valueOf(hezhis[i][0]))
 					|| selectBall.contains(String.valueOf(hezhis[i][1]))) {
 				if (money == 0) {

@@ -329,16 +329,17 @@ public class HmStartUI extends BaseBetUI {
 		}else if(paramBean.hmType == 1){
 			url.append("/group/jcGroupPlan.do?");
 			url.append("&passType="+paramBean.passType+"&issueNo="+paramBean.term+"&multiple="+paramBean.bei);
+			String gameId = paramBean.playType;
 			//混合投注参与合买添加 "spfHt" 参数
 			if ("4077".equals(paramBean.playType)||"JCZQ2X1".equals(paramBean.playType)) {
 				String spfHt = "0" ;
 				if ("JCZQ2X1".equals(paramBean.playType)) {
 					spfHt = "1" ; //混合投注
-					paramBean.playType = "4077" ;
+					gameId = "4077" ;
 				}
 				url.append("&spfHt="+spfHt) ;
 			}
-			url.append("&gameId="+paramBean.playType);
+			url.append("&gameId="+gameId);
 		}
 		
 		//公共投注参数
@@ -351,18 +352,19 @@ public class HmStartUI extends BaseBetUI {
 	/** 混購上送 */
 	public String getPostUrl() {
 		StringBuffer sb = new StringBuffer("agentId="+ AcpConfig.S_agentIdValue);
+		String gameId = paramBean.playType;
 		if ("4077".equals(paramBean.playType)) {
 			sb.append("&spfHt=0"); 
 		}else if ("JCZQ2X1".equals(paramBean.playType)) {
 			sb.append("&spfHt=1");
-			// Same rewrite as in getHmUrl: after this, paramBean.playType reads 4077 and a repeat
-			// call sends spfHt=0.
-			paramBean.playType = "4077";
+			// Same rewrite as in getHmUrl: the request sends gameId 4077, paramBean.playType is
+			// left as it was.
+			gameId = "4077";
 		}
 		sb.append("&upload=1&group=1&multiple=1&passType="+ paramBean.passType +"&issueNo="+ paramBean.term);
 		// + multiple 下单倍数
 		// + issueCount 一般为1 期数
-		sb.append("&gameId="+paramBean.playType+"&amount="
+		sb.append("&gameId="+gameId+"&amount="
 				+paramBean.money+"&content="+((ParamBean)paramBean).content
 				+"&multiples="+paramBean.term+"-"+paramBean.bei);
 		sb.append("&issueCount=1&extendInfo="+ paramBean.zhuijia +"&stopPrizeLevel=-9");

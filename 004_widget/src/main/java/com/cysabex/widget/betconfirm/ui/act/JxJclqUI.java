@@ -545,8 +545,21 @@ public class JxJclqUI extends BaseBetUI
 
 	public void startBonusThread(ArrayList<String> selGgList)
 	{
+		final BonusThread[] current = new BonusThread[1];
+		Handler relay = new Handler()
+		{
+			@Override
+			public void handleMessage(Message msg)
+			{
+				if (current[0] == bonusThread)
+				{
+					bonusHandler.handleMessage(msg);
+				}
+			}
+		};
 		bonusThread = new BonusThread(paramBean, jcBeanList, selGgList,
-				bonusHandler);
+				relay);
+		current[0] = bonusThread;
 		bonusThread.start();
 	}
 
@@ -593,6 +606,7 @@ public class JxJclqUI extends BaseBetUI
 		} else
 		{
 			detailData.betZhushu = 0;
+			bonusThread = null;
 			maxMinBonus = null;
 		}
 		// Each bet costs 2 yuan, so the amount is the multiple times the bet count times 2. For

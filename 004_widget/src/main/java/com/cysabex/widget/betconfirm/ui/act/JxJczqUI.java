@@ -423,7 +423,17 @@ public class JxJczqUI extends BaseBetUI {
      * 启动获取奖金线程
      */
     public void startBonusThread(ArrayList<String> selGgList){
-        bonusThread=new BonusThread(paramBean,jcBeanList,selGgList,bonusHandler);
+        final BonusThread[] current=new BonusThread[1];
+        Handler relay=new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                if (current[0]==bonusThread) {
+                    bonusHandler.handleMessage(msg);
+                }
+            }
+        };
+        bonusThread=new BonusThread(paramBean,jcBeanList,selGgList,relay);
+        current[0]=bonusThread;
         bonusThread.start();
     }
 
@@ -468,6 +478,7 @@ public class JxJczqUI extends BaseBetUI {
             detailData.betContent=JjcLogic.getJjcBetContent(paramBean, jcBeanList);
         }else {
             detailData.betZhushu=0;
+            bonusThread=null;
             maxMinBonus=null;
         }
 

@@ -376,7 +376,7 @@ public class LcDgPopupUI extends BaseDgPopupUI {
 
             String guestTeam = mCurMatchBean.getGuestTeam();
             tvGuestTeam.setText(guestTeam + " 胜");
-            ivGuestTeamLogo.setImageResource(R.drawable.betjc_zc_item_guest_small);
+            ivGuestTeamLogo.setImageResource(R.drawable.betjc_lc_item_guest_small);
 
             String hostTeam = mCurMatchBean.getHomeTeam();
             String concede = mCurMatchBean.getConcede();

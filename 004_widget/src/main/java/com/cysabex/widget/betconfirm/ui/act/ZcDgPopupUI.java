@@ -626,12 +626,11 @@ public class ZcDgPopupUI extends BaseDgPopupUI {
 		
 		// 默认选中sp值最小的选项
 		if (betItems != null && betItems.size() > 0) {
-			JcBetItem spMinItem = betItems.get(0);
+			JcBetItem spMinItem = null;
 			for(JcBetItem item : betItems) {
 				try {
-					float spMin = Float.parseFloat(mCurMatchBean.getSpValue(spMinItem.spKey));
 					float curSp = Float.parseFloat(mCurMatchBean.getSpValue(item.spKey));
-					if (curSp < spMin) {
+					if (spMinItem == null || curSp < Float.parseFloat(mCurMatchBean.getSpValue(spMinItem.spKey))) {
 						spMinItem = item;
 					}
 				} catch (Exception e) {
@@ -675,9 +674,9 @@ public class ZcDgPopupUI extends BaseDgPopupUI {
 		// 让球玩法在选项名前展示让球数
 		String rq = "";
 		if ("4071".equals(mCurPlayType)) {
-			rq = mCurMatchBean.getConcede();
+			rq = StringTool.getDefultNotNullStr(mCurMatchBean.getConcede(), "");
 			DebugLog.logInfo("--------- rq: "+rq);
-			if (!rq.contains("-") && !rq.contains("+") ) {
+			if (StringTool.isNotNull(rq) && !rq.contains("-") && !rq.contains("+") ) {
 				rq = "+" + rq;
 			}
 		}

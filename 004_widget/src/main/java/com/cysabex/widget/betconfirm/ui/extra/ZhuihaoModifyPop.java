@@ -195,7 +195,11 @@ public class ZhuihaoModifyPop extends Dialog{
 				if (!StringTool.isNotNull(inputNum)) {
 					inputNum = "1";
 				}
-				ylParamTemp.zhuiCount = Integer.parseInt(inputNum);
+				try {
+					ylParamTemp.zhuiCount = Integer.parseInt(inputNum);
+				} catch (NumberFormatException e) {
+					ylParamTemp.zhuiCount = ylParamTemp.maxZhui + 1;
+				}
 				// The count never goes below 1 from this button.
 				if (ylParamTemp.zhuiCount <= 1) {
 					ylParamTemp.zhuiCount = 1;
@@ -211,7 +215,11 @@ public class ZhuihaoModifyPop extends Dialog{
 				if (!StringTool.isNotNull(inputNum)) {
 					inputNum = "1";
 				}
-				ylParamTemp.zhuiCount = Integer.parseInt(inputNum);
+				try {
+					ylParamTemp.zhuiCount = Integer.parseInt(inputNum);
+				} catch (NumberFormatException e) {
+					ylParamTemp.zhuiCount = ylParamTemp.maxZhui;
+				}
 				if (ylParamTemp.zhuiCount >= ylParamTemp.maxZhui) {
 					ylParamTemp.zhuiCount = ylParamTemp.maxZhui;
 					editZhui.setText(ylParamTemp.zhuiCount+"");
@@ -228,7 +236,11 @@ public class ZhuihaoModifyPop extends Dialog{
 				if (!StringTool.isNotNull(inputNum)) {
 					inputNum = "0";
 				}
-				ylParamTemp.startBei = Integer.parseInt(inputNum);
+				try {
+					ylParamTemp.startBei = Integer.parseInt(inputNum);
+				} catch (NumberFormatException e) {
+					ylParamTemp.startBei = ylParamTemp.maxBei + 1;
+				}
 				if (ylParamTemp.startBei <= 1) {
 					ylParamTemp.startBei = 1;
 					editBei.setText(ylParamTemp.startBei+"");
@@ -243,7 +255,11 @@ public class ZhuihaoModifyPop extends Dialog{
 				if (!StringTool.isNotNull(inputNum)) {
 					inputNum = "0";
 				}
-				ylParamTemp.startBei = Integer.parseInt(inputNum);
+				try {
+					ylParamTemp.startBei = Integer.parseInt(inputNum);
+				} catch (NumberFormatException e) {
+					ylParamTemp.startBei = ylParamTemp.maxBei;
+				}
 				if (ylParamTemp.startBei >= ylParamTemp.maxBei) {
 					ylParamTemp.startBei = ylParamTemp.maxBei;
 					editBei.setText(ylParamTemp.startBei+"");
@@ -391,9 +407,14 @@ public class ZhuihaoModifyPop extends Dialog{
 	public boolean checkEditText(EditText edit, String msg) {
 		boolean isOk = true;
 		String input = edit.getText().toString().trim();
-		// An empty field passes here; only a numeric value of 0 or less fails.
-		if (StringTool.isNotNull(input) && Integer.parseInt(input) <= 0) {
-			UiTool.DisplayToast(context, msg+"不能小于1");
+		// An empty field passes here; a numeric value of 0 or less, or one that cannot be parsed, fails.
+		try {
+			if (StringTool.isNotNull(input) && Integer.parseInt(input) <= 0) {
+				UiTool.DisplayToast(context, msg+"不能小于1");
+				isOk = false;
+			}
+		} catch (NumberFormatException e) {
+			UiTool.DisplayToast(context, msg+"输入有误");
 			isOk = false;
 		}
 		return isOk;

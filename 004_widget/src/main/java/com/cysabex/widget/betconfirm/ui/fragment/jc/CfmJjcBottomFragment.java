@@ -276,6 +276,7 @@ public class CfmJjcBottomFragment extends CfmBottomFragment implements JjcGuogua
 				isOk = false;
 			}
 		} catch (Exception e) {
+			isOk = false;
 		}
 		return isOk;
 	}
@@ -312,7 +313,7 @@ public class CfmJjcBottomFragment extends CfmBottomFragment implements JjcGuogua
 	 * 显示最大最小奖金文本框
 	 */
 	public void showMaxBonusTxt( Vector<Float> bonus ){
-		if( tvBonus != null ){
+		if( tvBonus != null && (bonus != null || maxBonus != null) ){
 			// A null argument reuses the last range, which lets a multiple change redraw without
 			// recalculating. For example, min 1.5, max 12.0 and bei 4 show "¥6.00~48.00".
 			if( bonus != null ){

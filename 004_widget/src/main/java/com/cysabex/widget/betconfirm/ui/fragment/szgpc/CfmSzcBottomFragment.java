@@ -460,7 +460,7 @@ public class CfmSzcBottomFragment extends CfmBottomFragment implements OnSzgpcIt
 					Double dPrize = Double.parseDouble(prize);
 					multiple = (int) Math.ceil(dPrize / 5000000);
 				} else {
-					int iPrize = Integer.parseInt(prize);
+					long iPrize = Long.parseLong(prize);
 					multiple = (int) Math.ceil(iPrize / 5000000.0);
 				}
 			}catch (Exception e){}

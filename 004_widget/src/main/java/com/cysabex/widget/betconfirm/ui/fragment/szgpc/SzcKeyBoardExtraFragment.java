@@ -25,6 +25,9 @@ public class SzcKeyBoardExtraFragment extends BaseFragment {
 	 */
 	private boolean[] monthIsSel = new boolean[3];
 
+	public SzcKeyBoardExtraFragment() {
+	}
+
 	public SzcKeyBoardExtraFragment(EditText editBei, EditText editZhui) {
 		this.editBei = editBei;
 		this.editZhui = editZhui;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.velteren.common.config.AcpConfig;
 import com.velteren.common.util.DebugLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GpcUtil {
@@ -77,7 +78,14 @@ public static final int G_ZS_MAX=10000;
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	public static void releaseBitmap(Bitmap bmp) {

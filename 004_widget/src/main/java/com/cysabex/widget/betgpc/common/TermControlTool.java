@@ -237,8 +237,8 @@ public class TermControlTool {
 
 				}
 				// Each reply can start another flush thread, so this forms the polling cycle.
-				getCurrentTerm(netConnect, lotteryType, playType);
 				flushThread = null;
+				getCurrentTerm(netConnect, lotteryType, playType);
 			}
 
 		}
@@ -301,6 +301,9 @@ public class TermControlTool {
 	}
 
 	private void notifyLastTimeRefreshToUI(int lastTime) {
+		CurrentTermBean currentTermBean = this.currentTermBean;
+		if (currentTermBean == null)
+			return;
 		currentTermBean.lastTime = lastTime;
 
 		// 0 sends G_lastTime_0 and a negative value sends G_lastTime_dead. Both schedule a refresh

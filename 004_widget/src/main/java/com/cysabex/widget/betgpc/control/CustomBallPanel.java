@@ -381,6 +381,7 @@ public class CustomBallPanel extends GridView{
 			btnBall.setTextColor(getResources().getColor(R.color.betjc_white));
 			if(ballColor==0){
 				btnBall.setBackgroundDrawable(getResources().getDrawable(R.drawable.betgpc_n_redball_selx115));
+				yiloubg.setBackgroundDrawable(getResources().getDrawable(R.drawable.betgpc_n_yilou_selx115));
 			}
 		}
 	}
@@ -401,7 +402,7 @@ public class CustomBallPanel extends GridView{
 						TextView btnBallyilou = (TextView) childButton.findViewById(R.id.tv2);
 						if (strBallTxt.trim().equals(sels[j].trim()))
 						{
-							this.setBtnBall(btnBall, this.flagChildBack[i],yiloubg,btnBallyilou);
+							this.setBtnBall(btnBall, null,yiloubg,btnBallyilou);
 							this.flagChildBack[i] = btnBall.getText().toString();
 						}
 					}else{
@@ -409,7 +410,7 @@ public class CustomBallPanel extends GridView{
 						String strBallTxt=btnBall.getText().toString();
 						if (strBallTxt.trim().equals(sels[j].trim()))
 						{
-							this.setBtnBall(btnBall, this.flagChildBack[i]);
+							this.setBtnBall(btnBall, null);
 							this.flagChildBack[i] = btnBall.getText().toString();
 						}
 					}

@@ -83,8 +83,10 @@ public class CurrentTermParser extends BaseHandler {
 				ctb.setRx(builder.toString());				
 			}else if(localName.equalsIgnoreCase("q2")){
 				ctb.setQ2z(builder.toString());
+				ctb.q2=builder.toString();
 			}else if(localName.equalsIgnoreCase("q3")){
 				ctb.setQ3z(builder.toString());
+				ctb.q3=builder.toString();
 			}else if(localName.equalsIgnoreCase(ctb.WAN)){
 				ctb.setWan(builder.toString());
 			}else if(localName.equalsIgnoreCase(ctb.QIAN)){

@@ -70,8 +70,8 @@ public class K3PullDownFragment extends BasePullDownFragment{
 		}
 
 		// Copies the first min(size, dateInterval) entries in reverse order, e.g. size 10 and
-		// dateInterval 5 add indices 4..0. A single entry leaves the list empty.
-		if (size > 1) {
+		// dateInterval 5 add indices 4..0. A single entry is copied as well.
+		if (size > 0) {
 			if(size>=dateInterval){
 				qi = dateInterval - 1;
 			}else{

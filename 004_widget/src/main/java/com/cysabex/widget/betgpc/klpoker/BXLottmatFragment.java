@@ -94,8 +94,8 @@ public class BXLottmatFragment extends PockerBaseLottematFragment  implements Hi
 	@Override
 	protected void initViews(){
 		isFirst = true;
-		// Any bitmap field that is null is loaded again, e.g. after onDestroyView cleared it in
-		// its catch path.
+		// Any bitmap field that is null is loaded again, e.g. after onDestroyView released and
+		// cleared it.
 		if (imgbgbBitmap==null){
 			//未选中状态的背景图
 			imgbgbBitmap = GpcUtil.readBitMap(pockerGpcCenterUI, imgBgUncheckID);
@@ -285,7 +285,8 @@ public class BXLottmatFragment extends PockerBaseLottematFragment  implements Hi
 					isViewMeasured = false;
 					// The callback is only set through newIntenceBxLottmatFragment. A fragment
 					// built any other way reaches this call with it unset.
-					afterMeasureCallback.afterMeasure();//测量高宽成功
+					if (afterMeasureCallback != null)
+						afterMeasureCallback.afterMeasure();//测量高宽成功
 				}
 			}
 		});
@@ -535,6 +536,11 @@ public class BXLottmatFragment extends PockerBaseLottematFragment  implements Hi
 			GpcUtil.releaseBitmap(singleBgBitmap);
 			GpcUtil.releaseBitmap(singleCheckBitmap);
 			GpcUtil.releaseBitmap(hightBgBitmap);
+			imgbgbBitmap = null;
+			imgbgCheckBitmap = null;
+			singleBgBitmap = null;
+			singleCheckBitmap = null;
+			hightBgBitmap = null;
 			
 			//整个卡牌的视图
 			if (cardViews!=null){

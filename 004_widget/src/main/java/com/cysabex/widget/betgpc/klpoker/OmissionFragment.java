@@ -50,6 +50,7 @@ public class OmissionFragment extends BaseFragment {
 		leftView = (FrameLayout) fragmentView.findViewById(R.id.leftView);
 		svFrameLayout = (FrameLayout) fragmentView
 				.findViewById(R.id.svFrameLayout);
+		isHasMeasured = true;
 		measureWH();
 		return fragmentView;
 	}
@@ -157,8 +158,8 @@ public class OmissionFragment extends BaseFragment {
 					customPaint);
 
 			customPaint.setColor(0x33FFFFFF);
-			canvas.drawLine(leftWidth - lineWidth, cellHeight - maginLineWidth,
-					leftWidth - lineWidth, rlHeight, customPaint);
+			canvas.drawLine(leftWidth - 2 * lineWidth, cellHeight - maginLineWidth,
+					leftWidth - 2 * lineWidth, rlHeight, customPaint);
 			customPaint.setColor(0x33000000);
 			canvas.drawLine(leftWidth - lineWidth, cellHeight - maginLineWidth,
 					leftWidth - lineWidth, rlHeight, customPaint);

@@ -56,13 +56,14 @@ public class OmissionFragment extends BaseFragment {
 	}
 
 	/**
-	 * The pre-draw listener is never removed, so it runs before every frame. The isHasMeasured
-	 * flag limits the measuring to the first pass. Returning true lets each frame draw.
+	 * The pre-draw listener removes itself on its first pass. The isHasMeasured flag limits the
+	 * measuring to the first pass. Returning true lets each frame draw.
 	 */
 	private void measureWH() {
 		ViewTreeObserver vto1 = fragmentView.getViewTreeObserver();
 		vto1.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
+				fragmentView.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (isHasMeasured) {
 					rlHeight = fragmentView.getMeasuredHeight();
 					rlWidth = fragmentView.getMeasuredWidth();

@@ -76,6 +76,7 @@ public abstract class PockerBaseLottematFragment extends BaseLottmatFragment {
 		ViewTreeObserver vto1 = fragmentView.getViewTreeObserver();
 		vto1.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
+				fragmentView.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (isHasMeasured) {
 					rlHeight = fragmentView.getMeasuredHeight();
 					rlWidth = fragmentView.getMeasuredWidth();

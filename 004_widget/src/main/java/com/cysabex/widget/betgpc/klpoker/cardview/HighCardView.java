@@ -186,7 +186,7 @@ public class HighCardView extends CardView {
         super.math();
 
         txtNameTop = _txtNameTop * viewH / _viewH + bgBitmapTop
-                + txtMoneyH / 2;
+                + (_txtMoneyH * viewH / _viewH) / 2;
         // Example at half size (viewH 169, viewW 128): txtMoneyH 17, txtMoneyTop 129 + 8 = 137,
         // txtBottomTop 95 + 15 = 110, txtMoneyMaginLeft 35.
         txtMoneyH = _txtMoneyH * viewH / _viewH;

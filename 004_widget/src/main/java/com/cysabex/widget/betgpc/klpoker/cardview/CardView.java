@@ -305,10 +305,9 @@ public class CardView extends View implements View.OnClickListener {
      */
     private void paintMiddleTxt(Canvas canvas) {
         if (StringTool.isNotNull(nameString)) {
-            // The shortened text is stored back, so a later larger size keeps the truncated name
-            // until setMiddleTxt or setCardBean resets it.
-            nameString = getMatchText(nameString, nameIndex);
-            canvas.drawText(nameString, txtX, txtNameTop, paintName);
+            // Truncated for this draw only, so the full name is kept for later draws and resizes.
+            String text = getMatchText(nameString, nameIndex);
+            canvas.drawText(text, txtX, txtNameTop, paintName);
         }
     }
 

@@ -334,9 +334,9 @@ public class SingleCardCell {
      */
     private void paintMiddleTxt(Canvas canvas) {
         if (StringTool.isNotNull(midString)) {
-            // Stored back, so truncation persists across later draws and resizes.
-            midString = getMatchText(midString, middleIndex);
-            canvas.drawText(midString, txtX, txtMidTop,
+            // Truncated for this draw only, so the full text is kept for later draws and resizes.
+            String text = getMatchText(midString, middleIndex);
+            canvas.drawText(text, txtX, txtMidTop,
                     paintMiddle);
         }
     }

@@ -37,9 +37,9 @@ public abstract class SingleCardsSurfaceView extends SurfaceView implements
 
 	public SingleCardCell btnCardCell;
 	/**启动动画(StartThread)运行标识*/
-	public boolean isRunStart = false;
+	public volatile boolean isRunStart = false;
 	/**收回动画(BackThread)运行标识*/
-	public boolean isRunStop = false;
+	public volatile boolean isRunStop = false;
 	
 	/**两行卡片之间的间距*/
 	private int maginBottom = 20;
@@ -379,16 +379,16 @@ public abstract class SingleCardsSurfaceView extends SurfaceView implements
 		int index = lx / cellsWIdth;// 横 0~6
 		int col = ly / height;// 竖 0 , 1
 
-		// The back button only counts right of the seven columns, and edge pixels are excluded by
+		// The back button counts wherever its rect is hit, and edge pixels are excluded by
 		// strict comparisons.
-		if (index > 6 && lx < btnCardCell.dstRect.right
+		if (lx < btnCardCell.dstRect.right
 				&& lx > btnCardCell.dstRect.left && ly < btnCardCell.dstRect.bottom
 				&& ly > btnCardCell.dstRect.top) {// 点的是返回
 			cell = btnCardCell;// 返回
 		} else if (isRunStart || isRunStop) {
 			cell = null;
 		} else {
-			if (col == 0) {
+			if (col == 0 && index <= 6) {
 				cell = cardCells.get(index);
 				if (lx < cell.dstRect.right && lx > cell.dstRect.left) {
 				} else {

@@ -895,16 +895,22 @@ public class PokerKjAnimationUI extends BaseUI {
 		setResult(99);
 		super.finish();
 
-		// The bitmaps are recycled only after finish, because the bx cards draw them until the
-		// screen closes.
-		for (int i = 0; i < bxResBitmap.length; i++) {
-			if (!bxResBitmap[i].isRecycled()) {
-				bxResBitmap[i].recycle();
-			}
-		}
-
 		if (kjContainer != null) {
 			kjContainer.destroyDrawingCache();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The bitmaps are recycled only at destroy, because the bx cards draw them until the
+		// screen has fully closed.
+		if (bxResBitmap != null) {
+			for (int i = 0; i < bxResBitmap.length; i++) {
+				if (!bxResBitmap[i].isRecycled()) {
+					bxResBitmap[i].recycle();
+				}
+			}
 		}
 	}
 }

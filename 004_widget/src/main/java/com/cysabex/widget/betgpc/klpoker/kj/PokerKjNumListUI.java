@@ -105,6 +105,8 @@ implements PullToRefreshView.OnHeaderRefreshListener,PullToRefreshView.OnFooterR
 		pullToRefreshView.onFooterRefreshComplete();
 		pullToRefreshView.onHeaderRefreshComplete();
 		showNoData();
+		if(pn > 1)
+			pn --;
 		progressBarLayout.setVisibility(ProgressBar.GONE);
 	}
 	
@@ -139,6 +141,7 @@ implements PullToRefreshView.OnHeaderRefreshListener,PullToRefreshView.OnFooterR
 				// fresh list from page 1.
 				pn = 1;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				getData();
 			}
 		});

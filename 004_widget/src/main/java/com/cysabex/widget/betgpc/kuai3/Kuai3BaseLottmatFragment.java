@@ -411,11 +411,11 @@ public abstract class Kuai3BaseLottmatFragment extends BaseLottmatFragment {
 					Integer.parseInt(jiajiang_bz.trim());
 				}
 			} catch (Exception e) {
-				jiajiang_bz = jiajiang_bz + ")";
+				jiajiang_bz = "(" + jiajiang_bz;
 				if (jiajiang.startsWith("(")) {
-					jiajiang = jiajiang + "," + jiajiang_bz;
+					jiajiang = jiajiang + "," + jiajiang_bz.substring(1) + ")";
 				} else {
-					jiajiang = "(" + jiajiang_bz;
+					jiajiang = jiajiang_bz + ")";
 				}
 			}
 			// Closes the group when only the first bonus was non-numeric, e.g. "(x" becomes "(x)".

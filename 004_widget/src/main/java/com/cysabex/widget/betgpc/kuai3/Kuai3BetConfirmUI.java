@@ -366,14 +366,20 @@ public class Kuai3BetConfirmUI extends BetConfirmSzGpcUI {
 				try {
 					String inputNum = tvBei.getText().toString().trim();
 					if (!StringTool.isNotNull(inputNum)) {
+						beiInt = 0;
 						return;
 					}
 
 					bei = Integer.parseInt(inputNum);
+					if (bei == 0) {
+						beiInt = 0;
+						return;
+					}
 				} catch (Exception e) {
 				}
 
-				// Zero means the text was unparsable or "0"; it is ignored, and beiInt keeps its
+				// An empty field or "0" sets beiInt to 0, so confirm asks for a valid multiple.
+				// Zero here means the text was unparsable; it is ignored, and beiInt keeps its
 				// last value. Skipping equal values stops the plus and minus buttons, which call
 				// setText after updating beiInt, from running setBei twice.
 				if (bei != beiInt && bei != 0) {
@@ -390,10 +396,15 @@ public class Kuai3BetConfirmUI extends BetConfirmSzGpcUI {
 					try {
 						String inputNum = tvQi.getText().toString().trim();
 						if (!StringTool.isNotNull(inputNum)) {
+							qiInt = 0;
 							return;
 						}
 
 						qi = Integer.parseInt(inputNum);
+						if (qi == 0) {
+							qiInt = 0;
+							return;
+						}
 					} catch (Exception e) {
 					}
 

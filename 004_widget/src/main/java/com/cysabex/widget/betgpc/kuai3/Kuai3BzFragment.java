@@ -149,9 +149,11 @@ public class Kuai3BzFragment extends Kuai3BaseLottmatFragment {
             // The all-pick is billed as its own item of 1 bet and 2 yuan, so that much is taken
             // out of the single-pick totals. For example, 3 bets and 6 yuan become 2 bets and 4
             // yuan plus 1 bet and 2 yuan.
-            SzcBetItemBean szcBetItemBean = new SzcBetItemBean(centerUI.gpcBetInfoBean.lotteryId, "284",
-                    "豹子单选", (zhushu - 1), (money - 2), showContent, betContent);
-            centerUI.betItemBeans.add(szcBetItemBean);
+            if (selectBall.size() > 0) {
+                SzcBetItemBean szcBetItemBean = new SzcBetItemBean(centerUI.gpcBetInfoBean.lotteryId, "284",
+                        "豹子单选", (zhushu - 1), (money - 2), showContent, betContent);
+                centerUI.betItemBeans.add(szcBetItemBean);
+            }
             SzcBetItemBean szcBetItemBean2 = new SzcBetItemBean(centerUI.gpcBetInfoBean.lotteryId, "285",
                     "豹子通选", 1, 2, showContent2, betContent2);
             centerUI.betItemBeans.add(szcBetItemBean2);

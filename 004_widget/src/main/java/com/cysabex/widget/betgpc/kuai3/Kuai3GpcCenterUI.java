@@ -427,6 +427,7 @@ public class Kuai3GpcCenterUI extends BaseGpcCenterUI {
 	public void onPause() {
 		super.onPause();
 		Log.d("testbug", "kuai3centerui   onPause()..");
+		mBgMusicHandler.removeMessages(0);
 		stopMusic();
 		if (localLocalReceiverTool != null) {
 			localLocalReceiverTool.unRegisterReceiver();

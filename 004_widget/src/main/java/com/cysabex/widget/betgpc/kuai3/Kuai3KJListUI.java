@@ -110,13 +110,12 @@ public class Kuai3KJListUI extends BaseUI implements PullToRefreshView.OnHeaderR
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Pull-down returns to page 1 and empties the list first, so the reply replaces the old
-        // rows instead of appending to them.
+        // Pull-down returns to page 1, so the reply replaces the old rows instead of appending
+        // to them.
         pullToRefreshView.post(new Runnable() {
             @Override
             public void run() {
                 pn = 1;
-                data.clear();
                 getData();
             }
         });
@@ -136,6 +135,9 @@ public class Kuai3KJListUI extends BaseUI implements PullToRefreshView.OnHeaderR
         // Both refresh headers are ended because this callback serves either kind of request.
         pullToRefreshView.onFooterRefreshComplete();
         pullToRefreshView.onHeaderRefreshComplete();
+        if (pn == 1) {
+            data.clear();
+        }
         data.addAll(kjData.resp.list);
         adapter.notifyDataSetChanged();
         progressBarLayout.setVisibility(View.GONE);
@@ -146,6 +148,9 @@ public class Kuai3KJListUI extends BaseUI implements PullToRefreshView.OnHeaderR
         pullToRefreshView.onFooterRefreshComplete();
         pullToRefreshView.onHeaderRefreshComplete();
         showNoData();
+        if (pn > 1) {
+            pn--;
+        }
         progressBarLayout.setVisibility(View.GONE);
     }
 

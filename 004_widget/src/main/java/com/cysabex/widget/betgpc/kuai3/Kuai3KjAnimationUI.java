@@ -343,6 +343,7 @@ public class Kuai3KjAnimationUI extends BaseUI {
 		mDicewrap_Ta_down.cancel();
 		mDicewrap_Ta_up.cancel();
 		mDicewrap_Shake.cancel();
+		mSoundPool.release();
 		releaseBase();
 	}
 

@@ -394,12 +394,12 @@ public class Kuai3WrFragment extends Kuai3BaseLottmatFragment{
 		bet_planes.add(new BetItemBean("5", "", "40"));
 		bet_planes.add(new BetItemBean("6", "", "25"));
 		bet_planes.add(new BetItemBean("7", "", "16"));
-		bet_planes.add(new BetItemBean("8", "", "8"));
+		bet_planes.add(new BetItemBean("8", "", "12"));
 		bet_planes.add(new BetItemBean("9", "", "10"));
 		bet_planes.add(new BetItemBean("10", "", "9"));
 		bet_planes.add(new BetItemBean("11", "", "9"));
 		bet_planes.add(new BetItemBean("12", "", "10"));
-		bet_planes.add(new BetItemBean("13", "", "8"));
+		bet_planes.add(new BetItemBean("13", "", "12"));
 		bet_planes.add(new BetItemBean("14", "", "16"));
 		bet_planes.add(new BetItemBean("15", "", "25"));
 		bet_planes.add(new BetItemBean("16", "", "40"));

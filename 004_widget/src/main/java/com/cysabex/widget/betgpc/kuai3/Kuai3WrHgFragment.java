@@ -131,7 +131,9 @@ public class Kuai3WrHgFragment extends BaseFragment {
 						hg_img.setImageResource(R.drawable.betgpc_k3_hg_img);
 						// Retries through message 3 every 10 seconds until a fetch succeeds.
 						// stopUpdateDesc does not cancel this retry.
-						mHandler.sendEmptyMessageDelayed(3, 10 * 1000);
+						if (getActivity() != null) {
+							mHandler.sendEmptyMessageDelayed(3, 10 * 1000);
+						}
 					}
 				});
 	}
@@ -156,8 +158,15 @@ public class Kuai3WrHgFragment extends BaseFragment {
 		if (mLBManager != null) {
 			mLBManager.unregisterReceiver(mBroadcastReceiver);
 		}
-		// Removes only messages 0 and 1. Pending messages 2 and 3 still run.
+		// Removes messages 0, 1 and 2. A pending message 3 still runs.
 		stopUpdateDesc();
+		mHandler.removeMessages(2);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeMessages(3);
 	}
 
 	@Override

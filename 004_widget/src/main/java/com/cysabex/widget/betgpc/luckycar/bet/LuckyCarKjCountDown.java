@@ -165,7 +165,7 @@ public class LuckyCarKjCountDown extends BaseKjCountDown {
 			int issue = MathTool.parseInt(lastTermSimString);
 			// lastIssue starts at -1, so the first update only records the issue. The animation
 			// plays only when the two-digit issue changes between two later updates.
-			if (lastIssue > 0 && lastIssue != issue) {
+			if (lastIssue >= 0 && lastIssue != issue) {
 				// 开奖信息没有播放动画，展示
 				showKjAnimation(issue, result.split(","));
 			}

@@ -85,7 +85,7 @@ public class PassAnimationView extends LinearLayout {
 		rotateAnimation.setDuration(300);
 		rotateAnimation.setInterpolator(new AccelerateInterpolator());
 		rotateAnimation.setRepeatCount(Animation.INFINITE);
-		alphaAnimation = new AlphaAnimation(100.0f, 0.0f);
+		alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
 		alphaAnimation.setInterpolator(new AccelerateInterpolator());
 		alphaAnimation.setDuration(300);
 		alphaAnimation.setFillAfter(true);

@@ -14,12 +14,16 @@ public class MiddleView extends TrendMiddleView {
 
 	@Override
 	public void drawView(Canvas canvas) {
+		int cols = 0;
+		for (int k = 0; k < builder.numCount; k++) {
+			cols += builder.bollCountList.get(k);
+		}
 		for (int i = 0; i < builder.qishu; i++) {
 			// 每隔一行画一个背景
 			if (i % 2 == 0) {
 				// Only even rows get this band; alpha 0x33 keeps it translucent.
 				builder.paintLine.setColor(0x33282828);
-				canvas.drawRect(0, builder.cellH_px * i, builder.cellW_px * builder.qishu, builder.cellH_px * (i + 1),builder.paintLine);
+				canvas.drawRect(0, builder.cellH_px * i, builder.cellW_px * cols, builder.cellH_px * (i + 1),builder.paintLine);
 			}
 			
 			for(int k = 0; k < builder.numCount; k++){

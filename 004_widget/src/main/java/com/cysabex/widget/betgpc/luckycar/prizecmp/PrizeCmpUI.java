@@ -285,9 +285,9 @@ public class PrizeCmpUI extends BaseUI{
 		{
 			progressBarLayout.setVisibility(View.VISIBLE);
 			String url=GpcUrlTool.getPrizeCmpListUrl("313",prizeCmpPlayType[index],date,null);
-			// The handler reads index and date when the reply arrives, so both must still match
-			// the request by then.
-			NetParam netParam = new NetParam(this,url, null, prizeCmpHandler, 1);
+			// The handler keeps the index and date of this request, so a late reply is cached
+			// under them and shown only if they are still current.
+			NetParam netParam = new NetParam(this,url, null, newPrizeCmpHandler(index, date), 1);
 			netConnect.addNet(netParam);
 		}else 
 		{
@@ -299,7 +299,11 @@ public class PrizeCmpUI extends BaseUI{
 	/**
 	 * 获取之后
 	 */
-	private Handler prizeCmpHandler = new BaseNetHandler(this)
+	private Handler prizeCmpHandler;
+
+	private Handler newPrizeCmpHandler(final int reqIndex, final String reqDate)
+	{
+	return prizeCmpHandler = new BaseNetHandler(this)
 	{
 		@Override
 		public void handleBean(int code, BaseBean result)
@@ -317,15 +321,21 @@ public class PrizeCmpUI extends BaseUI{
 					// A TreeMap orders keys as strings, so rows come out ascending only while keys
 					// share one length.
 					TreeMap<String, String> map =(TreeMap<String, String>) JSON.parseObject(mapJson,new TypeReference<TreeMap<String, String>>(){});
-					if(mps[index]==null)
+					if(mps[reqIndex]==null)
 					{
-						mps[index]=new HashMap<String,TreeMap<String, String>>();
+						mps[reqIndex]=new HashMap<String,TreeMap<String, String>>();
 					}
-					mps[index].put(date, map);
-					dealData(map);
+					mps[reqIndex].put(reqDate, map);
+					if(reqIndex==index && reqDate.equals(date))
+					{
+						dealData(map);
+					}
 				}
 			}
-			refresh();
+			if(reqIndex==index && reqDate.equals(date))
+			{
+				refresh();
+			}
 		}
 		
 		
@@ -335,6 +345,7 @@ public class PrizeCmpUI extends BaseUI{
 			progressBarLayout.setVisibility(View.GONE);
 		}
 	};
+	}
 	
 	/**
 	 * Builds one row per map entry, in key order. Each value is a JSON integer array. Fewer than

@@ -67,6 +67,7 @@ public class LuckyCarTrendFragment extends Fragment{
 	// 网络接口相关变量
 	public final int REDCOUNT = 12;
 	private int qishu = 30;
+	private int requestQishu = qishu;
 	private String lotteryId = "313";
 	
 	// 当前彩种走势数据
@@ -96,6 +97,7 @@ public class LuckyCarTrendFragment extends Fragment{
 		// The host activity is the context for every trend view and supplies playType,
 		// trendTypeIndex and flushLinear, so it must be fetched before anything below uses it.
 		trendUI = (LuckyCarTrendUI) ActivityTool.getDlActivity(proxyActivity,1);
+		netHandler = createNetHandler();
 		// 计算格子宽和高的像素
 		cellWH = GpcUtil.getScrParams(getActivity())[0] / 14;
 		View view = inflater.inflate(R.layout.betgpc_x115trend_number, null);
@@ -119,7 +121,7 @@ public class LuckyCarTrendFragment extends Fragment{
 	 * 点击刷新
 	 */
 	private void setOnClickListener() {
-		// Tapping the refresh area repeats the request with the current qishu.
+		// Tapping the refresh area repeats the request with the last non-empty period count.
 		trendUI.flushLinear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -277,8 +279,10 @@ public class LuckyCarTrendFragment extends Fragment{
 	 * 根据返回数据设置期数和走势数据
 	 */
 	private void getValuation() {
-			// The row count follows the reply, and later refreshes request this count.
+			// The row count follows the reply, and later refreshes request this count when it is non-zero.
 			qishu = data.size();
+			if (qishu > 0)
+				requestQishu = qishu;
 		setPeriodsRedBollDate();
 	}
 	private void getBottomYilou() {
@@ -342,7 +346,7 @@ public class LuckyCarTrendFragment extends Fragment{
 		trendUI.controlNetDialog(
 						true);
 		// 开奖走势接口
-		String yilouurl = GpcUrlTool.getNumberChartXykcURL(lotteryId,qishu,trendUI.playType);
+		String yilouurl = GpcUrlTool.getNumberChartXykcURL(lotteryId,requestQishu,trendUI.playType);
 		NetParam yilounetParam = new NetParam(trendUI, yilouurl, null,netHandler, 0x65);
 		if (yilounetParam != null)
 			netConnect.addNet(yilounetParam);
@@ -404,8 +408,8 @@ public class LuckyCarTrendFragment extends Fragment{
 						paintTextGray.setColor(textColors[i % 2]);
 						paintBG.setColor(bgColors[i % 2]);
 						if (date[i] != null) {
-							canvas.drawRect(0, cellH * (i - 1), mainW, cellH
-									* i, paintBG);
+							canvas.drawRect(0, cellH * i, mainW, cellH
+									* (i + 1), paintBG);
 							canvas.drawText(date[i], mainW / 2,
 									(float) (textH_px / 2 - 2 + cellH
 											* (i + 0.5)), paintTextGray);
@@ -454,8 +458,8 @@ public class LuckyCarTrendFragment extends Fragment{
 						paintTextGray.setColor(textColors[i % 2]);
 						paintBG.setColor(bgColors[i % 2]);
 						// The background spans 12 cells, one per number column.
-						canvas.drawRect(0, cellH * (i - 1), 12 * cellW, cellH
-								* i, paintBG);
+						canvas.drawRect(0, cellH * i, 12 * cellW, cellH
+								* (i + 1), paintBG);
 						// Text sits at the centre of column k, e.g. cellW 77 and k 2 give x 192.5.
 						for (int k = 0; k < date[i].length; k++) {
 							if (date[i][k] != null)
@@ -510,7 +514,10 @@ public class LuckyCarTrendFragment extends Fragment{
 			/**
 			 * 获取网络数据回调函数
 			 */
-			public Handler netHandler = new BaseNetHandler(trendUI) {
+			public Handler netHandler;
+
+			private Handler createNetHandler() {
+				return new BaseNetHandler(trendUI) {
 
 				@Override
 				public void handleFirst() {
@@ -537,4 +544,5 @@ public class LuckyCarTrendFragment extends Fragment{
 					showFlushLinear(true);
 				}
 			};
+			}
 }

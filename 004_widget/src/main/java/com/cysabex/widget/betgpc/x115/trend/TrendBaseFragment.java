@@ -33,6 +33,7 @@ public abstract class TrendBaseFragment extends BaseFragment{
 		// trendUI is set here, so the click listener set up in onCreate relies on onAttach having
 		// run first.
 		trendUI=(X115TrendUI) ActivityTool.getDlActivity(activity, 1);
+		netHandler=createNetHandler();
 		netConnect=new NetConnect();
 	}
 	@Override
@@ -51,7 +52,10 @@ public abstract class TrendBaseFragment extends BaseFragment{
 			}
 		});
 	}
-	public Handler netHandler=new BaseNetHandler(trendUI) 
+	public Handler netHandler;
+	private Handler createNetHandler()
+	{
+	return new BaseNetHandler(trendUI) 
 	{
 		public void handleFirst() 
 		{
@@ -76,6 +80,7 @@ public abstract class TrendBaseFragment extends BaseFragment{
 			showFlushLinear(true);
 		}
 	};
+	}
 	
 	public void showFlushLinear(boolean isShow)
 	{

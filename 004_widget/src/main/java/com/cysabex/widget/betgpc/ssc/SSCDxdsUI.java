@@ -143,7 +143,7 @@ public class SSCDxdsUI extends SSCBaseLottmatFragment {
         setDxdsItemBg(true, itemShiTxts[index], louTxts[index]);
 
         index = Integer.parseInt(sels[1]);
-        selectGeW.add(itemShiTxts[index].getText().toString());
+        selectGeW.add(itemGeTxts[index].getText().toString());
         setDxdsItemBg(true, itemGeTxts[index], louTxts[index + 4]);
 
         countZhuShu();

@@ -96,12 +96,12 @@ public class SSCPullDownFragment extends BasePullDownFragment {
 	protected void bindResult(){ 
 		// Copies at most dateInterval entries in reverse order. For example, with 15 entries and
 		// dateInterval 10, the rows are data[9] down to data[0]. A list of exactly one entry
-		// leaves dataShow empty.
+		// shows that single row.
 		dataShow.clear();
 		if(data!=null&&!data.isEmpty()){
 			textView.setText("");
 			int size =data.size();
-			if(size>1){
+			if(size>0){
 				int maxIndex;
 				if(size >= dateInterval ){
 					maxIndex = dateInterval -1;

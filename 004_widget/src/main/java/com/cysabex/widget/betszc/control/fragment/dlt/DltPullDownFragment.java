@@ -119,8 +119,7 @@ public class DltPullDownFragment extends SzcBasePullDownFragment{
 			textView.setVisibility(View.VISIBLE);
 			textView.setText("加载中,请稍候");
 		}
-		// A response with only one item fills no rows.
-		if (count>1) {
+		if (count>0) {
 			// Caps the rows at dateInterval. With count 10 and dateInterval 5, max is 4, so items
 			// 4 down to 0 are shown. The list is built in reverse order of data.
 			int max=count>=dateInterval?dateInterval-1:count-1;//防止越界

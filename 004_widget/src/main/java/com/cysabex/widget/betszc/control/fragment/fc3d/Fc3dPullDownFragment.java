@@ -104,9 +104,7 @@ public class Fc3dPullDownFragment extends SzcBasePullDownFragment {
 			textView.setVisibility(View.VISIBLE);
 		}
 
-		// At least two items are needed; with exactly one item the list stays empty while the
-		// loading text is hidden.
-		if (size > 1) {
+		if (size > 0) {
 			int qi;
 			// The first dateInterval items are shown in reverse order; e.g. size 15 and
 			// dateInterval 10 add items 9 down to 0.

@@ -126,7 +126,7 @@ public class Pl3PullDownFragment extends SzcBasePullDownFragment {
 			size = data.size();
 		}
 		
-		if (size > 1) {
+		if (size > 0) {
 			int startIndex = 0;
 			// Shows at most dateInterval items, walking backwards so they appear in reverse order.
 			// For example, with size 15 and dateInterval 10, indexes 9 down to 0 are added.

@@ -136,9 +136,7 @@ public class Pl5PullDownFragment extends SzcBasePullDownFragment
 			textView.setVisibility(View.GONE);
 			size = data.size();
 		}
-		// Rows are filled only when there are at least two terms; with one term the list stays
-		// empty.
-		if (size > 1)
+		if (size > 0)
 		{
 			int qi;
 			// Takes the first min(size, dateInterval) entries in reverse order, e.g. dateInterval

@@ -111,8 +111,7 @@ public class QlcPullDownFragment extends SzcBasePullDownFragment {
             textView.setVisibility(View.GONE);
             size = data.size();
         }
-        // At least two records are needed; a single record leaves the list empty.
-        if (size > 1) {
+        if (size > 0) {
             int qi;
             // Takes the first min(size, dateInterval) records in reverse order. With 10 records
             // and dateInterval 5, rows show data[4] down to data[0].

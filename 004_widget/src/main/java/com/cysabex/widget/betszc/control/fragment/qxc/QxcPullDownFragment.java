@@ -107,7 +107,7 @@ public class QxcPullDownFragment extends SzcBasePullDownFragment {
             textView.setText("加载中,请稍候");
             textView.setVisibility(View.VISIBLE);
         }
-        if (dataSize > 1) {
+        if (dataSize > 0) {
             int qi;
             // At most dateInterval items are taken, in reverse order. With 12 items and
             // dateInterval 10, qi is 9 and rows show items 9 down to 0. With 4 items, rows show

@@ -127,8 +127,7 @@ public class SsqPullDownFragment extends SzcBasePullDownFragment {
             size = data.size();
         }
 
-        // Rows appear only when at least two entries exist; a single entry leaves the list empty.
-        if (size > 1) {
+        if (size > 0) {
             int qi;
             // qi is the last index kept, min(size, dateInterval) - 1. With size 10 and
             // dateInterval 5, qi is 4 and entries 4 down to 0 are shown.

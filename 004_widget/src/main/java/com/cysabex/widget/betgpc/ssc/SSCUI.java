@@ -99,6 +99,7 @@ public class SSCUI extends SSCBaseLottmatFragment implements BallPanelObserver {
 								// 选择的号码
 								String[] first = sels[0].trim().split(" ");
 								// The panel shows the first row, which matches selListIndex 0.
+								selListIndex = 0;
 								redBallPanel.setBallBySelects(first);
 								clearSels();
 								int length = sels.length;

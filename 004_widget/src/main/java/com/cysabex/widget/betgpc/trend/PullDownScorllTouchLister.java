@@ -22,7 +22,7 @@ public class PullDownScorllTouchLister implements View.OnTouchListener {
 	 * True only while the panel is hidden. Together with canMove it decides whether touches are
 	 * swallowed.
 	 */
-	private boolean isCanMoveUsed = false;
+	private boolean isCanMoveUsed = true;
 
 	/**
 	 * Setting this to false blocks drags only while the panel is hidden. Once the panel is half or
@@ -214,6 +214,12 @@ public class PullDownScorllTouchLister implements View.OnTouchListener {
 			// Direction tracking starts from the down point.
 			lastDownY = (int) event.getY();
 			tempMove = lastDownY;
+			isMoveUp = false;
+			isMoveDown = false;
+			isMoveTemp = false;
+			isMoveTempUp = false;
+			isMoveTempBottom = false;
+			isMoveTempUpBottom = false;
 			deleteY = 0;
 			return true;
 		case MotionEvent.ACTION_UP:
@@ -253,6 +259,7 @@ public class PullDownScorllTouchLister implements View.OnTouchListener {
 					showType = 0;
 					pullDownCallBack.afterActionUp_hide();
 				}
+				isBtnClick = false;
 				isCanMoveUsed = true;
 				isUp = true;
 				isFirstScroll = false;

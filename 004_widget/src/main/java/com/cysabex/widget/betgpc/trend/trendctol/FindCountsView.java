@@ -64,7 +64,7 @@ public class FindCountsView extends View {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Falls back to the superclass size when there is no first row. The width assumes every
 		// row has the length of row 0.
-		if (date == null || date[0] == null) {
+		if (date == null || date.length == 0 || date[0] == null) {
 			return;
 		}
 		setMeasuredDimension(cellW * date[0].length, cellH * date.length);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -244,9 +245,10 @@ public class TrendBuilder {
         // cellH_px = 120, the last line sits at y = 3600 and the height is 3601.
         this.mainH_px = qishu * this.cellH_px + 1;
         this.firstBollState = 0;
+        stateList.clear();
         if (bollCountList != null) {
             // stateList gets the x offset where each group starts. With groups of 35 and 12 and
-            // cellW_px = 90, the offsets are 0 and 3150. Entries are appended, not replaced.
+            // cellW_px = 90, the offsets are 0 and 3150. The list is rebuilt on each run.
             for (int i = 0; i < bollCountList.size(); i++) {
                 stateList.add(firstBollState);
                 firstBollState = firstBollState + (bollCountList.get(i)) * this.cellW_px;
@@ -329,6 +331,10 @@ public class TrendBuilder {
         InputStream is = context.getResources().openRawResource(resId);
 
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 
         return bitmap;
 

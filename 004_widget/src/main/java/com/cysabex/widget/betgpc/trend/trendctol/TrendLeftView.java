@@ -60,7 +60,7 @@ public class TrendLeftView extends CustomView {
         Paint p;
         if (builder.isByImage) {
             for (int j = 0; j < builder.qishu + 1; j++) {
-                for (int i = 0; i <= builder.cellH_px / builder.lineHW_px; i++) {
+                for (int i = 0; i <= builder.qihaoW_px / builder.lineHW_px; i++) {
                     canvas.drawBitmap(builder.splitBitmapH, builder.lineHW_px * i, builder.cellH_px * (j + 1), builder.paintLine);
 
                 }

@@ -93,7 +93,7 @@ public class TrendTopView extends CustomView {
             Paint paint = builder.getPaint(builder.qihaoTopBgColor);
             canvas.drawRect(0, 0, builder.cellW_px * builder.maxNum, builder.cellH_px, paint);
             paint = builder.getPaint(builder.thickLineColor);
-            canvas.drawRect(0, 0, builder.cellW_px * builder.maxNum, 0, paint);
+            canvas.drawLine(0, 0, builder.cellW_px * builder.maxNum, 0, paint);
         } else {
             // The whole bitmap is stretched into each column cell.
             Rect source = new Rect(0, 0, builder.topNumBGbBitmap.getWidth(), builder.topNumBGbBitmap.getHeight());

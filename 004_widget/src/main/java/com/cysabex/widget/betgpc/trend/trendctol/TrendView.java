@@ -48,10 +48,11 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 
 	boolean isAddOtherView = false;
 	int otherH = 0;
+	private boolean isBottomLinked = false;
 
 	/**
 	 * No builder is set here, so no chart content exists until setBuilder runs. Bottom scroll
-	 * linking is also never wired, because initTouchListener sees a null builder.
+	 * linking is wired later by initBottom when the bottom is shown.
 	 */
 	public TrendView(Context context) {
 		super(context);
@@ -97,11 +98,14 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * Child views that already exist are re-added as they are, not rebuilt with the new builder.
-	 * Only the bottom part is recreated.
+	 * Child views are rebuilt with the new builder.
 	 */
 	public void setBuilder(TrendBuilder builder) {
 		this.builder = builder;
+		this.topBtn = null;
+		this.topView = null;
+		this.trendLeftView = null;
+		this.middleCustomView = null;
 		initTrend();
 	}
 
@@ -180,8 +184,15 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 			bottomLeft.setVisibility(View.GONE);
 			trend_bottom_container.setVisibility(View.GONE);
 		} else {
+			bottomLeft.setVisibility(View.VISIBLE);
+			trend_bottom_container.setVisibility(View.VISIBLE);
 			bottomLeft.removeAllViews();
 			trend_bottom_container.removeAllViews();
+			if (!isBottomLinked) {
+				middleScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(bottomScrollView));// 滚动联动
+				bottomScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(middleScrollView));// 滚动联动
+				isBottomLinked = true;
+			}
 
 			trendBottomLeft = new TrendBottomLeft(context, builder);
 			bottomLeft.addView(trendBottomLeft);
@@ -228,12 +239,14 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 	}
 
 	/**
-	 * otherH becomes the taller of the two views, e.g. 80 and 120 give 120. It replaces any
-	 * earlier value instead of adding to it, and getHeight() is 0 for views not yet laid out.
+	 * otherH grows by the taller measured height of the two views, e.g. 80 and 120 add 120.
 	 */
 	public void addNewYiLou(View v1, View v2) {
 		isAddOtherView = true;
-		otherH = v1.getHeight() > v2.getHeight() ? v1.getHeight() : v2.getHeight();
+		int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		v1.measure(spec, spec);
+		v2.measure(spec, spec);
+		otherH += v1.getMeasuredHeight() > v2.getMeasuredHeight() ? v1.getMeasuredHeight() : v2.getMeasuredHeight();
 		this.trend_left_container.addView(v1);
 		this.trend_middle_container.addView(v2);
 
@@ -302,6 +315,7 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 		if (builder != null && builder.isShowBottom) {
 			middleScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(bottomScrollView));// 滚动联动
 			bottomScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(middleScrollView));// 滚动联动
+			isBottomLinked = true;
 		}
 		middleScrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(topTrendScrollView));
 
@@ -374,7 +388,7 @@ public class TrendView extends LinearLayout implements View.OnClickListener {
 		middleScrollView.post(new Runnable() {
 			@Override
 			public void run() {
-				middleScrollView.scrollTo(0, getY(qi));
+				middleScrollView.scrollTo(middleScrollView.getScrollX(), getY(qi));
 				middleView.scrollTo(0, getY(qi));
 			}
 		});

@@ -2,6 +2,7 @@ package com.cysabex.widget.betgpc.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -171,6 +172,7 @@ public class GpcSelectPopup extends SelectPopup {
 
     static class Holder {
         TextView tvContent, tvContentInfo;
+        ColorStateList contentColors, contentInfoColors;
     }
 
     @Override
@@ -180,6 +182,8 @@ public class GpcSelectPopup extends SelectPopup {
             Holder holder = new Holder();
             holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
             holder.tvContentInfo = (TextView) convertView.findViewById(R.id.tvContentInfo);
+            holder.contentColors = holder.tvContent.getTextColors();
+            holder.contentInfoColors = holder.tvContentInfo.getTextColors();
             convertView.setTag(holder);
         }
 
@@ -204,6 +208,8 @@ public class GpcSelectPopup extends SelectPopup {
         } else {
             setViewBGImag(convertView, R.drawable.betgpc_title_uncheckbg, context);
         }
+        holder.tvContent.setTextColor(holder.contentColors);
+        holder.tvContentInfo.setTextColor(holder.contentInfoColors);
         
         if (thisPlayType.equals(selectedPlayType)) {
             if (bean.isJiajiang) {

@@ -1,6 +1,7 @@
 package com.cysabex.widget.betgpc.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import java.util.HashMap;
 public class LuckyCarSelectPopup extends GpcSelectPopup {
 	
 	GridView gvChild;
+	private ColorStateList defaultContentColors;
+	private ColorStateList defaultInfoColors;
 	
 	public LuckyCarSelectPopup(Context context, String selectedPlayType,
 			String[] rxNames, HashMap<String, GpcBetInfoBean> playTypeNameMap,
@@ -30,7 +33,7 @@ public class LuckyCarSelectPopup extends GpcSelectPopup {
 	
 	@Override
 	protected void initViews() {
-		contentView.setBackgroundColor(0x3A3B3E);
+		contentView.setBackgroundColor(0xFF3A3B3E);
 		View v = LayoutInflater.from(context).inflate(R.layout.control_popwindow_xysc_gridview, null);
 		gvChild = (GridView) v.findViewById(R.id.gvPop1);
 		gvChild.setNumColumns(2);
@@ -69,6 +72,10 @@ public class LuckyCarSelectPopup extends GpcSelectPopup {
 			Holder holder = new Holder();
 			holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
             holder.tvContentInfo = (TextView) convertView.findViewById(R.id.tvContentInfo);
+			if (defaultContentColors == null) {
+				defaultContentColors = holder.tvContent.getTextColors();
+				defaultInfoColors = holder.tvContentInfo.getTextColors();
+			}
 			convertView.setTag(holder);
 		}
 		Holder holder = (Holder) convertView.getTag();
@@ -102,6 +109,9 @@ public class LuckyCarSelectPopup extends GpcSelectPopup {
 			// 选中了改变字体颜色
 			changeTxtColor(holder.tvContent, R.color.betjc_white, context);
             changeTxtColor(holder.tvContentInfo, R.color.betjc_white, context);
+		} else {
+			holder.tvContent.setTextColor(defaultContentColors);
+			holder.tvContentInfo.setTextColor(defaultInfoColors);
 		}
 		
 		// The listener is set again on every bind so a recycled cell reports its current play

@@ -145,7 +145,7 @@ public class X115GpcCenterUI extends BaseGpcCenterUI{
 					// prompt per matching entry.
 					if(gpcBetInfoBean.hasSecend){//有二级玩法
 						String[] tags = gpcBetInfoBean.disPlayMapTag.split("_");
-						if(disCon.playType.equals(tags[gpcBetInfoBean.indexPlayType])){//二级玩法被禁才提示
+						if(disCon.playType.equals(tags[Math.min(gpcBetInfoBean.indexPlayType, tags.length - 1)])){//二级玩法被禁才提示
 							CustomDialog.Displaytitledialog(context, "提示", "您好，"+XianHaoUI.WAIFA_MAP.get(disCon.playType)+"玩法暂停销售，请您选择其他玩法进行投注。");
 							break;
 						}

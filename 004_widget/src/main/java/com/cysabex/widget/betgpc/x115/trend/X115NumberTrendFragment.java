@@ -228,6 +228,9 @@ public class X115NumberTrendFragment extends TrendBaseFragment
 	private void getValuation() {
 		// qishu follows the returned list size. The arrays are rebuilt with it in
 		// setPeriodsRedBollDate.
+		if (data == null) {
+			return;
+		}
 		qishu = data.size();
 		setPeriodsRedBollDate(data);
 

@@ -322,6 +322,10 @@ public class X115TrendUI extends BaseUI {
 			// the new type.
 			if(X115TrendSwitchUI.isQian123(playType)){
 				playType = initialPlayType;
+				bollChoose2.clear();
+				bollChoose3.clear();
+				trendBottomView[1].clearAll();
+				trendBottomView[2].clearAll();
 			}
 			zstType = playTypeMap.get(playType).getZstTypeName();
 			// The missing tab hides the title-left entry and removes the bottom-left click, so the
@@ -336,6 +340,10 @@ public class X115TrendUI extends BaseUI {
 		case 2://冷热走势
 			if(X115TrendSwitchUI.isQian23(playType)){
 				playType = initialPlayType;
+				bollChoose2.clear();
+				bollChoose3.clear();
+				trendBottomView[1].clearAll();
+				trendBottomView[2].clearAll();
 			}
 			zstType=playTypeMap.get(playType).getLrType();
 			titctlViewLeft.setVisibility(View.VISIBLE);

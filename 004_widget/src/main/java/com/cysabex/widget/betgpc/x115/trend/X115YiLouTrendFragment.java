@@ -77,11 +77,11 @@ public class X115YiLouTrendFragment extends TrendBaseFragment
 
         listView_omit = (ListView) view.findViewById(R.id.lv_omit);
 
-        FrameLayout linear =
+        final FrameLayout linear =
                 (FrameLayout) trendUI.findViewById(R.id.container);
 
-        // The container height is captured once, when the view is created, and every row size is
-        // derived from it.
+        // The container height is captured when the view is created and again after the first
+        // layout pass, and every row size is derived from it.
         rootView_Height = linear.getHeight();
 
         ViewTreeObserver vo = tv_had_omit_term.getViewTreeObserver();
@@ -93,6 +93,7 @@ public class X115YiLouTrendFragment extends TrendBaseFragment
                 // This height is read once, after the first layout pass, and the listener then
                 // removes itself. Any row built before that pass uses 0 here.
                 textView_height = tv_had_omit_term.getHeight();
+                rootView_Height = linear.getHeight();
                 tv_had_omit_term.getViewTreeObserver()
                         .removeGlobalOnLayoutListener(this);
             }

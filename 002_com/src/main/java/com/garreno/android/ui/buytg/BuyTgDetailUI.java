@@ -384,7 +384,7 @@ public class BuyTgDetailUI extends Activity {
 		String dealName=iFQRName;
 		// 说明是手机号码
 		if (Tool.matchingText("^1\\d{10}$", iFQRName.trim())) {
-			dealName = iFQRName.substring(0, 2) + "****"
+			dealName = iFQRName.substring(0, 3) + "****"
 					+ iFQRName.substring(7);
 		}
 		return dealName;

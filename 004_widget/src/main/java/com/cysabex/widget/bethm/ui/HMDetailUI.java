@@ -45,6 +45,7 @@ import com.velteren.member.util.UserTool;
 import com.velteren.share.ShareBean;
 import com.alibaba.fastjson.JSON;
 
+import java.math.BigInteger;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -227,6 +228,9 @@ public class HMDetailUI extends BaseBetUI {
 		rightContent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (infoBean == null) {
+					return;
+				}
 				ShareBean shareBean = new ShareBean();// 分享
 				shareBean.setContext(context);
 				shareBean.setBaiduCountKey("WXFX001");
@@ -301,9 +305,8 @@ public class HMDetailUI extends BaseBetUI {
 				}
 			}
 			// Entering too many shares only shows a toast and the input is still returned. betHm
-			// checks it against part again before buying. Integer.parseInt throws on non-digits or
-			// on values above Integer.MAX_VALUE.
-			if (part != -1 && Integer.parseInt(inputNum) > part) {
+			// checks it against part again before buying. BigInteger throws on non-digits.
+			if (part != -1 && new BigInteger(inputNum).compareTo(BigInteger.valueOf(part)) > 0) {
 				Toast.makeText(context, getString(R.string.bethm_renGou_shenyu),
 						Toast.LENGTH_SHORT).show();
 			}
@@ -731,7 +734,7 @@ public class HMDetailUI extends BaseBetUI {
 	private String dealFQRName(String iFQRName) {
 		String dealName = iFQRName;
 		if (StringTool.matchingText("^1\\d{10}$", iFQRName.trim())) {
-			dealName = iFQRName.substring(0, 2) + "****"
+			dealName = iFQRName.substring(0, 3) + "****"
 					+ iFQRName.substring(7);
 		}
 		return dealName;
@@ -846,7 +849,7 @@ public class HMDetailUI extends BaseBetUI {
                 inputNum = checkInput(inputNum);
                 // This repeats the limit that checkInput only warned about. When part is -1
                 // (remaining count unknown), no positive count passes, so nothing is bought.
-                if (!inputNum.equals("0") && Integer.parseInt(inputNum) <= part) {
+                if (!inputNum.equals("0") && new BigInteger(inputNum).compareTo(BigInteger.valueOf(part)) <= 0) {
                     if (getUserMoney() >= Integer.parseInt(inputNum)) {
                         String url= PartBuyTgBean.getPartBuyTgURL(planNo, inputNum);
                         sendBetUrl(url);

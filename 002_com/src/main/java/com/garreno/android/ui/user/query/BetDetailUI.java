@@ -203,9 +203,9 @@ public class BetDetailUI extends BaseTvUI {
     private String dealFQRName(String iFQRName){
     	String dealName =iFQRName;
     	if (Tool.matchingText("^1\\d{10}$", iFQRName.trim())) {
-    		// Masks values shaped like an 11-digit mobile number, keeping the first two and last
-    		// four digits: "13812345678" becomes "13****5678".
-    		dealName = iFQRName.substring(0, 2) + "****" + iFQRName.substring(7);
+    		// Masks values shaped like an 11-digit mobile number, keeping the first three and last
+    		// four digits: "13812345678" becomes "138****5678".
+    		dealName = iFQRName.substring(0, 3) + "****" + iFQRName.substring(7);
 		}
     	return dealName;
     }

@@ -80,6 +80,18 @@ public class PluginTest {
 		assertEquals("****** ******** 1233", text(main, "ll_pay_idcard"));
 	}
 
+	@Test
+	public void aBankListWithoutSuspendListsStillLeadsToTheCardForm() throws Exception {
+		server.answer("/paysdk/paysdkinit.htm", "{'ret_code':'000000','token':'T1','oid_userno':'U1',"
+				+ "'user_login':'L1','oid_traderno':'TR1','resultList':[],'bank_list':{'bank_version':'1.0',"
+				+ "'credit_banklist':[],'debit_banklist':[{'bankcode':'01020000','bankname':'工商银行','bank_para':'011'}]}}");
+		final Plugin plugin = Robolectric.buildActivity(Plugin.class, new Intent().putExtra("CallingPid", PID)).setup().get();
+		waitFor(() -> plugin.isFinishing());
+		Intent next = shadowOf(plugin).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(PayMain.class.getName(), next.getComponent().getClassName());
+	}
+
 	static String text(Activity activity, String id) {
 		int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
 		return ((TextView) activity.findViewById(res)).getText().toString();

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import localserver.LocalServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -81,5 +84,30 @@ public class ImageLoaderUtilsTest {
 		waitFor(() -> loaded != null);
 
 		assertEquals(8, loaded.getWidth());
+	}
+
+	@Test
+	public void anImageThatFailedIsFetchedAgainWhenAskedAgain() throws Exception {
+		File folder = Files.createTempDirectory("later").toFile();
+		server.serveFolder(folder);
+		final List<Bitmap> got = new ArrayList<Bitmap>();
+		ImageBean.OnLoadBitmapCallBack callBack = new ImageBean.OnLoadBitmapCallBack() {
+			@Override
+			public void loadComplete(Bitmap bitmap) {
+				got.add(bitmap);
+			}
+		};
+		ImageLoaderUtils loader = ImageLoaderUtils.getInstance(app);
+		loader.loadImageWithCallBack(new ImageBean(server.url() + "/later.png", 8, 6), callBack);
+		waitFor(() -> got.size() == 1);
+		assertNull(got.get(0));
+
+		// the server has it now
+		Files.copy(new File(getClass().getResource("/common/logo.png").toURI()).toPath(),
+				new File(folder, "later.png").toPath());
+		loader.loadImageWithCallBack(new ImageBean(server.url() + "/later.png", 8, 6), callBack);
+		waitFor(() -> got.size() == 2);
+
+		assertEquals(8, got.get(1).getWidth());
 	}
 }

@@ -47,4 +47,22 @@ public class BKMatchDetailUITest {
 		assertEquals("(19 : 21)", text(ui.getWindow().getDecorView(), R.id.score_state_half_tv));
 		assertEquals("湖人", text(ui.getWindow().getDecorView(), R.id.score_team_name_host));
 	}
+
+	@Test
+	public void anAnswerWithoutTheStateIndexShowsEveryQuarter() throws Exception {
+		start().answer("/score/queryMatchLiveInfo.do", LIVE.replace("'index':'52',", ""));
+		Bundle data = new Bundle();
+		data.putString("matchBetId", "7703");
+		data.putString("matchTime", "2026-12-16 08:30");
+		data.putInt("matchStatus", 51);
+		Intent intent = new Intent();
+		intent.putExtra("bundleKey", data);
+		Activity host = host();
+		ActivityTool.forwardTarget(host, "uikey_fx_lc", intent);
+		BKMatchDetailUI ui = next(host);
+		waitFor(() -> ui.getWindow().getDecorView().findViewById(R.id.tvAwayNO2) != null);
+
+		// no index: the quarter table shows all quarters, as for a finished match
+		assertEquals("19", text(ui.getWindow().getDecorView(), R.id.tvAwayNO2));
+	}
 }

@@ -13,6 +13,7 @@ import com.velteren.common.util.ActivityTool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessLiveQuizRecordTest {
@@ -37,5 +38,18 @@ public class GuessLiveQuizRecordTest {
 		assertEquals("主胜", text(bet, R.id.tv_my_answer));
 		assertEquals("100", text(bet, R.id.tv_guess_my_guess));
 		assertEquals("185", text(bet, R.id.tv_guess_win_beans));
+	}
+
+	@Test
+	public void busyServerIsToldOnTheRecords() throws Exception {
+		start().answer("/quiz/core/planRcord.do", "{'ro':{'respCode':'9999','respMesg':'服务繁忙'}}");
+		ShadowToast.reset();
+		Activity host = host();
+		ActivityTool.forwardTarget(host, GuessLiveQuizRecord.class, new String[][] { { "guess_jiaoyisuo_leverage_status", "1" } });
+		GuessLiveQuizRecord ui = next(host);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+		assertFalse(ui.isFinishing());
 	}
 }

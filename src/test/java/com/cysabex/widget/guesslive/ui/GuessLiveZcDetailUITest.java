@@ -45,14 +45,7 @@ public class GuessLiveZcDetailUITest {
 
 	/** Opens the football guess detail as the hall does and taps the third option of the first subject. */
 	Dialog openBetDialog() throws Exception {
-		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/quizbet.do", "{" + OK + "}")
-				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':1}")
-				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
-		Activity host = host();
-		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
-		ui = next(host);
-		ListView list = (ListView) ui.findViewById(R.id.zc_listView);
-		waitFor(() -> list.getAdapter().getCount() > 0 && (AppData.userData == null || GuessAppDate.moneyrcordbean != null));
+		ListView list = openDetail(DETAILS);
 		assertTrue(queries("/quiz/query/raceDetails.do").contains("\"quizId\":\"9001\""));
 
 		View row = list.getAdapter().getView(0, null, list);
@@ -60,6 +53,19 @@ public class GuessLiveZcDetailUITest {
 		GridView options = (GridView) row.findViewById(R.id.mGridView);
 		options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Opens the football guess detail as the hall does, with the given race details. */
+	ListView openDetail(String details) throws Exception {
+		start().answer("/quiz/query/raceDetails.do", details).answer("/quiz/core/quizbet.do", "{" + OK + "}")
+				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':1}")
+				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
+		Activity host = host();
+		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
+		ui = next(host);
+		ListView list = (ListView) ui.findViewById(R.id.zc_listView);
+		waitFor(() -> list.getAdapter().getCount() > 0 && (AppData.userData == null || GuessAppDate.moneyrcordbean != null));
+		return list;
 	}
 
 	void bet(Dialog dialog, String beans) throws Exception {
@@ -101,5 +107,35 @@ public class GuessLiveZcDetailUITest {
 		assertTrue(dialog.isShowing());
 		assertEquals("com.cysabex.widget.user.ui.login.LoginUI",
 				shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void scoreOptionOfTheFirstOfTwoScoreSubjectsOffersItsOwnOdds() throws Exception {
+		AppData.userData = new LoginBean();
+		ListView list = openDetail("{" + OK + ",'frozen':'0','raceDetails':{'id':9001,'raceType':0,'status':1,'subjectList':["
+				+ "{'id':51,'raceId':9001,'subjectName':'半场比分','subjectSn':1,'subjectKind':31,'subjectFlag':1,'subjectNum':3,'status':1,"
+				+ "'optionList':[{'id':501,'subjectId':51,'optName':'3::1:0','odds':'6.00','subjectName':'半场比分'}]},"
+				+ "{'id':52,'raceId':9001,'subjectName':'全场比分','subjectSn':2,'subjectKind':32,'subjectFlag':1,'subjectNum':3,'status':1,"
+				+ "'optionList':[{'id':601,'subjectId':52,'optName':'3::2:0','odds':'9.00','subjectName':'全场比分'}]}]}}");
+		View first = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(1, null, list);
+		GridView wins = (GridView) first.findViewById(R.id.mGridView1);
+		wins.performItemClick(wins.getAdapter().getView(0, null, wins), 0, 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.editText_consume_beans)).setText("100");
+
+		assertEquals(",猜对可得600", text(dialog.getWindow().getDecorView(), R.id.tv_possible_win_beans));
+	}
+
+	@Test
+	public void leverageSubjectIsShownBesideTheOnlyOrdinarySubject() throws Exception {
+		ListView list = openDetail("{" + OK + ",'frozen':'0','raceDetails':{'id':9001,'raceType':0,'status':1,'subjectList':["
+				+ "{'id':31,'raceId':9001,'subjectName':'全场胜平负','subjectSn':1,'subjectKind':11,'subjectFlag':1,'subjectNum':3,'status':1,"
+				+ "'optionList':[{'id':301,'subjectId':31,'optName':'全场主胜','odds':'1.85'}]},"
+				+ "{'id':32,'raceId':9001,'subjectName':'杠杆胜平负','subjectSn':2,'subjectKind':11,'subjectFlag':16,'subjectNum':2,'status':1,"
+				+ "'optionList':[{'id':311,'subjectId':32,'optName':'全场主胜','odds':'1.85'}]}]}}");
+
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("2.杠杆胜平负", text(list.getAdapter().getView(1, null, list), R.id.tv_subject));
 	}
 }

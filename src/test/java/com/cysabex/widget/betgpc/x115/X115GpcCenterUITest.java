@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.List;
@@ -76,8 +78,30 @@ public class X115GpcCenterUITest {
 		assertEquals(ShoppingSucUI.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** 11选5 opened by its lottery id as a draw list opens it; five balls picked on 任二 and the bet button pressed. */
-	private static X115GpcCenterUI pickFiveBallsAndBet(LocalServer server) throws Exception {
+	@Test
+	public void aStoppedPlayIsToldAgainOnItsDanTuoTab() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/info/disablePlay.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<term>2026121630</term><item><playType>202</playType><content></content></item></rss>");
+		try {
+			X115GpcCenterUI x115 = openX115(server);
+			BetPlugin.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			Dialog first = ShadowDialog.getLatestDialog();
+			assertNotNull("no stop prompt", first);
+			first.dismiss();
+			// the user turns to the 胆拖 tab of 任选二, whose play the server has stopped as well
+			x115.findViewById(R.id.titbtn2).performClick();
+			Dialog again = ShadowDialog.getLatestDialog();
+			assertTrue(again != first && again.isShowing());
+			String text = BetPlugin.texts(again.getWindow().getDecorView());
+			assertTrue(text, text.contains("暂停销售"));
+		} finally {
+			server.answer("/info/disablePlay.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg></rss>");
+		}
+	}
+
+	/** 11选5 opened by its lottery id as a draw list opens it, with its current term. */
+	private static X115GpcCenterUI openX115(LocalServer server) throws Exception {
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<issueNo>2026121630</issueNo><lastTime>300</lastTime><lastIssueNo>2026121629</lastIssueNo>"
 				+ "<result>01,03,05,07,09</result></rss>");
@@ -87,6 +111,12 @@ public class X115GpcCenterUITest {
 		final X115GpcCenterUI x115 = BetPlugin.startNext(host);
 		BetPlugin.waitFor(() -> x115.termControlTool.term != null && x115.termControlTool.term.length() > 0);
 		assertEquals("2026121630", x115.termControlTool.term);
+		return x115;
+	}
+
+	/** 11选5 opened by its lottery id as a draw list opens it; five balls picked on 任二 and the bet button pressed. */
+	private static X115GpcCenterUI pickFiveBallsAndBet(LocalServer server) throws Exception {
+		final X115GpcCenterUI x115 = openX115(server);
 
 		ViewGroup panel = (ViewGroup) x115.findViewById(R.id.ballPanel1);
 		BetPlugin.waitFor(() -> panel.getChildCount() >= 11);

@@ -1,6 +1,7 @@
 package com.cysabex.widget.betgpc.ssc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
@@ -56,6 +58,44 @@ public class SSCGpcCenterUITest {
 		assertEquals(2, bets.get(0).zhu);
 		assertEquals(4, bets.get(0).money);
 		assertEquals("20261216050", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
+	}
+
+	@Test
+	public void theOnlyDrawSoFarIsListedWhenTheDrawsAreOpened() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<issueNo>20261216002</issueNo><lastTime>300</lastTime><lastIssueNo>20261216001</lastIssueNo>"
+				+ "<result>1|3|5|7|9</result></rss>");
+		server.answer("/info/open.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<item><issue>20261216001</issue><result>1|3|5|7|9</result><openTime>2026-12-16 00:05</openTime></item></rss>");
+		BetPlugin.load();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LotteryTypeTool.toLotteryById(host, new ParamBean("307", "190"));
+		final SSCGpcCenterUI ssc = BetPlugin.startNext(host);
+		BetPlugin.waitFor(() -> ssc.termControlTool.term != null && ssc.termControlTool.term.length() > 0);
+
+		// the user taps the draw line to open the last draws
+		ssc.findViewById(R.id.jqkjTxt).performClick();
+		final ListView draws = findList(ssc.findViewById(R.id.pulldownView));
+		BetPlugin.waitFor(() -> draws.getAdapter().getCount() > 0);
+		assertEquals(1, draws.getAdapter().getCount());
+		String row = BetPlugin.texts(draws.getAdapter().getView(0, null, draws));
+		assertTrue(row, row.contains("7|9|"));
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void tap(ViewGroup panel, View ball) {

@@ -13,6 +13,7 @@ import com.velteren.common.util.ActivityTool;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BKMatchDetailUITest {
@@ -31,15 +32,9 @@ public class BKMatchDetailUITest {
 		data.putString("hostTeamId", "11");
 		data.putString("awayTeamId", "12");
 		data.putString("leagueName", "NBA");
-		data.putString("matchTime", "2026-12-16 08:30");
-		data.putInt("matchStatus", 51);
 		data.putString("hostScore", "28");
 		data.putString("guestScore", "25");
-		Intent intent = new Intent();
-		intent.putExtra("bundleKey", data);
-		Activity host = host();
-		ActivityTool.forwardTarget(host, "uikey_fx_lc", intent);
-		BKMatchDetailUI ui = next(host);
+		BKMatchDetailUI ui = open(data);
 		waitFor(() -> "44 : 49".equals(text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv)));
 
 		assertTrue(queries("/score/queryMatchLiveInfo.do").contains("matchBetId=7702"));
@@ -53,6 +48,28 @@ public class BKMatchDetailUITest {
 		start().answer("/score/queryMatchLiveInfo.do", LIVE.replace("'index':'52',", ""));
 		Bundle data = new Bundle();
 		data.putString("matchBetId", "7703");
+		BKMatchDetailUI ui = open(data);
+		waitFor(() -> ui.getWindow().getDecorView().findViewById(R.id.tvAwayNO2) != null);
+
+		// no index: the quarter table shows all quarters, as for a finished match
+		assertEquals("19", text(ui.getWindow().getDecorView(), R.id.tvAwayNO2));
+	}
+
+	@Test
+	public void busyReplyWithoutScoresShowsTheBusyToast() throws Exception {
+		start().answer("/score/queryMatchLiveInfo.do", "{'resCode':'9999','resMesg':''}");
+		Bundle data = new Bundle();
+		data.putString("matchBetId", "7704");
+		data.putString("hostTeamId", "11");
+		data.putString("awayTeamId", "12");
+		BKMatchDetailUI ui = open(data);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		assertEquals(ui.getString(R.string.score_live_getDataError), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens the basketball detail of a match in play by its uiKey, as the score list does. */
+	static BKMatchDetailUI open(Bundle data) throws Exception {
 		data.putString("matchTime", "2026-12-16 08:30");
 		data.putInt("matchStatus", 51);
 		Intent intent = new Intent();
@@ -60,9 +77,6 @@ public class BKMatchDetailUITest {
 		Activity host = host();
 		ActivityTool.forwardTarget(host, "uikey_fx_lc", intent);
 		BKMatchDetailUI ui = next(host);
-		waitFor(() -> ui.getWindow().getDecorView().findViewById(R.id.tvAwayNO2) != null);
-
-		// no index: the quarter table shows all quarters, as for a finished match
-		assertEquals("19", text(ui.getWindow().getDecorView(), R.id.tvAwayNO2));
+		return ui;
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cysabex.widget.scorelive.R;
@@ -28,6 +29,11 @@ public class ZqMatchDetailUITest {
 			+ "[{\"playerName\":\"拉什福德\",\"timePoint\":\"23\",\"eventType\":1,\"eventDesc\":\"进球\",\"isHome\":1},"
 			+ "{\"playerName\":\"帕尔默\",\"timePoint\":\"41\",\"eventType\":3,\"eventDesc\":\"黄牌\",\"isHome\":0}]"
 			+ "</value></rss>";
+
+	static final String ODDS = "<rss version=\"2.0\"><respCode>0000</respCode><respMesg></respMesg><europOddsList><item>"
+			+ "<companyName>威廉希尔</companyName><firstWinOdds>1.80</firstWinOdds><firstDrowOdds>3.40</firstDrowOdds>"
+			+ "<firstLoseOdds>4.50</firstLoseOdds><winOdds>1.75</winOdds><drowOdds>3.50</drowOdds><loseOdds>4.60</loseOdds>"
+			+ "<winState>0</winState><drowState>0</drowState><loseState>0</loseState></item></europOddsList></rss>";
 
 	/** The extras that the match centre passes (MatchUtil.toMatchAnalysis). */
 	static Intent analysis(int matchStateIndex) {
@@ -81,6 +87,24 @@ public class ZqMatchDetailUITest {
 		assertEquals("S", text(ui.getWindow().getDecorView(), R.id.score_state_bifen_tv2));
 		assertTrue(paths(before).contains("/info/querySportRecordList.do"));
 		assertFalse(paths(before).contains("/info/queryMatchEvent.do"));
+	}
+
+	@Test
+	public void oddsTabOpenedAgainShowsTheOdds() throws Exception {
+		start().answer("/info/queryMatchEvent.do", EVENTS).answer("/info/queryMatchOddsInfo.do", ODDS);
+		Activity host = host();
+		ActivityTool.forwardTarget(host, "uikey_fx_zc", analysis(1));
+		ZqMatchDetailUI ui = next(host);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) ui.findViewById(R.id.tab_match_detail)).getChildAt(0);
+		tabs.getChildAt(ZqMatchDetailUI.TAG_ODDS).performClick();
+		waitFor(() -> ui.findViewById(R.id.linearEuropeOdds) != null);
+		ViewGroup europe = (ViewGroup) ui.findViewById(R.id.linearEuropeOdds);
+		int shown = europe.getChildCount();
+		tabs.getChildAt(ZqMatchDetailUI.TAG_EVENT).performClick();
+		tabs.getChildAt(ZqMatchDetailUI.TAG_ODDS).performClick();
+		waitFor(() -> europe.getChildCount() > shown);
+
+		assertEquals("威廉希尔", text(europe.getChildAt(europe.getChildCount() - 1), R.id.tvAsiaCompany));
 	}
 
 	static List<String> paths(int from) {

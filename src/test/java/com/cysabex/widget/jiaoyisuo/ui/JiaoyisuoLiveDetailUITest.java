@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.cysabex.widget.guesslive.ui.GuessLiveQuizRecord;
@@ -94,5 +95,21 @@ public class JiaoyisuoLiveDetailUITest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 
 		assertEquals("主胜", text(list.getAdapter().getView(1, null, list), R.id.tv_trade_my_answer));
+	}
+
+	@Test
+	public void pendingOrdersAnsweredWithAnErrorLeaveTheScreenEmpty() throws Exception {
+		login();
+		JiaoyisuoLiveDetailUI ui = open();
+		server.answer("/quiz/trade/queryUserTradeData.do", "{'ro':{'respCode':'0001','respMesg':'会话失效'}}");
+		Thread.sleep(1100); // past the 1 s double-tap guard
+		ui.findViewById(R.id.relative_guadan).performClick();
+		JiaoyisuoLiveGuaDanUI orders = next(ui);
+		waitFor(() -> orders.findViewById(R.id.mProgress_guadan_fragment) != null
+				&& orders.findViewById(R.id.mProgress_guadan_fragment).getVisibility() == View.GONE);
+
+		assertEquals(View.GONE, orders.findViewById(R.id.mProgress_guadan_fragment).getVisibility());
+		ListView list = (ListView) orders.findViewById(R.id.mListView_guadan_fragment);
+		assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
 	}
 }

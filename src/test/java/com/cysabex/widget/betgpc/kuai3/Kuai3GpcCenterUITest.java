@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
+import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.ParamBean;
 
@@ -20,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 快3 (id 308) from the draw list: the user picks two sums (和值) and goes on to confirm. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +56,56 @@ public class Kuai3GpcCenterUITest {
 		Intent next = shadowOf(k3).getNextStartedActivity();
 		assertEquals(Kuai3BetConfirmUI.class.getName(), next.getComponent().getClassName());
 		assertEquals("20261216040", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
+	}
+
+	@Test
+	public void theAllPickAloneGoesToConfirmAsItsOwnBetOnly() throws Exception {
+		Kuai3GpcCenterUI k3 = openK3();
+		List<Intent> started = startedScreens();
+		// the user swipes to 豹子 and picks only 豹子通选, the seventh ball
+		((ViewPager) k3.findViewById(R.id.center_vpager)).setCurrentItem(2);
+		((View) k3.findViewById(R.id.num_7).getParent()).performClick();
+		final TextView toBet = (TextView) k3.findViewById(R.id.toBetTv);
+		BetPlugin.waitFor(() -> toBet.getText().toString().startsWith("1注"));
+		toBet.performClick();
+
+		@SuppressWarnings("unchecked")
+		List<SzcBetItemBean> bets = (List<SzcBetItemBean>) started.get(0).getSerializableExtra("betitemlist_lottery");
+		assertEquals(1, bets.size());
+		assertEquals("285", bets.get(0).playType);
+		assertEquals(2, bets.get(0).money);
+	}
+
+	/** 快3 opened by its lottery id as a draw list opens it, once its current term has come. */
+	private static Kuai3GpcCenterUI openK3() throws Exception {
+		BetPlugin.server().answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<issueNo>20261216040</issueNo><lastTime>400</lastTime><lastIssueNo>20261216039</lastIssueNo>"
+				+ "<result>1,3,5</result></rss>");
+		BetPlugin.load();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LotteryTypeTool.toLotteryById(host, new ParamBean("308", null));
+		final Kuai3GpcCenterUI k3 = BetPlugin.startNext(host);
+		BetPlugin.waitFor(() -> k3.termControlTool.term != null && k3.termControlTool.term.length() > 0);
+		return k3;
+	}
+
+	/**
+	 * The screens started from now on, each with its intent as the system hands it over: parcelled when it is
+	 * started (快3 empties its bet list right after starting the confirm screen).
+	 */
+	private static List<Intent> startedScreens() {
+		final List<Intent> started = new ArrayList<>();
+		ShadowInstrumentation.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+			@Override
+			public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+				Parcel parcel = Parcel.obtain();
+				intent.writeToParcel(parcel, 0);
+				parcel.setDataPosition(0);
+				started.add(Intent.CREATOR.createFromParcel(parcel));
+				parcel.recycle();
+				return null;
+			}
+		});
+		return started;
 	}
 }

@@ -287,6 +287,11 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			}
 
 			@Override
+			public int getItemPosition(Object object) {
+				return POSITION_NONE;
+			}
+
+			@Override
 			public int getCount() {
 				return hmhrblistData.size();
 			}
@@ -777,7 +782,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 		}
 		BugTgListInfoParser buytginfoXmlHandler = new BugTgListInfoParser();
 
-		NetParam netParam = new NetParam(that, url, buytginfoXmlHandler, buytgListHandler, 0);
+		NetParam netParam = new NetParam(that, url, buytginfoXmlHandler, listHandlerFor(sort), 0);
 		try {
 			netConnect.addNet(netParam);
 		} catch (Exception e) {
@@ -808,7 +813,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 		}
 		BugTgListInfoParser buytginfoXmlHandler = new BugTgListInfoParser();
 
-		NetParam netParam = new NetParam(context, url, buytginfoXmlHandler, buytgListHandler, 0);
+		NetParam netParam = new NetParam(context, url, buytginfoXmlHandler, listHandlerFor(sort), 0);
 		netConnect.addNet(netParam);
 	}
 
@@ -883,6 +888,17 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 
 	};
 
+	private String listRespSort;
+
+	private Handler listHandlerFor(final String reqSort) {
+		return new Handler() {
+			public void handleMessage(Message msg) {
+				listRespSort = reqSort;
+				buytgListHandler.handleMessage(msg);
+			}
+		};
+	}
+
 	/**
 	 * @功能 合买发起人列表
 	 */
@@ -931,10 +947,10 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 	private void bindViewData() {
 		hmhrblistData.clear();
 		hmhrblistData.addAll(hmhrListitemBean.list);
-		// The pager is refreshed and the auto-scroll restarted only when the sponsor list is
-		// non-empty.
+		// The pager is always refreshed; the auto-scroll is restarted only when the sponsor list
+		// is non-empty.
+		hmHrPagerAdapter.notifyDataSetChanged();
 		if (hmhrblistData.size() > 0) {
-			hmHrPagerAdapter.notifyDataSetChanged();
 			resetHrTimer();
 		} else {
 			System.out.println("hmhrblistData.size():=" + hmhrblistData.size());
@@ -955,7 +971,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 
 			// The current sort's page counter is advanced only here. After a failed or error-coded
 			// response, the next pull-up asks for the same page again.
-			if (respCode.equalsIgnoreCase("0000")) {// 成功
+			if (respCode.equalsIgnoreCase("0000") && sort.equals(listRespSort)) {// 成功
 				getData();
 				if (sort.equals(progressSort)) {
 					PN_PROGRESS++;

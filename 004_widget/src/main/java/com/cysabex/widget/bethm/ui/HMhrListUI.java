@@ -246,14 +246,15 @@ public class HMhrListUI extends BaseUI {
                 case 0:
                     if (respBean != null) {
                         try {
-                            // If parsing throws, the field keeps its earlier value and no result
-                            // is handled.
+                            // If parsing throws, the field keeps its earlier value and an error
+                            // toast is shown instead.
                             hmhrListitemBean = (HmhrListitemBean) JSON
                                     .parseObject(respBean.getRespMesg(),
                                             HmhrListitemBean.class);
                             HmhrlistResult();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            UiTool.DisplayToast(that, "网络连接错误,获取数据失败");
                         }
                     }
                     break;

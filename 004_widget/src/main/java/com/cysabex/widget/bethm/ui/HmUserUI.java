@@ -40,9 +40,11 @@ public class HmUserUI extends BaseUI
         implements PullToRefreshView.OnHeaderRefreshListener,
         PullToRefreshView.OnFooterRefreshListener {
     /**
-     * One-based page index. Header refresh resets it to 1, and footer refresh adds one.
+     * One-based page index. Header refresh resets it to 1, and footer refresh moves it to the page
+     * after the last one loaded.
      */
     public int pnAll = 1;
+    private int loadedPages = 0;
     private Vector<BuyTgPeopleListBean.FolloerBean> listData = new Vector<BuyTgPeopleListBean.FolloerBean>();
     public QueryAdapter queryAdapter;
     public LayoutInflater inflater;
@@ -113,6 +115,7 @@ public class HmUserUI extends BaseUI
             @Override
             public void run() {
                 pnAll = 1;
+                loadedPages = 0;
                 // Header refresh clears the rows first, so the reloaded first page replaces them.
                 clearData();
                 getHmData();
@@ -128,7 +131,7 @@ public class HmUserUI extends BaseUI
                 // Footer refresh keeps the existing rows, and connectResult appends the next page
                 // after them.
                 userBean = null;
-                pnAll++;
+                pnAll = loadedPages + 1;
                 getHmData();
             }
         });
@@ -201,6 +204,7 @@ public class HmUserUI extends BaseUI
                     int len = userBean.getFolloers().size();
                     if (len > 0) {
                         listData.addAll(userBean.getFolloers());
+                        loadedPages = pnAll;
                         queryAdapter.notifyDataSetChanged();
                     } else {
                         UiTool.DisplayToast(context,

@@ -97,8 +97,9 @@ public class BugTgListInfoParser extends BaseHandler {
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, name, attributes);
-		// The builder is not cleared here, only in endElement. A value therefore also holds any
-		// text seen since the previous end tag, such as indentation.
+		// The builder is cleared here as well as in endElement, so a value holds only the text
+		// after its own start tag, not text seen since the previous end tag, such as indentation.
+		builder.setLength(0);
 		if (localName.equalsIgnoreCase(bugTgInfoBean.ITEM)) {
 			buyTgBean = bugTgInfoBean.new BuyTgBean();
 		}

@@ -65,8 +65,9 @@ public class HmHrListParser extends BaseHandler {
 
     public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
-        // The builder is cleared only in endElement, so a value also holds any text seen since the
-        // previous end tag, such as whitespace before the item.
+        // The builder is cleared at each start tag, so a value holds only the text inside its own
+        // element.
+        builder.setLength(0);
         if (localName.equalsIgnoreCase("item")) {
             hmhrlistitem = hmhrListitemBean.new Hmhrlistitem();
         }

@@ -118,15 +118,15 @@ public abstract class BaseJcFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
     		Bundle savedInstanceState) {
-    	// The view is built once and reused. A View can have only one parent, so the old parent is
-    	// emptied before the view is returned again; this removes all of that parent's children,
-    	// not only myView.
+    	// The view is built once and reused. A View can have only one parent, so myView is
+    	// detached from its old parent before the view is returned again; the parent's other
+    	// children stay.
     	if (myView == null) {
     		myView = onInitView(inflater, container, savedInstanceState);
         } else {
             ViewGroup vg = (ViewGroup) myView.getParent();
             if (vg != null) {
-                vg.removeAllViewsInLayout();
+                vg.removeView(myView);
             }
         }
     	return myView;

@@ -151,7 +151,7 @@ public class BdBqc extends BaseBdFragment {
 			holder.btn_bet.setBackgroundResource(R.drawable.betjc_corner9);
 			holder.btn_bet.setTextColor(Color.WHITE);
 			StringBuffer sb = new StringBuffer();
-			Map<String, String> betItemMap = Util.getMapByArray(BetJcConfig.BetItem.G_AllBdBqcKey, BetJcConfig.BetItem.G_AllZcBqcName);
+			Map<String, String> betItemMap = Util.getMapByArray(BetJcConfig.BetItem.G_AllBdBqcKey, BetJcConfig.BetItem.G_AllBdBqcName);
 			for (String selKey : cCell.selKeyArr) {
 				sb.append(betItemMap.get(selKey).replace("-", "") + "|");
 			}
@@ -280,7 +280,8 @@ public class BdBqc extends BaseBdFragment {
 			btn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Any option button just closes the dialog with its animation.
+					// Any option button stores its position and closes the dialog with its animation.
+					mCurBetBlPos = (Integer) v.getTag();
 					betBlDlg.cancel();
 				}
 			});

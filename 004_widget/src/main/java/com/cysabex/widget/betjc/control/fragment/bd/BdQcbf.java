@@ -413,7 +413,7 @@ public class BdQcbf extends BaseBdFragment
 			}else 
 			{
 				container.setBackgroundResource(R.drawable.betjc_corner8);
-				tvTeamName.setTextColor(0xff282828);
+				tvTeamName.setTextColor(isHot ? getResources().getColor(R.color.betjc_jczq_hot_match_team_txt) : 0xff282828);
 				tvBetItemName.setTextColor(0xff939393);
 				jiantouId = R.drawable.betjc_zc_jiantou_down_gray;
 			}

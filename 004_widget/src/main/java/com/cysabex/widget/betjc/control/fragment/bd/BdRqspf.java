@@ -457,11 +457,15 @@ public class BdRqspf extends BaseBdFragment {
 								String[] ozArr = str != null ? str.split(",") : null;
 								// Only a value that splits into exactly three parts, e.g.
 								// "2.10,3.20,3.50", overwrites win, draw and loss. Other matches
-								// keep whatever they showed before.
+								// show "-".
 								if(ozArr != null && ozArr.length == 3){
 									cCell.matchBean.setWin(ozArr[0]);
 									cCell.matchBean.setDraw(ozArr[1]);
 									cCell.matchBean.setLoss(ozArr[2]);
+								} else {
+									cCell.matchBean.setWin("-");
+									cCell.matchBean.setDraw("-");
+									cCell.matchBean.setLoss("-");
 								}
 							}
 						}

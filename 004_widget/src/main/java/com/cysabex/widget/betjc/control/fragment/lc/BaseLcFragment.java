@@ -107,6 +107,9 @@ public abstract class BaseLcFragment extends BaseJcFragment {
         @Override
         public void onResult(JSONObject blDataObj, Object userData) {
             Log.d("lkf", "投注比例: onResult");
+            if (mCurBetBlPos == 1) {
+                return;
+            }
             handleBlData(blDataObj);
         }
     };
@@ -851,6 +854,8 @@ public abstract class BaseLcFragment extends BaseJcFragment {
                     ActivityTool.toWebviewUI(getActivity(), null, new String[][]{{"url", info.txtUrl}});
                 }
             });
+        } else {
+            tv_tips.setOnClickListener(null);
         }
         Button btn_tick = (Button) getView().findViewById(R.id.btn_close_tips);
         btn_tick.setOnClickListener(new View.OnClickListener() {

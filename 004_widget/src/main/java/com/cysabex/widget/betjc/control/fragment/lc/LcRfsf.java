@@ -220,7 +220,7 @@ public class LcRfsf extends BaseLcFragment {
 					selKeyArr.add(BetJcConfig.BetItem.G_AllLcSfKey[1]);
 				}
 				if(selKeyArr.size()>0){
-					List<String> betKeyArr= getBetKeyBySpKey(selKeyArr,BetJcConfig.BetItem.G_AllLcRfsfKey, BetJcConfig.BetItem.G_AllLcRfsfKey);
+					List<String> betKeyArr= getBetKeyBySpKey(selKeyArr,BetJcConfig.BetItem.G_AllLcSfKey, BetJcConfig.BetItem.G_AllLcRfsfKey);
 					betList.add(new JcBetItemBean(cCell.matchBean,betKeyArr,selKeyArr));
 				}
 			}

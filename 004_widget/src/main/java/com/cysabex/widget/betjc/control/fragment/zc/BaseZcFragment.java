@@ -352,7 +352,9 @@ public abstract class BaseZcFragment extends BaseJcFragment implements OnClickLi
 			//获取投注比例
 			getBlData();
 			
-			onDataLoadingListener.onFinish();
+			if (onDataLoadingListener != null) {
+				onDataLoadingListener.onFinish();
+			}
 		}
 	}
 
@@ -681,8 +683,10 @@ public abstract class BaseZcFragment extends BaseJcFragment implements OnClickLi
 		ViewGroup container = (ViewGroup) getContainerMatchList();
 		// addView throws if the view already has a parent, so the view is detached first. This
 		// keeps repeated error callbacks from failing.
-		container.removeView(v);
-		container.addView(v);
+		if (container != null) {
+			container.removeView(v);
+			container.addView(v);
+		}
 		
 		if (onDataLoadingListener != null) {
 			onDataLoadingListener.onFinish();

@@ -443,7 +443,9 @@ public class Zc2x1 extends BaseZcFragment {
 						Date curDate = new Date(System.currentTimeMillis());
 						Date lastClosedDate = new Date(
 								Long.parseLong(infoParam[1]));
-						if (curDate.getDay() == lastClosedDate.getDay()) {
+						if (curDate.getYear() == lastClosedDate.getYear()
+								&& curDate.getMonth() == lastClosedDate.getMonth()
+								&& curDate.getDate() == lastClosedDate.getDate()) {
 							infoToShow.remove(info);
 						} else {
 							// A record from a different day is discarded so the tip can be shown

@@ -370,7 +370,7 @@ public class ZcHt2 extends BaseZcFragment {
 		if (isSpfOnSale ) {
 			holder.tv_name_sheng.setText("胜");
 			holder.tv_name_ping.setText("平");
-			holder.tv_name_fu.setText("胜");
+			holder.tv_name_fu.setText("负");
 			holder.tv_sp_sheng.setText(StringTool.getDefultNotNullStr(spSheng, "-"));
 			holder.tv_sp_ping.setText(StringTool.getDefultNotNullStr(spPing, "-"));
 			holder.tv_sp_fu.setText(StringTool.getDefultNotNullStr(spFu, "-"));
@@ -390,7 +390,7 @@ public class ZcHt2 extends BaseZcFragment {
 		if (isRqspfOnSale ) {
 			holder.tv_name_rq_sheng.setText("胜");
 			holder.tv_name_rq_ping.setText("平");
-			holder.tv_name_rq_fu.setText("胜");
+			holder.tv_name_rq_fu.setText("负");
 			holder.tv_sp_rq_sheng.setText(StringTool.getDefultNotNullStr(spRqSheng, "-"));
 			holder.tv_sp_rq_ping.setText(StringTool.getDefultNotNullStr(spRqPing, "-"));
 			holder.tv_sp_rq_fu.setText(StringTool.getDefultNotNullStr(spRqFu, "-"));

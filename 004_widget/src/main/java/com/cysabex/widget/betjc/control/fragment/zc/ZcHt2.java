@@ -457,7 +457,7 @@ public class ZcHt2 extends BaseZcFragment {
 			// 控制显示字数
 			try {
 				int width = getResources().getDisplayMetrics().widthPixels - UiTool.dpToPx(30);
-				int mfInfoLineCount = holder.tv_mf_info.getLineHeight();
+				int mfInfoLineCount = (int) Math.ceil(holder.tv_mf_info.getPaint().measureText(reason) / width);
 				Log.d("lkf_test", "width:" + width + "   LineCount:" + mfInfoLineCount);
 				if (mfInfoLineCount >= MAX_LINE_MF_INFO) {
 					float lineCharCount = width / holder.tv_mf_info.getTextSize();

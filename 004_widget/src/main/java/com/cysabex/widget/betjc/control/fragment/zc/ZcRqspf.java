@@ -313,7 +313,7 @@ public class ZcRqspf extends BaseZcFragment {
 			holder.tv_mf_info.setText(reason);
 			try {
 				int width = getResources().getDisplayMetrics().widthPixels - UiTool.dpToPx(30);
-				int mfInfoLineCount = holder.tv_mf_info.getLineHeight();
+				int mfInfoLineCount = (int) Math.ceil(holder.tv_mf_info.getPaint().measureText(reason) / width);
 				Log.d("lkf_test", "width:" + width + "   LineCount:" + mfInfoLineCount);
 				// Cuts the reason so that it, the six-dot ellipsis and the tail fit in three
 				// lines. Example: a 1050 px width and a 42 px text size give 25 characters per

@@ -290,7 +290,7 @@ public class ZcSpf extends BaseZcFragment {
 
 		holder.tv_oddsSheng.setText("胜 " +  getNotNullStr(StringTool.getDefultNotNullStr(spSheng, defaultSpShow))); // 胜的赔率
 		holder.tv_oddsPing.setText("平 " +  getNotNullStr(StringTool.getDefultNotNullStr(spPing, defaultSpShow))); // 平的赔率
-		holder.tv_oddsFu.setText("胜 " +  getNotNullStr(StringTool.getDefultNotNullStr(spFu, defaultSpShow))); // 负项的赔率
+		holder.tv_oddsFu.setText("负 " +  getNotNullStr(StringTool.getDefultNotNullStr(spFu, defaultSpShow))); // 负项的赔率
 		
 		boolean isHot = bean.isHot();
 		showBetItemBg(holder.item_sheng, cCell.isShengSel, isHot);
@@ -338,7 +338,7 @@ public class ZcSpf extends BaseZcFragment {
 			holder.tv_mf_info.setText(reason);
 			try {
 				int width = getResources().getDisplayMetrics().widthPixels - UiTool.dpToPx(30);
-				int mfInfoLineCount = holder.tv_mf_info.getLineHeight();
+				int mfInfoLineCount = (int) Math.ceil(holder.tv_mf_info.getPaint().measureText(reason) / width);
 				if (mfInfoLineCount >= 3) {
 					// 按每行可显示的字符数截取约三行的内容，并为末尾的详情提示留出位置
 					float countPerLine = width / holder.tv_mf_info.getTextSize();

@@ -108,11 +108,11 @@ public class SfggCenterUI extends BaseJcCenterUI {
                 if (btnBetButton != null) {
                     int min = getCurFragment().getMinSelMatchCount();
                     String msg;
-                    // When count is between 1 and min-1 the background is left as it was, so it
-                    // keeps the last colour set.
+                    // When count is between 1 and min-1 the background is set to grey.
                     if(count > 0){
                         if(count < min){
                             msg = "已选" + count + "场," + "还差" + (min - count) + "场";
+                            btnBetButton.setBackgroundResource(R.drawable.betjc_corner_betbtn_gray);
                         }else{
                             msg = "已选" + count + "场," + "下一步";
                             btnBetButton.setBackgroundResource(R.drawable.betjc_corner_betbtn_red);

@@ -387,6 +387,8 @@ public class ZcCenterUI extends BaseJcCenterUI {
         // item.
         if (mOtherDanGuanListBean != null && mOtherDanGuanListBean.list != null && mOtherDanGuanListBean.list.size() > 0) {
             List<LotteryListitemBean.listitem> configList = mOtherDanGuanListBean.list;
+            List<String> groupChildArr = childNameArr.get(groupPos);
+            groupChildArr.subList(Config.G_CHILD_NAMES[groupPos].length, groupChildArr.size()).clear();
             for (int i = 0; i < configList.size(); i++) {
                 LotteryListitemBean.listitem lstItem = configList.get(i);
                 int status = Util.parseInt(lstItem.status, 0);

@@ -747,12 +747,17 @@ public class ZcDgjhCenterUI extends BaseBetUI {
 
 		/** 默认选择拥有实际赔率的赔率最低的一个 */
 		BetItem spLessItem = list_bet_item.get(0);
-		// Defaults to the item with the lowest parsable odds. Comparisons whose values fail to
-		// parse are skipped. For example, odds of 1.85, 3.20 and 4.10 select the first item.
+		// Defaults to the item with the lowest parsable odds. Items whose odds fail to parse are
+		// skipped. For example, odds of 1.85, 3.20 and 4.10 select the first item.
 		for (BetItem bi : list_bet_item) {
 			try {
-				float lessSp = Float.parseFloat(page.matchBean.getSpValue(spLessItem.spKey));
 				float curSp = Float.parseFloat(page.matchBean.getSpValue(bi.spKey));
+				float lessSp;
+				try {
+					lessSp = Float.parseFloat(page.matchBean.getSpValue(spLessItem.spKey));
+				} catch (Exception e) {
+					lessSp = Float.MAX_VALUE;
+				}
 				if (lessSp > curSp) {
 					spLessItem = bi;
 				}
@@ -904,8 +909,8 @@ public class ZcDgjhCenterUI extends BaseBetUI {
 				int month = c.get(Calendar.MONTH) + 1;
 				int day = c.get(Calendar.DAY_OF_MONTH);
 				String weekDay = DateTimeTool.getWeekDayChineseStr("周", endDate);
-				// Hours and minutes are written without zero padding.
-				String time = c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
+				// Hours are written without zero padding; minutes are padded to two digits.
+				String time = String.format("%d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 				endDateStr += String.format("%d-%d %s %s", month, day, weekDay, time);
 			}
 		}
@@ -1603,7 +1608,9 @@ public class ZcDgjhCenterUI extends BaseBetUI {
 				synchronized (mVpPages) {
 					for (int i = 0; i < mVpPages.size(); i++) {
 						try {
-							updatePageView(mVpPages.get(i));
+							if ("4076".equals(mVpPages.get(i).onSellPlayType) || "4071".equals(mVpPages.get(i).onSellPlayType)) {
+								updateSpfPageView(mVpPages.get(i));
+							}
 						} catch (Exception e) {
 							// 单页刷新失败不影响其他页
 						}

@@ -59,6 +59,10 @@ public abstract class SelectPopup extends PopupWindow {
 	public SelectPopup(Context context){
 		super(context);
 		this.context = context;
+		this.hor_spacing = dpToPx(10);
+		this.ver_spacing = dpToPx(10);
+		this.left_margin = dpToPx(10);
+		this.right_margin = dpToPx(10);
 		// init() runs inside the constructor, so the abstract callbacks are called before any
 		// subclass fields are initialised.
 		init();

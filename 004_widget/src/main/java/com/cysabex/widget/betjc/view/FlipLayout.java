@@ -101,7 +101,7 @@ public class FlipLayout extends FrameLayout {
 
 	private void checkChildCount() {
 		// Every addView passes through this check.
-		if (getChildCount() > 2) {
+		if (getChildCount() >= 2) {
 			throw new IllegalStateException(
 					"FlipLayout can't have more than 2 children");
 		}
@@ -244,7 +244,7 @@ public class FlipLayout extends FrameLayout {
 	private float parseDegree(float degree) {
 		float parseDegree = Math.abs(degree) % 360;
 		if (degree < 0) {
-			parseDegree = degree + 360;
+			parseDegree = 360 - parseDegree;
 		}
 		return parseDegree;
 	}
@@ -294,7 +294,7 @@ public class FlipLayout extends FrameLayout {
 		}
 
 		Animation anim = getRotate3dAnim(toDg);
-		anim.setDuration((long) (Math.abs(toDg - curDegree) * rotateSpeed));
+		anim.setDuration((long) (Math.abs(toDg - curDegree) / rotateSpeed));
 		v.startAnimation(anim);
 		curDegree = toDg;
 
@@ -322,8 +322,8 @@ public class FlipLayout extends FrameLayout {
 			// turns 45°.
 			float toDegrees = distance / getWidth() * 180;
 
-			Rotate3dAnimation anim = getRotate3dAnim(toDegrees);
-			anim.setDuration(event.getEventTime());
+			Rotate3dAnimation anim = getRotate3dAnim(curDegree + toDegrees);
+			anim.setDuration(0);
 			startAnimation(anim);
 			curDegree += toDegrees;
 			preX = curX;

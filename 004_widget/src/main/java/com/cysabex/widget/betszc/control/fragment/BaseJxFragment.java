@@ -161,6 +161,9 @@ public abstract class BaseJxFragment extends BaseSzcFragment implements IJxPlayT
 	@Override
 	public void clearBetContent() {
 		mJxContentList.clear();
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -251,6 +254,9 @@ public abstract class BaseJxFragment extends BaseSzcFragment implements IJxPlayT
 		// Replaces the list with exactly the given bet.
 		mJxContentList.clear();
 		mJxContentList.add(betContent);
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 	
 }

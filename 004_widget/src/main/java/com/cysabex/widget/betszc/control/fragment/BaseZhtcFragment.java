@@ -211,6 +211,8 @@ public abstract class BaseZhtcFragment extends BaseSzcFragment {
 				TextView tvYuanJia = (TextView) convertView.findViewById(R.id.tv_yuanjia);
 				TextView tvLiSheng = (TextView) convertView.findViewById(R.id.tv_lisheng);
 				if (yuanJia > price) {// 能立省
+					tvYuanJia.setVisibility(View.VISIBLE);
+					tvLiSheng.setVisibility(View.VISIBLE);
 					tvYuanJia.setText(String.format("原价:  ￥%d", yuanJia * bei));
 					tvYuanJia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中横线
 					tvLiSheng.setText(String.format("立省:  ￥%d", (yuanJia - price) * bei));
@@ -353,9 +355,12 @@ public abstract class BaseZhtcFragment extends BaseSzcFragment {
 				tv50Bei.setBackgroundResource(bei == 50 ? R.drawable.betszc_red_kuang : R.drawable.betjc_frameline);
 
 				final EditText etBei = (EditText) childView.findViewById(R.id.et_bei);
+				if (etBei.getTag() instanceof TextWatcher) {
+					etBei.removeTextChangedListener((TextWatcher) etBei.getTag());
+				}
 				etBei.setText(cCell.beiTxt);
 
-				etBei.addTextChangedListener(new TextWatcher() {
+				TextWatcher beiWatcher = new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
 					}
@@ -404,7 +409,9 @@ public abstract class BaseZhtcFragment extends BaseSzcFragment {
 						// 更新价格显示，立省，原价等信息
 						updateGroupPriceShow(mGroupViewMap.get(groupPosition), groupPosition);
 					}
-				});
+				};
+				etBei.addTextChangedListener(beiWatcher);
+				etBei.setTag(beiWatcher);
 
 				Button btnBet = (Button) childView.findViewById(R.id.btn_bet);
 				btnBet.setOnClickListener(new OnClickListener() {

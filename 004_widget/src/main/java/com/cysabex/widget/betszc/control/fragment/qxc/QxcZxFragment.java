@@ -30,8 +30,8 @@ public class QxcZxFragment extends BaseQxcFragment {
     private List<NumberSelectionPanel> mNsps;
     private QxcBzBetContent mBetContent;
     /**
-     * Set by a shake and read when the bet-confirm broadcast arrives. Nothing shown here sets it
-     * back to false, so one shake marks every later confirm on this fragment.
+     * Set by a shake and read when the bet-confirm broadcast arrives. It is set back to false
+     * once that confirm is recorded, so one shake marks only the next confirm on this fragment.
      */
     private boolean mIsUseShake = false;  //是否点了摇一摇
     
@@ -67,6 +67,7 @@ public class QxcZxFragment extends BaseQxcFragment {
             if("aciton.tobetconfirm".equals(action)){
                 if(mIsUseShake){
                     StatService.onEvent(getActivity(), "QXC_SHAKE", "七星彩摇一摇选号");
+                    mIsUseShake = false;
                 }
             }
         }

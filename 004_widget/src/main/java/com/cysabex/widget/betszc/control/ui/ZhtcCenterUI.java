@@ -353,7 +353,7 @@ public class ZhtcCenterUI extends BaseSzcCenterUI {
               ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.betszc_ssq_blue)), 
                       blueKjIdx, blueKjIdx + blueBallKjStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
-              tv.setText("开奖数据获取失败");
+              ss = SpannableString.valueOf("开奖数据获取失败");
             }
           } else {
             try {
@@ -375,7 +375,7 @@ public class ZhtcCenterUI extends BaseSzcCenterUI {
                       new ForegroundColorSpan(Color.RED), start, start + prizePool.length(),
                       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e) {
-              tv.setText("奖池数据获取失败");
+              ss = SpannableString.valueOf("奖池数据获取失败");
             }
           }
           

@@ -187,7 +187,7 @@ public class Fc3dCenterUI extends BaseSzcCenterUI {
 						String content = termNoStr + ballKjStr;
 						ss = SpannableString.valueOf(content);
 						// Only the draw result part is coloured red, not the term number.
-						int kjStrIdx = content.indexOf(ballKjStr);
+						int kjStrIdx = termNoStr.length();
 						ss.setSpan(new ForegroundColorSpan(Color.RED),
 								kjStrIdx, kjStrIdx + ballKjStr.length(),
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -33,6 +33,7 @@ public abstract class BaseSzc {
 	protected NetConnect mNetConnect;
 	private OnTermInfoListener onTermInfoListener;
 	private OnZhtcInfoListener onZhtcInfoListener;
+	private boolean termInfoPending;
 
 	public BaseSzc(Context context) {
 		this.mContext = context;
@@ -52,11 +53,13 @@ public abstract class BaseSzc {
 
 			// 999：网络错误
 			if (999 == what) {
-				if (what == 0) {
+				if (termInfoPending) {
+					termInfoPending = false;
 					BaseSzc.this.onTermInfoCallBack(null, "网络连接错误");
 				}
 			} else {
 				if (what == 0) {
+					termInfoPending = false;
 					handleTermInfoRlt(baseBean);
 				} else if (1 == what) {
 					handleZhtcListRlt(baseBean);
@@ -104,6 +107,7 @@ public abstract class BaseSzc {
 	 */
 	public void getTermInfo(OnTermInfoListener listener) {
 		this.onTermInfoListener = listener;
+		this.termInfoPending = true;
 		String ori_url = SzcGlobalConfig.G_SERVER_URL + "/support/gameissue.do";
 
 		String param = String.format("?%s=%s&%s=%s", "gameId", getLotteryId(), "size", "0");

@@ -36,11 +36,11 @@ public class Dlt extends BaseSzc {
     @Override
     public BaseSzcBetContent createNewEmptyBetContent(String playType) {
         BaseSzcBetContent betContent = null;
-        if ("105".equals(playType)) {
+        if (PLAY_TYPE.PLAY_TYPE_BZ.equals(playType)) {
             betContent = new DltBzBetContent();
-        } else if ("104".equals(playType)) {
+        } else if (PLAY_TYPE.PLAY_TYPE_DT.equals(playType)) {
             betContent = new DltDtBetContent();
-        } else if ("101".equals(playType)) {
+        } else if (PLAY_TYPE.PLAY_TYPE_JX.equals(playType)) {
             betContent = new DltJxBetContent();
         }
         return betContent;

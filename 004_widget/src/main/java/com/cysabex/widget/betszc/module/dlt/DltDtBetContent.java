@@ -68,7 +68,7 @@ public class DltDtBetContent extends BaseSzcBetContent {
         boolean isAdded = false;
         try {
             int number = Integer.parseInt(num);
-            if (number >= 1 && number <= 12 && blueBallDan.size() <= 0 ) {
+            if (number >= 1 && number <= 12 && blueBallDan.size() <= 0 && !blueBallTuo.contains(num)) {
                 isAdded = blueBallDan.add(num);
             }
         } catch (Exception e) {

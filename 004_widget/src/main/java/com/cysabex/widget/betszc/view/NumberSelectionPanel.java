@@ -264,7 +264,7 @@ public class NumberSelectionPanel extends GridView {
 		dismissPopup();
 		tv.setText(num);
 		// Centres the popup over the cell: a 210px popup over a 150px cell gives dx = -30.
-		int dx = -(Math.abs(size - relativeView.getWidth())) / 2;
+		int dx = (relativeView.getWidth() - size) / 2;
 		// The drop-down sits below the anchor, so moving up by the cell height plus the popup size
 		// places it just above the cell.
 		int dy = -(relativeView.getHeight() + size);

@@ -95,6 +95,9 @@ public class SlideBoard extends ScrollView {
 							setAdapter(mAdapter);
 						}
 						View curView = ll_container.getChildAt(mCurViewIdx);
+						if (curView == null) {
+							return;
+						}
 						mCurViewIdx++;
 						SlideBoard.this.smoothScrollTo(0, curView.getTop());
 					}

@@ -290,6 +290,10 @@ public class RBTendencyFragment extends TrendBetBaseFragment {
 
     @Override
     public void onDestroy() {
+        if (null != netDialog) {
+            netDialog.dismiss();
+            netDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -547,7 +551,7 @@ public class RBTendencyFragment extends TrendBetBaseFragment {
             txtBlueBoll.setText(" ");
         }
         // 仅用于清空点击状态
-        if (redBollBeans != null) {
+        if (redBollAdapter != null) {
             for (TendencyBean.TendencyItemBean tendencyItemBean : redBollBeans) {
                 tendencyItemBean.setCheck(false);
             }

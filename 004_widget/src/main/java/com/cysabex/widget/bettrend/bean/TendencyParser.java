@@ -78,12 +78,12 @@ public class TendencyParser extends BaseHandler {
 				// area inside each item.
 				int betCount=tendencyItemBean.getBetCount();
 				
-				// The maximum is updated only for exact "red" or "blue".
-				if(tendencyItemBean.getArea().equals("red")&&maxRed<betCount){
+				// The maximum is updated only for "red" or "blue" (ignoring case).
+				if(tendencyItemBean.getArea().equalsIgnoreCase("red")&&maxRed<betCount){
 					maxRed=betCount;
 					tendencyBean.setMax(maxRed);
 				}
-				if(tendencyItemBean.getArea().equals("blue")&&maxBlue<betCount){
+				if(tendencyItemBean.getArea().equalsIgnoreCase("blue")&&maxBlue<betCount){
 					maxBlue=betCount;
 					tendencyBean.setMaxBlue(maxBlue);
 				}

@@ -230,6 +230,12 @@ public class SsqTrendSubFragment extends TrendBetBaseFragment {
 
     @Override
     public void onDestroy() {
+        if (netDialog != null) {
+            if (netDialog.isShowing()) {
+                netDialog.dismiss();
+            }
+            netDialog = null;
+        }
         super.onDestroy();
     }
 

@@ -82,13 +82,12 @@ public class BulletinListBean extends BaseBean {
 	}
 	
 	/**
-	 * All three URL builders share this field. Each call assigns a new StringBuilder first, so no
-	 * text carries over from a previous URL.
+	 * Each of the three URL builders uses its own local StringBuilder, so no
+	 * text carries over from a previous URL or another call.
 	 */
-	private static StringBuilder requestUrl;
 	// 服务器接口地址
 	public static String getBulletinOneTypeListURL(String iLotteryType, int iPN, int iPS){
-		requestUrl = new StringBuilder();
+		StringBuilder requestUrl = new StringBuilder();
 		requestUrl.append(AcpConfig.S_serverURL);
 		requestUrl.append(KJConfig.openFileStr);
 		requestUrl.append(KJConfig.GameId);
@@ -106,7 +105,7 @@ public class BulletinListBean extends BaseBean {
 	public static String getBulletinBjdcListURL(String iLotteryType, String issueNo, int iPN, int iPS) {
 		// Same as getBulletinOneTypeListURL, with the issue number inserted before the paging
 		// part.
-		requestUrl = new StringBuilder();
+		StringBuilder requestUrl = new StringBuilder();
 		requestUrl.append(AcpConfig.S_serverURL);
 		requestUrl.append(KJConfig.openFileStr);
 		requestUrl.append(KJConfig.GameId);
@@ -125,7 +124,7 @@ public class BulletinListBean extends BaseBean {
 	// 信息概括接口地址
 	public static String getBulletinURL(String iLotteryType){
 		// Uses KJConfig.GameIds, not GameId, and adds no paging parameters.
-		requestUrl = new StringBuilder();
+		StringBuilder requestUrl = new StringBuilder();
 		requestUrl.append(AcpConfig.S_serverURL);
 		requestUrl.append(KJConfig.lastOpenStr);
 		requestUrl.append(KJConfig.GameIds);

@@ -123,7 +123,7 @@ public class BulletinDetailJcParser extends BaseHandler {
 				detailItem.setSpBf(builder.toString());
 			} else if (localName.equalsIgnoreCase("resultBcsfpSp")) {
 				detailItem.setSpBqcSpf(builder.toString());
-			} else if (localName.equalsIgnoreCase("resultBcsfpSp")) {
+			} else if (localName.equalsIgnoreCase("resultRqspfSp")) {
 				detailItem.setSpRfSpf(builder.toString());
 			} else if (localName.equalsIgnoreCase("resultJqsSp")) {
 				detailItem.setSpJqs(builder.toString());

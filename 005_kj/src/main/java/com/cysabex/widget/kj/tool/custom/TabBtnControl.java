@@ -140,6 +140,7 @@ public class TabBtnControl extends LinearLayout {
 						// holds the previous tab.
 						tabClick.tabClick(clickPos);
 						selIndex = clickPos;
+						notifyDataSetChanged();
 					}
 				}
 			});

@@ -43,6 +43,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean pullLoading = false;
 	private boolean footerReady = false;
 	private float lastY = -1;
+	private float footerPullY = 0;
 
 	public XListView(Context context) {
 		super(context);
@@ -179,12 +180,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				setHeaderHeight((int) (getHeaderHeight() + deltaY / OFFSET_RADIO));
 				setHeaderState(getHeaderHeight() > headerContentHeight);
 				setSelection(0);
-			} else if (enablePullLoad && !pullLoading && getLastVisiblePosition() == getCount() - 1 && deltaY < 0) {
-				setFooterState(-deltaY / OFFSET_RADIO > PULL_LOAD_MORE_DELTA, false);
+			} else if (enablePullLoad && !pullLoading && getLastVisiblePosition() == getCount() - 1
+					&& (footerPullY < 0 || deltaY < 0)) {
+				footerPullY = Math.min(0, footerPullY + deltaY);
+				setFooterState(-footerPullY / OFFSET_RADIO > PULL_LOAD_MORE_DELTA, false);
 			}
 			break;
 		default:
 			lastY = -1;
+			footerPullY = 0;
 			if (getFirstVisiblePosition() == 0 && getHeaderHeight() > 0) {
 				if (enablePullRefresh && getHeaderHeight() > headerContentHeight) {
 					pullRefreshing = true;

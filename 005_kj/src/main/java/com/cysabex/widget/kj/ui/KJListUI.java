@@ -62,8 +62,8 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 	 */
 	private String gameIds;
 	/**
-	 * Set while rows for 406/407 are bound in getView. They hold the values from the most recently
-	 * bound such row, and toBulletinDetailUI passes them on.
+	 * Set while rows for 406/407 are bound in getView, and again from the tapped row in
+	 * onItemClick, so toBulletinDetailUI passes on the tapped row's values.
 	 */
 	private String startTime;
 	private String endTime;
@@ -202,7 +202,8 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 			NewBulletinBean nbean = JSONObject.parseObject(bean.getRespMesg(),
 					NewBulletinBean.class);
 			data = nbean.getItemList();
-			// Ten or fewer items is treated as no data and only a toast is shown.
+			// Ten or fewer items get no 402 row and no reordering, and a toast says there is no
+			// data; the list still shows them.
 			if (data != null && data.size() > 10) {
 				// Order matters: the 402 row must exist before reOrderJjc runs, because reOrderJjc
 				// also moves 402.
@@ -210,6 +211,7 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 				reOrderJjc();
 				adapter.notifyDataSetChanged();
 			} else {
+				adapter.notifyDataSetChanged();
 				KJTool.displayToast(that, "暂无数据");
 			}
 		}
@@ -625,6 +627,7 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 			viewHolder.tv_kj_suffix.setVisibility(View.VISIBLE);
 			viewHolder.tv_Jjc.setVisibility(View.GONE);
 			viewHolder.linear_KJ_14_Num.setVisibility(View.GONE);
+			viewHolder.linear_KJ_Klpk_Num.setVisibility(View.GONE);
 			viewHolder.tv_CZ.setText(LotteryConfig.LotteryNameMap
 					.get(lotteryID));
 			viewHolder.tv_term.setText(currentIssue);
@@ -709,6 +712,12 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 						.getId() : "";
 				currentIssue = (bulletinItem.getIssue() != null) ? bulletinItem
 						.getIssue() : "";
+				String[] times = ((bulletinItem.getResult() != null) ? bulletinItem
+						.getResult() : "").split(G_UNDER_LINE);
+				if (times.length > 1) {
+					startTime = times[0];
+					endTime = times[1];
+				}
 				toBulletinDetailUI(currentLotteryID,currentIssue);				
 			}
 		} catch (Exception e) {
@@ -724,7 +733,7 @@ public class KJListUI extends BaseServerUI implements XListView.IXListViewListen
 		// result. Only the first 401 is used.
 		for(int i=0;i<data.size();i++){
 			NewBulletinBean.BulletinItem detail = data.get(i); 
-			if (detail != null&&"401".equalsIgnoreCase(detail.getId().trim())) {
+			if (detail != null&&detail.getId() != null&&"401".equalsIgnoreCase(detail.getId().trim())) {
 				NewBulletinBean.BulletinItem temp =new NewBulletinBean.BulletinItem();
 				temp.setId("402");
 				temp.setIssue(detail.getIssue() != null ? detail.getIssue() : "");

@@ -81,6 +81,9 @@ public abstract class BaseJjcUI extends BaseServerUI implements XListView.IXList
 		super.onDataLoaded(returncode, bean);
 		// network errors and empty responses arrive without a bean
 		if (bean == null) {
+			if (!flagClear && PN > 1) {
+				PN--;
+			}
 			return;
 		}
 		detailBean = (NewBulletinDetailJcBean) JSONObject.parseObject(

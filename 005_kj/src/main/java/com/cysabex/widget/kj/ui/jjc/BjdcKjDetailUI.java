@@ -193,7 +193,9 @@ public class BjdcKjDetailUI extends BaseJjcUI {
 			}
 			
 			//期次拷贝
-			copyIssueArray(detailBean.getOtherIssue() == null ? "":detailBean.getOtherIssue());
+			if(!TextUtils.isEmpty(detailBean.getOtherIssue())){
+				copyIssueArray(detailBean.getOtherIssue());
+			}
 		}		
 	}
 	
@@ -353,6 +355,7 @@ public class BjdcKjDetailUI extends BaseJjcUI {
 					// The match number is zero-padded to three digits, so "7" becomes "007". A
 					// non-numeric number throws into the same catch as the date, so day and time
 					// also show "-".
+					holder.tvMatchNo.setText("-");
 					holder.tvMatchNo.setText(String.format("%03d", Integer.parseInt(detailItem.getMatchNo())));
 					
 					Date matchDate= null;

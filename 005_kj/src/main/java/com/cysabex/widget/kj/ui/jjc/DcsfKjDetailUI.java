@@ -199,14 +199,15 @@ public class DcsfKjDetailUI extends BaseJjcUI
 			{
 				adapter.notifyDataSetChanged();
 			}
-			copyIssueArray(detailBean.getOtherIssue() == null ? "" : detailBean.getOtherIssue());
+			if (!TextUtils.isEmpty(detailBean.getOtherIssue()))
+				copyIssueArray(detailBean.getOtherIssue());
 		}
 	}
 
 	private void copyIssueArray(String otherIssue)
 	{
-		// An empty otherIssue still splits into one element, so allIssues and strArray are
-		// replaced; only input made solely of "-" splits into none and leaves them unchanged.
+		// Input made solely of "-" splits into no elements and leaves allIssues and strArray
+		// unchanged.
 		// Example: "a-b" gives allIssues {"a","b"} and strArray {"a期","b期"}.
 		String[] issueArray = otherIssue.split("-");
 		try
@@ -307,9 +308,14 @@ public class DcsfKjDetailUI extends BaseJjcUI
 			try
 			{
 				// The match number is zero-padded to three digits, so "7" shows as "007". A
-				// non-numeric number throws here, before the score is read, so both score fields
-				// are then blanked.
-				holder.tvMathTime.setText(String.format("%03d", Integer.parseInt(bean.getMatchNo())));
+				// non-numeric number is shown as it is, and the score is still read.
+				try
+				{
+					holder.tvMathTime.setText(String.format("%03d", Integer.parseInt(bean.getMatchNo())));
+				} catch (NumberFormatException e)
+				{
+					holder.tvMathTime.setText(bean.getMatchNo());
+				}
 				// A score of "2:1" shows host "2" and guest "1"; without a colon the guest field
 				// is left empty.
 				String[] score = bean.getScore().split(MAOHAO);

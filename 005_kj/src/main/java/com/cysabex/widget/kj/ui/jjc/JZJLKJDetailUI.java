@@ -3,7 +3,6 @@ package com.cysabex.widget.kj.ui.jjc;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,22 +94,9 @@ public class JZJLKJDetailUI extends BaseJjcUI{
 		if(lotteryID==null)lotteryID="";
 		timeValue1 = bundle.getString("start_match_time");
 		timeValue2 = bundle.getString("end_match_time");
-		// Only when both extras are present are they replaced, by a window from two days before
-		// today to today. If either is missing, the passed values stay and year2/month2/day2 stay
-		// 0, so the title shows "00-00".
-		if(!TextUtils.isEmpty(timeValue1) && !TextUtils.isEmpty(timeValue2)){
-			Calendar curCal = Calendar.getInstance();
-			year2=curCal.get(Calendar.YEAR);
-			month2=curCal.get(Calendar.MONTH)+1;
-			day2=curCal.get(Calendar.DAY_OF_MONTH);
-			// Going back across a month or year boundary is handled by Calendar. On the 1st, for
-			// example, the start falls in the previous month.
-			curCal.add(Calendar.DAY_OF_MONTH,-2);
-			year1=curCal.get(Calendar.YEAR);
-			month1=curCal.get(Calendar.MONTH)+1;
-			day1=curCal.get(Calendar.DAY_OF_MONTH);
-			buildTimeStr();
-		}
+		// Given or missing, they are replaced by a window from two days before today to today:
+		// the title shows year2/month2/day2, and the date popup counts its days back from today.
+		changeDate(Calendar.getInstance());
 		// Any other lottery ID leaves isLC as it was.
 		if("407".equals(lotteryID)){
 			isLC=false;
@@ -311,18 +297,18 @@ public class JZJLKJDetailUI extends BaseJjcUI{
 			bundle.putString("guestHalfScore","-");
 		}
 		String fullScore = "";
-		String host;
+		String host = "-";
 		String guest = "-";
 		if(detailItem.getScore()!=null){
 			fullScore = detailItem.getScore().trim();
 		}
 		try {
-			// With no colon the whole text becomes host and guest stays "-". An empty score splits
+			// With no colon the whole text becomes guest and host stays "-". An empty score splits
 			// to one empty element, which the checks below turn into "-".
 			String[] scoreNum = fullScore.split(":");
-			host = scoreNum[0];
+			guest = scoreNum[0];
 			if(scoreNum.length>1){
-				guest = scoreNum[1];
+				host = scoreNum[1];
 			}
 		} catch (Exception e) {
 			guest = "-";

@@ -3,7 +3,6 @@ package com.cysabex.widget.kj.ui.jjc;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,23 +61,9 @@ public class JclqKjDetailUI extends BaseJjcUI {
 		jclqTimeValue1 = intent.getStringExtra("start_match_time");
 		jclqTimeValue2 = intent.getStringExtra("end_match_time");
 		
-		// Today's window is only built when both extras are present. Otherwise the extras stay as
-		// they were read, and the date fields stay 0, so the title button shows "00-00".
-		if(!TextUtils.isEmpty(jclqTimeValue1) && !TextUtils.isEmpty(jclqTimeValue2)){
-			Calendar cl = Calendar.getInstance();
-			year2 = cl.get(Calendar.YEAR);
-			month2 = cl.get(Calendar.MONTH)+1;
-			day2 = cl.get(Calendar.DATE);
-			
-			// The query window is the end date plus the two days before it. For example, an end of
-			// month 3, day 5 gives a start of month 3, day 3.
-			cl.add(Calendar.DATE, -2);
-			year1 = cl.get(Calendar.YEAR);
-			month1 = cl.get(Calendar.MONTH)+1;
-			day1 = cl.get(Calendar.DATE);
-			
-			buildTimeStr();
-		}
+		// Today's window is built whether or not the extras are given: the title button shows the
+		// date fields, and the date popup counts its days back from today.
+		changeDate(Calendar.getInstance());
 	}
 	
 	public void buildTimeStr(){
@@ -318,7 +303,7 @@ public class JclqKjDetailUI extends BaseJjcUI {
 				holder.tvMatchName.setText(checkStrData(bean.getMatchName().trim()));
 				
 				String dates = checkStrData(bean.getMatchTime());
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm",Locale.CHINA);
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",Locale.CHINA);
                 try {
                 	Date date = format.parse(dates);
                 	Calendar cl = Calendar.getInstance();
@@ -457,11 +442,11 @@ public class JclqKjDetailUI extends BaseJjcUI {
 			// A score that is missing or empty ends up as "-" for both sides after the checks
 			// below.
 			String[] tv = curScore.split(":");
-			hostScore = tv[0];
+			guestScore = tv[0];
 			if (tv.length > 1)
-				guestScore = tv[1];
+				hostScore = tv[1];
 			else
-				guestScore = "-";
+				hostScore = "-";
 		} catch (Exception e) {
 			hostScore = "-";
 			guestScore = "-";

@@ -3,7 +3,6 @@ package com.cysabex.widget.kj.ui.jjc;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,23 +60,9 @@ public class JczqKjDetailUI extends BaseJjcUI {
 		Intent intent = getIntent();
 		jczqTimeValue1 = intent.getStringExtra("start_match_time");
 		jczqTimeValue2 = intent.getStringExtra("end_match_time");
-		// The two extras only decide whether the dates are rebuilt. When both are present, they
-		// are replaced by today and the day two days before it. When either is empty, the passed
-		// values stay and the year, month and day fields keep their defaults.
-		if (!TextUtils.isEmpty(jczqTimeValue1)
-				&& !TextUtils.isEmpty(jczqTimeValue2)) {
-			Calendar calendar1 = Calendar.getInstance();
-			year2=calendar1.get(Calendar.YEAR);
-			month2=calendar1.get(Calendar.MONTH)+1;
-			day2= calendar1.get(Calendar.DAY_OF_MONTH);
-			// Calendar rolls month and year itself, so a start date two days before the 1st of a
-			// month lands in the previous month.
-			calendar1.add(Calendar.DAY_OF_MONTH, -2);
-			year1=calendar1.get(Calendar.YEAR);
-			month1=calendar1.get(Calendar.MONTH)+1;
-			day1=calendar1.get(Calendar.DAY_OF_MONTH);
-			buildTimeStr();
-		}
+		// Given or missing, the two extras are replaced by today and the day two days before it:
+		// the button text shows the date fields, and the date popup counts back from today.
+		changeDate(Calendar.getInstance());
 
 	}
 
@@ -288,7 +273,7 @@ public class JczqKjDetailUI extends BaseJjcUI {
 				holder.tvMatchNo.setText(checkStrData(String.format("%03d", Integer.parseInt(item.getMatchNo()))));
 				holder.tvMatchName.setText(checkStrData(item.getMatchName()));
 				String matchTime = checkStrData(item.getMatchTime());
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm",
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
 						Locale.CHINA);
 				try {
 					Date matchDate = sdf.parse(matchTime);

@@ -2,6 +2,7 @@ package com.cysabex.widget.kj.ui.jjc;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -191,6 +192,7 @@ public class PassDistributionUI extends BaseServerUI {
 				holder.tvHomeTeam = (TextView)convertView.findViewById(R.id.homeTeam);
 				holder.tvGuestTeam = (TextView)convertView.findViewById(R.id.guestTeam);
 				holder.tvScore = (TextView)convertView.findViewById(R.id.score);
+				holder.scoreColors = holder.tvScore.getTextColors();
 				
 				convertView.setTag(holder);
 			} else {
@@ -238,11 +240,12 @@ public class PassDistributionUI extends BaseServerUI {
 					holder.tvScore.setTextColor(getResources().getColor(R.color.kj_sfc_pass_list_distribution_red));
 				}else{
 					holder.tvScore.setText("VS");
+					holder.tvScore.setTextColor(holder.scoreColors);
 				}
 				
 				holder.tvNO1.setText(caiguo);
 				// 方案内容中命中彩果的部分标红
-				if (planContent.contains(caiguo)) {
+				if (!TextUtils.isEmpty(caiguo) && planContent.contains(caiguo)) {
 					planContent = planContent.replace(caiguo, "<font color='#ff4445'>" + caiguo + "</font>");
 				}
 				planContent = planContent.replace(",", " ");
@@ -306,6 +309,7 @@ public class PassDistributionUI extends BaseServerUI {
 		
 		TextView tvHomeTeam,tvGuestTeam;
 		TextView tvScore;
+		ColorStateList scoreColors;
 		LinearLayout duizhen;
 	}
 

@@ -162,7 +162,9 @@ public class SzcCurKjUI extends BaseServerUI implements XListView.IXListViewList
 	protected void onDataLoaded(int returncode, BaseBean bb) {
 		super.onDataLoaded(returncode, bb);
 
-		NewBulletinBean bulletinListBean = JSONObject.parseObject(bb.getRespMesg(), NewBulletinBean.class);
+		// Network errors arrive without a bean.
+		NewBulletinBean bulletinListBean = bb == null ? null : JSONObject.parseObject(bb.getRespMesg(), NewBulletinBean.class);
+		boolean pageLoaded = false;
 		if (bulletinListBean != null) {
 
 			// Copies the page's list onto the bean's own list before getItemList is checked. A
@@ -175,6 +177,7 @@ public class SzcCurKjUI extends BaseServerUI implements XListView.IXListViewList
 			// at that point. A failed refresh therefore keeps the current list. "9999" shows a
 			// toast, and any other code is silent.
 			if ("0000".equalsIgnoreCase(respCode) && bulletinListBean.getItemList() != null) {
+				pageLoaded = !bulletinListBean.getItemList().isEmpty();
 
 				if (flagClear) {
 					this.clearData();
@@ -185,6 +188,10 @@ public class SzcCurKjUI extends BaseServerUI implements XListView.IXListViewList
 				// 无数据
 				KJTool.displayToast(context, context.getString(R.string.kj_net_no_data));
 			}
+		}
+		// A load-more that brought no rows gives back the page it advanced.
+		if (!flagClear && !pageLoaded) {
+			PN--;
 		}
 	}
 
@@ -379,7 +386,7 @@ public class SzcCurKjUI extends BaseServerUI implements XListView.IXListViewList
 						viewHolder.tv_KJ_Num[i].setText(num[i]);
 					}
 				}
-				for (int i = 9; i < num.length; i++) {
+				for (int i = 9; i < viewHolder.tv_KJ_Num.length; i++) {
 					viewHolder.tv_KJ_Num[i].setVisibility(View.GONE);
 				}
 			}

@@ -183,7 +183,9 @@ public class SzcKjDetailUI extends BaseServerUI {
 		// Splits on runs of commas or pipes, so "01,02|03" gives ["01", "02", "03"].
 		Pattern pattern = Pattern.compile(G_PATTERN);
 		String[] str = pattern.split(kjhm);
-		if ("101".equalsIgnoreCase(lotteryID)
+		if (TextUtils.isEmpty(kjhm)) {
+			// No winning numbers yet, so no balls are drawn.
+		} else if ("101".equalsIgnoreCase(lotteryID)
 				|| "201".equalsIgnoreCase(lotteryID) || "204".equalsIgnoreCase(lotteryID)) {
 			setKJNum_7(lotteryID, str, luckyBlueBall);
 		} else if ("102".equalsIgnoreCase(lotteryID)

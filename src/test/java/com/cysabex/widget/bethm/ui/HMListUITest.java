@@ -38,4 +38,22 @@ public class HMListUITest {
 		String row = BetPlugin.texts(list.getExpandableListAdapter().getGroupView(0, false, null, list));
 		assertTrue(row, row.contains("200"));
 	}
+
+	@Test
+	public void anIndentedPlanListIsShown() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/group/grouplist.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\">\n"
+				+ "  <respCode>0000</respCode>\n  <respMesg>ok</respMesg>\n  <item>\n    <account>zhang3</account>\n"
+				+ "    <time>2026-12-16 10:00</time>\n    <game>101</game>\n    <playType>1</playType>\n    <issueNo>2026147</issueNo>\n"
+				+ "    <process>40</process>\n    <planNo>P1001</planNo>\n    <amount>200</amount>\n    <surplusPart>120</surplusPart>\n"
+				+ "    <reserveprogress>10</reserveprogress>\n    <hotStatus>0</hotStatus>\n    <prizeDeduct>5</prizeDeduct>\n  </item>\n</rss>\n");
+		BetPlugin.load();
+		HMListUI hall = BetPlugin.open("uikey_bet_hm", null);
+		final ExpandableListView list = (ExpandableListView) hall.findViewById(R.id.lvHM);
+		BetPlugin.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+
+		assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+		String row = BetPlugin.texts(list.getExpandableListAdapter().getGroupView(0, false, null, list));
+		assertTrue(row, row.contains("200"));
+	}
 }

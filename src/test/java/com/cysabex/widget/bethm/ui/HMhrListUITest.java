@@ -13,6 +13,7 @@ import localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The star users (合买红人) of the joint-buy hall: the list the server sends, each with its amounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +36,19 @@ public class HMhrListUITest {
 		assertEquals(2, list.getAdapter().getCount());
 		String row = BetPlugin.texts(list.getAdapter().getView(0, null, list));
 		assertTrue(row, row.contains("zhang3") && row.contains("12000"));
+	}
+
+	@Test
+	public void aCutOffAnswerIsReported() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/group/grouplist.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg></rss>");
+		server.answer("/support/famousMember.do", "{\"respCode\":\"0000\",\"respMesg\":\"ok\",\"list\":[{\"account\":\"zhang3\"");
+		BetPlugin.load();
+		HMListUI hall = BetPlugin.open("uikey_bet_hm", null);
+		hall.findViewById(R.id.tvallhrlist).performClick();
+
+		BetPlugin.startNext(hall);
+		BetPlugin.waitFor(() -> ShadowToast.showedToast("网络连接错误,获取数据失败"));
+		assertTrue(ShadowToast.showedToast("网络连接错误,获取数据失败"));
 	}
 }

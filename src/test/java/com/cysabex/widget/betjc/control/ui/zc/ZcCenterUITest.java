@@ -29,11 +29,8 @@ public class ZcCenterUITest {
 	@Test
 	public void matchListOfTheServerIsShownWithItsOdds() throws Exception {
 		LocalServer server = BetPlugin.server();
-		server.answer("/support/zcmatchlist.do", matchList(zcMatch("001", "1.85")));
-		BetPlugin.load();
-		final ZcCenterUI zc = BetPlugin.open("uikey_bet_jczq", null);
+		final ZcCenterUI zc = openWithOneMatch(server);
 		final View root = zc.getWindow().getDecorView();
-		BetPlugin.waitFor(() -> matches(root) != null && matches(root).getGroupCount() > 0);
 
 		assertTrue(server.lastRequest("/support/zcmatchlist.do") != null);
 		ExpandableListAdapter list = matches(root);
@@ -42,6 +39,33 @@ public class ZcCenterUITest {
 		String row = BetPlugin.texts(list.getChildView(0, 0, true, null, (ViewGroup) root));
 		assertTrue(row, row.contains("主001") && row.contains("客001"));
 		assertTrue(row, row.contains("1.85") && row.contains("1.82"));
+	}
+
+	/** The loss items read 负, on the mixed list that opens first and on the 胜平负 list the play-type popup switches to. */
+	@Test
+	public void lossItemsAreLabelledLoss() throws Exception {
+		LocalServer server = BetPlugin.server();
+		final ZcCenterUI zc = openWithOneMatch(server);
+		final View root = zc.getWindow().getDecorView();
+		String row = BetPlugin.texts(matches(root).getChildView(0, 0, true, null, (ViewGroup) root));
+		assertTrue(row, row.contains("负|3.90|") && row.contains("负|1.82|"));
+
+		final ExpandableListAdapter mixed = matches(root);
+		server.answer("/support/zcmatchlist.do", matchList(JcTestSupport.match("001", "-1", "3", "1.85", "1", "3.40", "0", "3.90")));
+		zc.onPopupItemClick(0, 1);
+		BetPlugin.waitFor(() -> matches(root) != mixed && matches(root) != null && matches(root).getGroupCount() > 0);
+		row = BetPlugin.texts(matches(root).getChildView(0, 0, true, null, (ViewGroup) root));
+		assertTrue(row, row.contains("负 3.90|"));
+	}
+
+	/** Opens the screen by its uiKey on a list of match 001 (主胜 1.85) and waits until it shows the list. */
+	private static ZcCenterUI openWithOneMatch(LocalServer server) throws Exception {
+		server.answer("/support/zcmatchlist.do", matchList(zcMatch("001", "1.85")));
+		BetPlugin.load();
+		final ZcCenterUI zc = BetPlugin.open("uikey_bet_jczq", null);
+		final View root = zc.getWindow().getDecorView();
+		BetPlugin.waitFor(() -> matches(root) != null && matches(root).getGroupCount() > 0);
+		return zc;
 	}
 
 	/** 胜平负 picked in two matches: the confirm screen shows the bonus range and buys them as one 2串1, each pick with its odds in the content. */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
@@ -16,6 +17,7 @@ import com.cysabex.widget.betconfirm.ui.act.BetConfirmJjcUI;
 import com.cysabex.widget.betjc.JcTestSupport;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.ParamBean;
+import com.velteren.common.util.SharedDataTool;
 
 import localserver.LocalServer;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * 二选一 (2串1 of the football centre), opened as the host opens a lottery by its id: 主不败 of a match giving a goal
@@ -59,5 +62,23 @@ public class Zc2x1Test {
 
 		assertTrue(JcTestSupport.query(server, "/bet/bd.do").contains("spfHt=1"));
 		assertEquals("261216001[+1](3-1.40){4071}|261216002(3-1.60){4076}==1,1", JcTestSupport.content(server, "/bet/bd.do"));
+	}
+
+	/** A time tip closed on the same weekday a week ago shows again. */
+	@Test
+	public void tipClosedAWeekAgoShowsAgain() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/zcmatchlist.do", matchList(match("001", "+1", "spf_3", "2.90", "rqspf_3", "1.40")));
+		server.answer("/support/serviceDemand.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<redact><id>7</id><agentId>0</agentId><gameId>4077</gameId><markTxt>今日22:00停售</markTxt><markLocation>4</markLocation></redact></rss>");
+		SharedDataTool.setSharedData(RuntimeEnvironment.getApplication(), "timeInval_4077",
+				"7," + (System.currentTimeMillis() - 7 * 24 * 3600 * 1000L));
+		BetPlugin.load();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LotteryTypeTool.toLotteryById(host, new ParamBean("JCZQ2X1", "JCZQ2X1"));
+		final ZcCenterUI zc = BetPlugin.startNext(host);
+		BetPlugin.waitFor(() -> server.lastRequest("/support/serviceDemand.do") != null
+				&& zc.findViewById(R.id.ll_tips_container).getVisibility() == View.VISIBLE);
+		assertEquals("今日22:00停售", ((TextView) zc.findViewById(R.id.tv_tips)).getText().toString());
 	}
 }

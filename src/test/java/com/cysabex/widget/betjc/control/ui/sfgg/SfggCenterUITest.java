@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
@@ -19,6 +20,7 @@ import localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** 胜负过关, opened by its uiKey: 主胜 in three matches is bought as one pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,22 @@ public class SfggCenterUITest {
 
 		assertTrue(JcTestSupport.query(server, "/bet/bd.do"), JcTestSupport.query(server, "/bet/bd.do").contains("gameId=470"));
 		assertEquals("001(3)|002(3)|003(3)", JcTestSupport.content(server, "/bet/bd.do"));
+	}
+
+	/** Three picks make the button red; one taken back leaves a match missing and the button grey again. */
+	@Test
+	public void betButtonIsGreyAgainWhenAPickIsTakenBack() throws Exception {
+		BetPlugin.server().answer("/support/dcsfmatchlist.do", matchList(match("001", "-0.5", "3", "1.60", "0", "2.10"),
+				match("002", "-0.5", "3", "1.70", "0", "2.00"), match("003", "+0.5", "3", "1.80", "0", "1.90")));
+		BetPlugin.load();
+		final SfggCenterUI sfgg = BetPlugin.open("uikey_bet_sfgg", null);
+		final View root = sfgg.getWindow().getDecorView();
+		BetPlugin.waitFor(() -> matches(root) != null && matches(root).getGroupCount() > 0);
+		for (int i : new int[] {0, 1, 2, 0}) {
+			matches(root).getChildView(0, i, false, null, (ViewGroup) root).findViewById(R.id.ll_home_sheng).performClick();
+		}
+		Button bet = (Button) sfgg.findViewById(R.id.btnBet);
+		assertEquals("已选2场,还差1场", bet.getText().toString());
+		assertEquals(R.drawable.betjc_corner_betbtn_gray, Shadows.shadowOf(bet.getBackground()).getCreatedFromResId());
 	}
 }

@@ -261,6 +261,12 @@ public class DltPullDownFragment extends SzcBasePullDownFragment{
 						}
 					}
 
+				} else {
+					for (TextView number : hold.numbers) {
+						number.setText("");
+					}
+					hold.noBlue.setText("");
+					hold.noLuck.setText("");
 				}
 				// Even and odd rows get alternating background shades.
 				if (position%2==0) {

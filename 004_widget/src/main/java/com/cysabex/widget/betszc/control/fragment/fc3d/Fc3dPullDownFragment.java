@@ -237,6 +237,8 @@ public class Fc3dPullDownFragment extends SzcBasePullDownFragment {
 					holder.number.setText(allNumsString);
 					GpcUtil.logInfo("getResult....." + allNumsString);
 
+				} else {
+					holder.number.setText("");
 				}
 
 				// 试机号码
@@ -258,6 +260,9 @@ public class Fc3dPullDownFragment extends SzcBasePullDownFragment {
 						e.printStackTrace();
 					}
 
+				} else {
+					holder.sum.setText("");
+					holder.style.setText("");
 				}
 
 				// Even and odd rows get alternating backgrounds.

@@ -217,6 +217,8 @@ public class Pl3PullDownFragment extends SzcBasePullDownFragment {
 					String allNumsString = kj.trim().replaceAll("\\|", "  ");
 					holder.number.setText(allNumsString);
 					GpcUtil.logInfo("getResult....." + allNumsString);
+				} else {
+					holder.number.setText("");
 				}
 
 				// 和值、形态
@@ -232,6 +234,9 @@ public class Pl3PullDownFragment extends SzcBasePullDownFragment {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					holder.sum.setText("");
+					holder.style.setText("");
 				}
 				
 				// 背景变色龙

@@ -240,6 +240,13 @@ public class Pl5PullDownFragment extends SzcBasePullDownFragment
 						}
 					}
 				}
+				else
+				{
+					for (TextView number : holder.numbers)
+					{
+						number.setText("");
+					}
+				}
 				// Even and odd positions get alternating background colours.
 				if (position % 2 == 0) convertView.setBackgroundColor(0xfffafafa);
 				else convertView.setBackgroundColor(0xfff2f2f2);

@@ -216,6 +216,11 @@ public class QlcPullDownFragment extends SzcBasePullDownFragment {
                         }
                         holder.noBlue.setText(allNums[allNums.length - 1]);
                     }
+                } else {
+                    for (TextView number : holder.numbers) {
+                        number.setText("");
+                    }
+                    holder.noBlue.setText("");
                 }
 
                 // Alternates row backgrounds by position, so even rows are darker.

@@ -198,6 +198,10 @@ public class QxcPullDownFragment extends SzcBasePullDownFragment {
                         	holder.numbers[i].setText(allNums[i]);
                         }
                     }
+                } else {
+                    for (TextView number : holder.numbers) {
+                        number.setText("");
+                    }
                 }
                 // 奇偶行交替背景色
                 if(position % 2 == 0)

@@ -253,6 +253,11 @@ public class SsqPullDownFragment extends SzcBasePullDownFragment {
                             holder.noBlue.setText(allNums[1]);
                         }
                     }
+                } else {
+                    for (TextView number : holder.numbers) {
+                        number.setText("");
+                    }
+                    holder.noBlue.setText("");
                 }
                 String luckBollNo = itemBean.getLuckyBlueBall();
                 // Both the label and the number are hidden when there is no lucky ball, so a

@@ -76,26 +76,11 @@ public class SSCGpcCenterUITest {
 
 		// the user taps the draw line to open the last draws
 		ssc.findViewById(R.id.jqkjTxt).performClick();
-		final ListView draws = findList(ssc.findViewById(R.id.pulldownView));
+		final ListView draws = BetPlugin.findList(ssc.findViewById(R.id.pulldownView));
 		BetPlugin.waitFor(() -> draws.getAdapter().getCount() > 0);
 		assertEquals(1, draws.getAdapter().getCount());
 		String row = BetPlugin.texts(draws.getAdapter().getView(0, null, draws));
 		assertTrue(row, row.contains("7|9|"));
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void tap(ViewGroup panel, View ball) {

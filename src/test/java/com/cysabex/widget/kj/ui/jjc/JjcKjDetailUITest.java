@@ -2,14 +2,21 @@ package com.cysabex.widget.kj.ui.jjc;
 
 import static com.cysabex.widget.kj.KjTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import com.cysabex.widget.kj.R;
 import com.cysabex.widget.kj.ui.KJListUI;
+import com.cysabex.widget.scorelive.ScoreTestSupport;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The 竞技彩 result screens that KJListUI opens for 北京单场, 胜负过关 and 竞彩足球. */
+/** The 竞技彩 result screens that KJListUI opens for 北京单场, 胜负过关, 竞彩足球 and 竞彩篮球. */
 @RunWith(RobolectricTestRunner.class)
 public class JjcKjDetailUITest {
 
@@ -68,5 +75,23 @@ public class JjcKjDetailUITest {
 		View match = row(list, 1);
 		assertEquals("001", text(match, R.id.matche_no));
 		assertEquals("阿森纳", text(match, R.id.host_team));
+	}
+
+	@Test
+	public void jclqWithoutTimesLoadsTodayAndARowSendsTheGuestFirstScore() throws Exception {
+		start().answer("/support/openDetailLc.do", page("lcPage"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JZJLKJDetailUI.class)
+				.putExtra(KJListUI.G_KJ_LOTTERY_KEY, "406");
+		Activity ui = Robolectric.buildActivity(JZJLKJDetailUI.class, intent).setup().get();
+		ListView list = (ListView) ui.findViewById(R.id.xListView);
+		waitFor(() -> list.getAdapter().getCount() > 2);
+		String today = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+		assertTrue(query("/support/openDetailLc.do").contains("\"endMatchTime\":\"" + today + "\""));
+		ScoreTestSupport.load("ScoreGuess");
+		list.performItemClick(row(list, 1), 1, 1);
+		Bundle match = shadowOf(ui).getNextStartedActivity().getBundleExtra("bundleKey");
+		// a basketball score lists the guest first
+		assertEquals("1", match.getString("hostScore"));
+		assertEquals("2", match.getString("guestScore"));
 	}
 }

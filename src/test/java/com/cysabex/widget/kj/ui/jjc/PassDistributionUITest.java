@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysabex.widget.kj.R;
 import com.cysabex.widget.kj.bean.NewLotteryInfoBean;
@@ -50,5 +51,26 @@ public class PassDistributionUITest {
 		assertEquals("3", text(first, R.id.tv_kj_prefix));
 		assertEquals("3 1", text(first, R.id.tv0));
 		assertEquals("0", text(row(list, 1), R.id.tv0));
+	}
+
+	@Test
+	public void aMatchWithoutResultShowsVsInThePlainColour() throws Exception {
+		start().answer("/support/winStatPassPercent.do", "{'ro':{'respCode':'0000'},'content':'3|1'}");
+		Vector<NewLotteryInfoBean.LotteryMatch> teams = new Vector<NewLotteryInfoBean.LotteryMatch>();
+		teams.add(new NewLotteryInfoBean.LotteryMatch());
+		teams.add(new NewLotteryInfoBean.LotteryMatch());
+		teams.get(0).finalScore = "2:1";
+		teams.get(0).finalresult = "3";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PassDistributionUI.class)
+				.putExtra(PassListUI.G_BET_TYPE, "1").putExtra(PassListUI.G_SFC_TEAMS, teams);
+		PassDistributionUI ui = Robolectric.buildActivity(PassDistributionUI.class, intent).setup().get();
+		ListView list = (ListView) ui.findViewById(R.id.lvDistribution);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		// the second match has no score and no result yet; its row reuses the first one's view
+		TextView fresh = (TextView) row(list, 1).findViewById(R.id.score);
+		View reused = list.getAdapter().getView(1, row(list, 0), list);
+		assertEquals("VS", text(reused, R.id.score));
+		assertEquals(fresh.getCurrentTextColor(), ((TextView) reused.findViewById(R.id.score)).getCurrentTextColor());
+		assertEquals("1", text(reused, R.id.tv0));
 	}
 }

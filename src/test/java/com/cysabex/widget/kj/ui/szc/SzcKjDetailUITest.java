@@ -45,4 +45,17 @@ public class SzcKjDetailUITest {
 		assertEquals("100", text(second, R.id.ZhuShu));
 		assertEquals("200000.00", text(second, R.id.JiangJin));
 	}
+
+	@Test
+	public void aDrawWithoutNumbersYetShowsItsDetailsWithoutBalls() throws Exception {
+		start().answer("/support/opendetail.do", "{'ro':{'respCode':'0000'},'open':{'gameId':'101','issueNo':'2016146',"
+				+ "'openTime':'2026-12-17 21:15','result':''}}");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SzcKjDetailUI.class)
+				.putExtra("bulletin_lottery", "101").putExtra("bulletin_term", "2016146");
+		SzcKjDetailUI ui = Robolectric.buildActivity(SzcKjDetailUI.class, intent).setup().get();
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> text(root, R.id.tvKJDate).length() > 0);
+		assertEquals("16146", text(root, R.id.tv_KJ_Term));
+		assertEquals(0, ((LinearLayout) ui.findViewById(R.id.linearKJNum)).getChildCount());
+	}
 }

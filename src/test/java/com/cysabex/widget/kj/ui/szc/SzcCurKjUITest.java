@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -71,5 +72,14 @@ public class SzcCurKjUITest {
 		waitFor(() -> list.getAdapter().getCount() > 4);
 		assertTrue(query("/support/open.do").contains("\"pn\":\"2\""));
 		assertEquals("2026143", text(row(list, 3), R.id.tvKJCurTerm));
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		server.answer("/support/open.do", "{}");
+		list.getChildAt(list.getChildCount() - 1).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+		theFooterLoadsTheNextPageBelowTheFirst();
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,14 +16,18 @@ import com.cysabex.widget.kj.ui.KJListUI;
 import com.cysabex.widget.scorelive.ScoreTestSupport;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The 竞技彩 result screens that KJListUI opens for 北京单场, 胜负过关, 竞彩足球 and 竞彩篮球. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,20 @@ public class JjcKjDetailUITest {
 		// a basketball score lists the guest first
 		assertEquals("1", match.getString("hostScore"));
 		assertEquals("2", match.getString("guestScore"));
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		LocalServer server = start().answer("/support/openDetailBd.do", page("bdPage"));
+		ListView list = open(BjdcKjDetailUI.class, new Intent().putExtra(KJListUI.G_KJ_TERM_KEY, "61206"));
+		server.answer("/support/openDetailBd.do", "{}");
+		row(list, list.getAdapter().getCount() - 1).performClick(); // the footer
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
+		server.answer("/support/openDetailBd.do", page("bdPage"));
+		row(list, list.getAdapter().getCount() - 1).performClick(); // the footer
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> list.getAdapter().getCount() > 3);
+		assertTrue(query("/support/openDetailBd.do").contains("\"pn\":\"2\""));
 	}
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +75,17 @@ public class KjTestSupport {
 	/** The query of the last request to path, decoded (the app sends its parameters as JSON). */
 	public static String query(String path) {
 		return java.net.URLDecoder.decode(server.lastRequest(path).query, java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** A finger pulled over view from fromY to toY in steps moves, then lifted. */
+	public static void drag(View view, float fromY, float toY, int steps) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+		for (int i = 1; i <= steps; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10,
+					fromY + (toY - fromY) * i / steps, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * steps + 20, MotionEvent.ACTION_UP, 10, toY, 0));
 	}
 
 	public static String text(View parent, int id) {

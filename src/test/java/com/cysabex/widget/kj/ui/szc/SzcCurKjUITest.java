@@ -82,4 +82,14 @@ public class SzcCurKjUITest {
 		waitFor(() -> "网络连接错误".equals(ShadowToast.getTextOfLatestToast()));
 		theFooterLoadsTheNextPageBelowTheFirst();
 	}
+
+	@Test
+	public void aSlowPullUpPastTheFooterLoadsTheNextPage() throws Exception {
+		server.answer("/support/open.do", page("2026143"));
+		// 300 px in 10 px moves: no single move is past the threshold, the whole pull is
+		drag(list, 400, 100, 30);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> list.getAdapter().getCount() > 4);
+		assertTrue(query("/support/open.do").contains("\"pn\":\"2\""));
+	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class KJListUITest {
@@ -83,6 +86,17 @@ public class KJListUITest {
 	}
 
 	@Test
+	public void aPulledRefreshWithFewerResultsShowsThemInPlaceOfTheLongerList() throws Exception {
+		server.answer("/support/lastopen.do",
+				"{'ro':{'respCode':'0000'},'list':[{'gameId':'201','issueNo':'2026146','result':'02,11,17,24,30|03,09'}]}");
+		drag(list, 100, 700, 10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("大乐透", text(list.getChildAt(1), R.id.tv_KJ_CZ));
+	}
+
+	@Test
 	public void addsR9BeforeSfcAndMovesTheSportsGamesToRowSeven() {
 		// 12 results + the 任选9 copy of 胜负彩; each sports game in turn goes to index 6, so they end
 		// up there in reverse order
@@ -125,4 +139,5 @@ public class KJListUITest {
 		Intent ssq = shadowOf(ui).getNextStartedActivity();
 		assertEquals("101", ssq.getStringExtra(KJListUI.G_KJ_LOTTERY_KEY));
 	}
+
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenbevio.a.a.a.a_2;
-import com.zenbevio.a.a.a.b;
+import com.zenbevio.android.remote.aidl.IPayCallback;
+import com.zenbevio.android.remote.aidl.IPayService;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -24,19 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 public class PayServiceTest {
 
 	private final BlockingQueue<String> opened = new LinkedBlockingQueue<String>();
-	private a_2 service;
-	private final b callback = new b.a_2() {
+	private IPayService service;
+	private final IPayCallback callback = new IPayCallback.Stub() {
 		@Override
-		public boolean a() {
-			return true;
-		}
-
-		@Override
-		public void a(boolean success, String resultType) {
-		}
-
-		@Override
-		public void a(String packageName, String className, int outPid, Bundle bundle) {
+		public void startActivity(String packageName, String className, int outPid, Bundle bundle) {
 			opened.add(className);
 		}
 	};
@@ -44,8 +35,8 @@ public class PayServiceTest {
 	@Before
 	public void setUp() throws Exception {
 		PayService payService = Robolectric.setupService(PayService.class);
-		service = a_2.a_3.a(payService.onBind(new Intent()));
-		service.a(callback);
+		service = IPayService.Stub.asInterface(payService.onBind(new Intent()));
+		service.registerCallback(callback);
 	}
 
 	private static JSONObject order() throws Exception {
@@ -62,10 +53,10 @@ public class PayServiceTest {
 				.put("acct_name", "张三").put("id_no", "110101199003071234");
 		JSONObject noCard = order().put("no_agree", "").put("acct_name", "张三").put("id_no", "110101199003071233");
 
-		JSONObject r1 = new JSONObject(service.a(shortPartner.toString()));
-		JSONObject r2 = new JSONObject(service.a(noAgreementBadId.toString()));
-		JSONObject r3 = new JSONObject(service.a(noCard.toString()));
-		JSONObject r4 = new JSONObject(service.a("not json"));
+		JSONObject r1 = new JSONObject(service.pay(shortPartner.toString()));
+		JSONObject r2 = new JSONObject(service.pay(noAgreementBadId.toString()));
+		JSONObject r3 = new JSONObject(service.pay(noCard.toString()));
+		JSONObject r4 = new JSONObject(service.pay("not json"));
 
 		assertEquals("1004", r1.getString("ret_code"));
 		assertTrue(r1.getString("ret_msg").contains("oid_partner"));

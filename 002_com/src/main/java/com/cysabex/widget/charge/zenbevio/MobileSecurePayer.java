@@ -11,7 +11,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.zenbevio.a.a.a.b;
+import com.zenbevio.android.remote.aidl.IPayCallback;
+import com.zenbevio.android.remote.aidl.IPayService;
 import com.zenbevio.pay.sdk.service.PayService;
 
 /**
@@ -21,7 +22,7 @@ import com.zenbevio.pay.sdk.service.PayService;
 public final class MobileSecurePayer {
 
     Integer lock = Integer.valueOf(0);
-    com.zenbevio.a.a.a.a_2 payService = null;
+    IPayService payService = null;
     boolean paying = false;
     Activity activity = null;
     Handler handler;
@@ -39,7 +40,7 @@ public final class MobileSecurePayer {
                 // The service is assigned under the lock and then notify is called, which wakes
                 // the worker thread in pay that waits while payService is still null.
                 synchronized (MobileSecurePayer.this.lock) {
-                    MobileSecurePayer.this.payService = com.zenbevio.a.a.a.a_2.a_3.a(service);
+                    MobileSecurePayer.this.payService = IPayService.Stub.asInterface(service);
                     MobileSecurePayer.this.lock.notify();
                 }
             } catch (Exception e) {
@@ -54,13 +55,11 @@ public final class MobileSecurePayer {
         }
     };
 
-    private final b payCallback = new b.a_2() {
-        @Override
+    private final IPayCallback payCallback = new IPayCallback.Stub() {
         public final boolean a() throws RemoteException {
             return true;
         }
 
-        @Override
         public final void a(boolean success, String resulttype) throws RemoteException {
             // Only result type "200" reaches the handler; any other result type is dropped here.
             if (resulttype.equals("200")) {
@@ -69,7 +68,7 @@ public final class MobileSecurePayer {
         }
 
         @Override
-        public final void a(String packageName, String className, int outPid, Bundle bundle) throws RemoteException {
+        public final void startActivity(String packageName, String className, int outPid, Bundle bundle) throws RemoteException {
             // Opens the activity the service names; a null bundle is replaced by an empty one so
             // the caller's pid can always be added.
             Intent intent = new Intent("android.intent.action.MAIN", null);
@@ -121,13 +120,13 @@ public final class MobileSecurePayer {
                     }
 
                     // 注册payCallback
-                    MobileSecurePayer.this.payService.a(payCallback);
-                    String result = MobileSecurePayer.this.payService.a(data);
+                    MobileSecurePayer.this.payService.registerCallback(payCallback);
+                    String result = MobileSecurePayer.this.payService.pay(data);
 
                     Log.d("MobileSecurePayer", "服务端支付结果：" + result);
 
                     // 注销payCallback
-                    MobileSecurePayer.this.payService.b(payCallback);
+                    MobileSecurePayer.this.payService.unregisterCallback(payCallback);
                     MobileSecurePayer.this.activity.getApplicationContext().unbindService(serviceConnection);
                     MobileSecurePayer.this.payService = null;
                     // Cleared once the service has answered, so a new pay call is accepted again.

@@ -262,7 +262,7 @@ public class MainActivity extends Activity {
                         // Only the first ad is used. An empty list leaves bootGgImg null, so
                         // message 1 navigates directly.
                         if (imgList.getGgBeanList().size() >= 1) {
-                            AdImgListBean.AdImgBean adImgBean = (AdImgListBean.AdImgBean) imgList.getGgBeanList().get(0);
+                            AdImgListBean.AdImgBean adImgBean = imgList.getGgBeanList().get(0);
                             try {
                                 // Requests the ad image decoded at 720x1280.
                                 ImageBean imageBean = new ImageBean(adImgBean.pigUrl, 720, 1280);

@@ -8,8 +8,8 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BackClickListener(final BaseActivity activity1) {
-        activity = activity1;
+    BackClickListener(final BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

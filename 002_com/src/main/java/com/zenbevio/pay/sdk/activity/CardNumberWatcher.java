@@ -9,9 +9,9 @@ import com.zenbevio.pay.sdk.util.TextWithCursor;
 final class CardNumberWatcher extends SimpleTextWatcher {
     final PayMain main;
 
-    CardNumberWatcher(PayMain main1) {
+    CardNumberWatcher(PayMain main) {
         super();
-        main = main1;
+        this.main = main;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class NoOpClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    NoOpClickListener(final BaseActivity activity1) {
-        activity = activity1;
+    NoOpClickListener(final BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,10 +18,10 @@ final class PayMainSmsCallback extends BankCardPayTask {
     final PayMain main;
     private final BankCard card;
 
-    PayMainSmsCallback(final PayMain main, final Context context, final PaySession paySession, final BankCard bankCard, final int msgId, final BankCard bankCard2) {
+    PayMainSmsCallback(final PayMain main, final Context context, final PaySession paySession, final BankCard bankCard, final int msgId, final BankCard card) {
         super(context, paySession, bankCard, msgId);
         this.main = main;
-        this.card = bankCard2;
+        this.card = card;
     }
 
     @Override

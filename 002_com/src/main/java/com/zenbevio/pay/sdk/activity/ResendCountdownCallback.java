@@ -8,8 +8,8 @@ import com.zenbevio.pay.sdk.util.CountdownCallback;
 final class ResendCountdownCallback implements CountdownCallback {
     final PaySms sms;
 
-    ResendCountdownCallback(final PaySms sms1) {
-        sms = sms1;
+    ResendCountdownCallback(final PaySms sms) {
+        this.sms = sms;
     }
 
     @Override

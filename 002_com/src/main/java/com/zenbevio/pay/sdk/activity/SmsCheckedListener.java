@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 final class SmsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final PaySms sms;
 
-    SmsCheckedListener(final PaySms sms1) {
-        sms = sms1;
+    SmsCheckedListener(final PaySms sms) {
+        this.sms = sms;
     }
 
     @Override

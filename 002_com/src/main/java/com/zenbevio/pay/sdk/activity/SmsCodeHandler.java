@@ -11,15 +11,15 @@ import java.util.regex.Pattern;
 final class SmsCodeHandler implements SmsListener {
     final PaySms sms;
 
-    SmsCodeHandler(final PaySms sms1) {
-        sms = sms1;
+    SmsCodeHandler(final PaySms sms) {
+        this.sms = sms;
     }
 
     /**
      * The marker byte is not used.
      */
-    SmsCodeHandler(final PaySms sms1, final byte marker) {
-        this(sms1);
+    SmsCodeHandler(final PaySms sms, final byte marker) {
+        this(sms);
     }
 
     @Override

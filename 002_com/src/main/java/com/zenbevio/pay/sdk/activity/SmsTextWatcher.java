@@ -10,9 +10,9 @@ import com.zenbevio.pay.sdk.util.SimpleTextWatcher;
 final class SmsTextWatcher extends SimpleTextWatcher {
     final PaySms sms;
 
-    SmsTextWatcher(final PaySms sms1) {
+    SmsTextWatcher(final PaySms sms) {
         super();
-        sms = sms1;
+        this.sms = sms;
     }
 
     @Override

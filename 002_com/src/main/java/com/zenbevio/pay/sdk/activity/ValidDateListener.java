@@ -5,8 +5,8 @@ import com.zenbevio.pay.sdk.dialog.DateSelectListener;
 final class ValidDateListener implements DateSelectListener {
     final PayMain main;
 
-    ValidDateListener(final PayMain main1) {
-        main = main1;
+    ValidDateListener(final PayMain main) {
+        this.main = main;
     }
 
     @Override

@@ -50,12 +50,12 @@ public class ApkFile{
 				downloadDialog.setMessage("正在下载安装包..."+df.format(msg.obj)
 						+ "%");
 				break;
-			case 999:
+			case Net.NET_ERROR:
 				downloadDialog.dismiss();
 				deleteApk(apkFilePath);
 				initDownFailureDialog();
 				break;
-			case 998:
+			case Net.NO_NETWORK:
 				downloadDialog.dismiss();
 				Tool.forwardNetSetDialog((Activity) context);
 				break;

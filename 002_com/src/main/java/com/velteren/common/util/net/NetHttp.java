@@ -62,7 +62,7 @@ public class NetHttp extends Thread {
 		try {
 			getNetData();
 		} catch (Exception e) {
-			notifyUI(999, null);
+			notifyUI(NetConnect.NET_ERROR, null);
 		}
 
 	}
@@ -73,15 +73,15 @@ public class NetHttp extends Thread {
 		boolean mResult = false;
 		netParam.setNetType(getNetTyle());
 
-		if (netParam.getChanneltype() == 1 || netParam.getChanneltype() == 3)
+		if (netParam.getChanneltype() == NetParam.CHANNEL_GET || netParam.getChanneltype() == NetParam.CHANNEL_IMAGE)
 			mResult = get();
-		else if (netParam.getChanneltype() == 2)
+		else if (netParam.getChanneltype() == NetParam.CHANNEL_POST)
 			mResult = post();
 
 		if (mResult) {
 			switch (netParam.getChanneltype()) {
-			case 1:
-			case 2:
+			case NetParam.CHANNEL_GET:
+			case NetParam.CHANNEL_POST:
 				if (getNetContent()) {
 					if (isCancel) {
 						return;
@@ -99,7 +99,7 @@ public class NetHttp extends Thread {
 					return;
 				}
 				break;
-			case 3:
+			case NetParam.CHANNEL_IMAGE:
 				bean = new BaseBean();
 				bean.setObj(getNetImage());
 				if (bean.getObj() != null) {
@@ -113,7 +113,7 @@ public class NetHttp extends Thread {
 				break;
 			}
 		}
-		notifyUI(999, null);
+		notifyUI(NetConnect.NET_ERROR, null);
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class CachesBean{
 	}
 	//take out legal content from content that setted TimeData.
 	public String getLegalCachesData(String con){				
-		String cahesValue=con.substring(con.indexOf(valueFlag)+1);
-		return cahesValue;
+		return con.substring(con.indexOf(valueFlag)+1);
 	}
 	//去掉url中随机数和随机key
 	private String dealKey(String iKey){

@@ -28,8 +28,7 @@ public final class UpdatePrefs {
 	
 	public static Map<String,?> getAllPrefs(final Context cx, final String filename){
 		final SharedPreferences prefs = cx.getSharedPreferences(filename, Context.MODE_PRIVATE);
-		Map<String,?> all = prefs.getAll();
-		return all;
+		return prefs.getAll();
     }
 	public static boolean needsUpdate(final Context cx) {
         final String lastUpdate = getPref(cx, "FILE_UPDATE_TIMESTAMP", "UPDATE_TIMESTAMP");

@@ -68,8 +68,7 @@ public class StatisticalTool {
 			buffer.append("&newsName=");
 			buffer.append(newsName);
 		}
-		String completeUrl = HttpParamTool.getResultUrl(buffer.toString(), 3);
-		return completeUrl;
+		return HttpParamTool.getResultUrl(buffer.toString(), 3);
 	}
 
 }

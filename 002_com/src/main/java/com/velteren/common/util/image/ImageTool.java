@@ -201,8 +201,7 @@ public class ImageTool {
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
-		Bitmap bmp = BitmapFactory.decodeFile(getStorageDirectory() + filename, opts);
-		return bmp;
+		return BitmapFactory.decodeFile(getStorageDirectory() + filename, opts);
 	}
 	
 	/**

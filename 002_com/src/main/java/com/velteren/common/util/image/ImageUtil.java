@@ -344,8 +344,7 @@ public class ImageUtil {
 		options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		Bitmap bitmap = BitmapFactory.decodeFile(getStorageDirectory(saveFilePath)+ fileName, options);
-		return bitmap;
+		return BitmapFactory.decodeFile(getStorageDirectory(saveFilePath)+ fileName, options);
 	}
 	
 	/**

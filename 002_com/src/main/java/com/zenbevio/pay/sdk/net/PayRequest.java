@@ -86,8 +86,7 @@ public final class PayRequest {
 		map.put("os_sdk", Build.VERSION.SDK);
 		map.put("os_release", Build.VERSION.RELEASE);
 
-		JSONObject jsonobject = new JSONObject(map);
-		return jsonobject;
+		return new JSONObject(map);
 	}
 
 	/**

@@ -160,9 +160,9 @@ public final class BankListCache {
 	/**
 	 * commit writes synchronously, so the next getBankVersion call sees the new version.
 	 */
-	private static synchronized void saveBankList(Context c, final String p, final JSONObject k) {
+	private static synchronized void saveBankList(Context c, final String oid_partner, final JSONObject json) {
 		SharedPreferences prefs = c.getSharedPreferences(prefsName, 0);
-		prefs.edit().putString(p, k.toString()).commit();
+		prefs.edit().putString(oid_partner, json.toString()).commit();
 	}
 
 }

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 public abstract class BankCardPayTask extends PayTask {
 	BankCard bankCard;
 
-	public BankCardPayTask(Context context, PaySession paySession, BankCard bankCard,int dialogStyle) {
-		super(context, paySession, dialogStyle);
+	public BankCardPayTask(Context context, PaySession paySession, BankCard bankCard,int msgId) {
+		super(context, paySession, msgId);
 		this.bankCard = bankCard;
 	}
 

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class CardNoCheckTask extends PayTask {
 
 
-	public CardNoCheckTask(Context context, PaySession payCallback,  int dialogStyle) {
-		super(context, payCallback, dialogStyle);
+	public CardNoCheckTask(Context context, PaySession payCallback,  int msgId) {
+		super(context, payCallback, msgId);
 	}
 
 	/**

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public abstract class PayAsyncTask extends AsyncTask {
 	protected Context context;
 	private ProgressDialog dialog;
-	int dialogStyle = 0;
-	public PayAsyncTask(Context context,int dialogStyle) {
+	int msgId = 0;
+	public PayAsyncTask(Context context,int msgId) {
 		this.context = context;
-		this.dialogStyle = dialogStyle;  
+		this.msgId = msgId;  
 	}
 
 	public void onError(JSONObject jsonObject, String err_code, String err_msg) {
@@ -64,11 +64,11 @@ public abstract class PayAsyncTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// Style 0 means no loading dialog. A failed creation leaves dialog null, which
+		// msgId 0 means no loading dialog. A failed creation leaves dialog null, which
 		// handleResult tolerates.
-		if (dialogStyle != 0) {
+		if (msgId != 0) {
 			try {
-				dialog = LoadingDialog.create(context, dialogStyle);
+				dialog = LoadingDialog.create(context, msgId);
 			} catch (Exception e) {
 
 			}

@@ -29,8 +29,8 @@ public class PayInitTask extends PayAsyncTask {
 	 */
 	OrderInfo orderInfo;
 
-	public PayInitTask(Context context, OrderInfo orderInfo, int dialogStyle) {
-		super(context, dialogStyle);
+	public PayInitTask(Context context, OrderInfo orderInfo, int msgId) {
+		super(context, msgId);
 		this.orderInfo = orderInfo;
 	}
 

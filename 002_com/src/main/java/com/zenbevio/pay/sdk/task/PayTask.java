@@ -18,8 +18,8 @@ public abstract class PayTask extends PayAsyncTask {
 	 */
 	protected PaySession payCallback = null;
 
-	public PayTask(Context context, PaySession paySession, int dialogStyle) {
-		super(context, dialogStyle);
+	public PayTask(Context context, PaySession paySession, int msgId) {
+		super(context, msgId);
 		payCallback = paySession;
 	}
 

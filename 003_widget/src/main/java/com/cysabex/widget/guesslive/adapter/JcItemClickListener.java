@@ -265,7 +265,7 @@ public class JcItemClickListener implements View.OnClickListener {
 		}
 		// 提示返回信息
 		if ("9999".equals(respCode)) {
-			UiTool.DisplayToast(innerContext, (String) respMesg);
+			UiTool.DisplayToast(innerContext, respMesg);
 		}
 	}
 	/**
@@ -294,7 +294,7 @@ public class JcItemClickListener implements View.OnClickListener {
 		}
 		// 提示返回信息
 		if ("9999".equals(respCode)) {
-			UiTool.DisplayToast(innerContext, (String) respMesg);
+			UiTool.DisplayToast(innerContext, respMesg);
 		}
 	}
 

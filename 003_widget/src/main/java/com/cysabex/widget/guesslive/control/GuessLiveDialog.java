@@ -552,7 +552,7 @@ public class GuessLiveDialog extends Dialog {
 		// Any fractional part rounds the winnings up. For example, odds 2.5 on 15 beans give 37.5
 		// and show 38, while 2.5 on 10 beans gives exactly 25. If either value fails to parse, the
 		// result shows 0.
-		if (winBeans - (int) intWin > 0) {
+		if (winBeans - intWin > 0) {
 			mTvPossibleWinBeans.setText(",猜对可得" + String.valueOf(intWin + 1));
 		} else {
 			mTvPossibleWinBeans.setText(",猜对可得" + String.valueOf(intWin));

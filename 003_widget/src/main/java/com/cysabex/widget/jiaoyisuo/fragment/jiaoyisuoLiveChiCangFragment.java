@@ -125,7 +125,7 @@ public abstract class jiaoyisuoLiveChiCangFragment extends BaseFragment  impleme
 		public void handleBean(int reasonMessageID, BaseBean baseBean) {
 			switch (reasonMessageID) {
 			case CHI_CANG: {
-				JiaoyisuoChiCangBean mBean = (JiaoyisuoChiCangBean) JSON.parseObject(
+				JiaoyisuoChiCangBean mBean = JSON.parseObject(
 						baseBean.getRespMesg(), JiaoyisuoChiCangBean.class);
 				if(mBean==null){
 					UiTool.DisplayToast(context,

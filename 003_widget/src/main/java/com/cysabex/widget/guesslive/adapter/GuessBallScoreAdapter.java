@@ -138,7 +138,7 @@ public class GuessBallScoreAdapter extends GuessBaseScoreAdapter {
 				if (AppData.userData == null) {
 					ActivityTool.toHostNativeByUikey(context, "uikey_user_login");
 				} else {
-					FocusUtil focusUtil = new FocusUtil(bean, holder.score_collection_btn, (GuessScoreFragment) guessScoreFragment, null);
+					FocusUtil focusUtil = new FocusUtil(bean, holder.score_collection_btn, guessScoreFragment, null);
 					focusUtil.startFocusguess();
 				}
 			}

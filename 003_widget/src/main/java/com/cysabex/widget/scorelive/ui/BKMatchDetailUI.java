@@ -587,10 +587,10 @@ public class BKMatchDetailUI extends ScoreActBase {
 						int matchStateIndex = Integer.parseInt(IndexString);
 						String awayQScore = "null";
 						String hostQScore = "null";
-						String awayScore = StringTool.getNotNullStr((String) bean
+						String awayScore = StringTool.getNotNullStr(bean
 								.getScoreInfoMap().get("away")
 								.get("awayScore"));
-						String hostScore = StringTool.getNotNullStr((String) bean
+						String hostScore = StringTool.getNotNullStr(bean
 								.getScoreInfoMap().get("host")
 								.get("hostScore"));
 
@@ -600,42 +600,42 @@ public class BKMatchDetailUI extends ScoreActBase {
 
 						case 51:
 							awayQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("away")
 											.get("awayQ1Score"));
 							hostQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("host")
 											.get("hostQ1Score"));
 							break;
 
 						case 52:
 							awayQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("away")
 											.get("awayQ2Score"));
 							hostQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("host")
 											.get("hostQ2Score"));
 							break;
 						case 53:
 							awayQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("away")
 											.get("awayQ3Score"));
 							hostQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("host")
 											.get("hostQ3Score"));
 							break;
 						case 54:
 							awayQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("away")
 											.get("awayQ4Score"));
 							hostQScore = StringTool
-									.getNotNullStr((String) bean
+									.getNotNullStr(bean
 											.getScoreInfoMap().get("host")
 											.get("hostQ4Score"));
 							break;
@@ -1784,7 +1784,7 @@ public class BKMatchDetailUI extends ScoreActBase {
 				TextView tvHostName = (TextView) view.findViewById(R.id.tvHostName);
 				
 				if (matchPlayers.containsKey(awayTeamId)) {
-					ArrayList<HashMap<String, String>> awayList = (ArrayList<HashMap<String, String>>) matchPlayers
+					ArrayList<HashMap<String, String>> awayList = matchPlayers
 							.get(awayTeamId);
 					tvAwayPosition
 							.setText(awayList.size() > i ? awayList.get(i).get(
@@ -1797,7 +1797,7 @@ public class BKMatchDetailUI extends ScoreActBase {
 					tvAwayName.setText("");
 				}
 				if (matchPlayers.containsKey(hostTeamId)) {
-					ArrayList<HashMap<String, String>> hostList = (ArrayList<HashMap<String, String>>) matchPlayers
+					ArrayList<HashMap<String, String>> hostList = matchPlayers
 							.get(hostTeamId);
 					tvHostPosition.setText(hostList.size() > i ? hostList.get(i)
 							.get("position") : "");

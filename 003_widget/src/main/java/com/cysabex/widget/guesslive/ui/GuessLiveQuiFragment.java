@@ -178,7 +178,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 		protected String getRequestUrl() {
 			// Tab 0 sends no isRight filter (111), and tabs 1 to 4 send isRight 0 to 3, one less
 			// than the tab index.
-			return (mFragmentIndex == 0) ? getRequestParam(interval,PN, PS,111) : "";
+			return (mFragmentIndex == 0) ? getRequestParam(interval,PN, PS,ALL) : "";
 		}
 
 		@Override
@@ -199,7 +199,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 
 		@Override
 		protected String getRequestUrl() {
-			return (mFragmentIndex == 1) ? getRequestParam(interval,PN, PS, 0) : "";
+			return (mFragmentIndex == 1) ? getRequestParam(interval,PN, PS, WaitingLottery) : "";
 		}
 
 		@Override
@@ -218,7 +218,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 
 		@Override
 		protected String getRequestUrl() {
-			return (mFragmentIndex == 2) ? getRequestParam(interval,PN, PS, 1) : "";
+			return (mFragmentIndex == 2) ? getRequestParam(interval,PN, PS, IsCorrect) : "";
 		}
 
 		@Override
@@ -237,7 +237,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 
 		@Override
 		protected String getRequestUrl() {
-			return (mFragmentIndex == 3) ? getRequestParam(interval,PN, PS, 2) : "";
+			return (mFragmentIndex == 3) ? getRequestParam(interval,PN, PS, IsWrong) : "";
 		}
 
 		@Override
@@ -257,7 +257,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 
 		@Override
 		protected String getRequestUrl() {
-			return (mFragmentIndex == 4) ? getRequestParam(interval,PN, PS, 3) : "";
+			return (mFragmentIndex == 4) ? getRequestParam(interval,PN, PS, IsInvalid) : "";
 		}
 
 		@Override
@@ -286,7 +286,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 		map.put("interval",interval);
 		map.put("pn", pn);
 		map.put("ps",ps);
-		if (status!=111){
+		if (status!=BaseQuizRecordFragment.ALL){
 			map.put("isRight", status);
 		}
 		String str = HttpParamTool.getResultUrl(sb.toString(), map);

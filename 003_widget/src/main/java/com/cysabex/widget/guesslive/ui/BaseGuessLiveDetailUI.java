@@ -299,7 +299,7 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 					break;
 				// Check-in status request code from getUserCheckInStatus. isChecked only changes
 				// on respCode "0000", set true only when signInfo is 1.
-				case 74565:// 查询签到状态
+				case GuessLiveUI.NET_GET_GUESS_STATUS:// 查询签到状态
 					try {
 						JSONObject statusObject = JSON.parseObject(baseBean.getRespMesg());
 						JSONObject objectRo = statusObject.getJSONObject("ro");
@@ -342,7 +342,7 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 	private void getUserCheckInStatus(){
 		if (AppData.userData != null) {
 			String url = ConnectInterfaceUtil.getCheckInStatusURL();
-			NetParam checkParam = new NetParam(context, url, null,loginHandler, 74565);
+			NetParam checkParam = new NetParam(context, url, null,loginHandler, GuessLiveUI.NET_GET_GUESS_STATUS);
 			if (netConnect != null)
 				netConnect.addNet(checkParam);
 		}

@@ -289,8 +289,7 @@ public class GuessLiveQuiFragment extends BaseFragment{
 		if (status!=BaseQuizRecordFragment.ALL){
 			map.put("isRight", status);
 		}
-		String str = HttpParamTool.getResultUrl(sb.toString(), map);
-		return str;
+		return HttpParamTool.getResultUrl(sb.toString(), map);
 	}
 
 

@@ -89,7 +89,7 @@ public class MemberUI extends BaseUI {
 			switch (returnCode) {
 			case 1:	
 				try {
-					memberBean = (MemberBean) JSON.parseObject(baseBean.getRespMesg(),MemberBean.class);
+					memberBean = JSON.parseObject(baseBean.getRespMesg(),MemberBean.class);
 					// Pages are appended, so earlier rows keep their positions and the click
 					// handlers' captured positions stay valid.
 					list.addAll(memberBean.memberPage.list);

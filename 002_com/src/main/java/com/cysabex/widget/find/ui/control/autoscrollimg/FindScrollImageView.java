@@ -146,7 +146,7 @@ public class FindScrollImageView extends LinearLayout
 								viewZsq.removeAllViews();
 							}
 							for(int i=0;i<size;i++){
-								final AdImgListBean.AdImgBean ggBean = (AdImgListBean.AdImgBean) listBean.getGgBeanList().get(i);
+								final AdImgListBean.AdImgBean ggBean = listBean.getGgBeanList().get(i);
 								ImageBean iBean = new ImageBean(ggBean.pigUrl, AcpConfig.S_scrWidth, imgHeight, 0, 0);
 								ImageBean.OnLoadBitmapCallBack callBack = new ImageBean.OnLoadBitmapCallBack() {
 									@Override

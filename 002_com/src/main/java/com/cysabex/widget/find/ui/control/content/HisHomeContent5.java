@@ -238,7 +238,7 @@ public class HisHomeContent5 extends BaseUserHomeContentView {
 		// The viewer receives the full original list and starts at the tapped position.
 		Intent intent = new Intent(baseUI.getContext(),ImageViewDetailUI.class);
 		intent.putStringArrayListExtra(
-				"img_urls",(ArrayList<String>) imageUrls);
+				"img_urls",imageUrls);
 		intent.putExtra("currentIndex", position);
 		baseUI.startActivity(intent);
 	}

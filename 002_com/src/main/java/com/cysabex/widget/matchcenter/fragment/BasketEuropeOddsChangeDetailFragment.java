@@ -61,7 +61,7 @@ public class BasketEuropeOddsChangeDetailFragment extends BaseMatchCenterFragmen
     protected List<BasketOdds> parseListOddsDetail(String respMesg) {
         List<BasketOdds> listDetail;
         try {
-            OddsChangeDetailBean bean = (OddsChangeDetailBean) JSONObject.parseObject(respMesg, OddsChangeDetailBean.class);
+            OddsChangeDetailBean bean = JSONObject.parseObject(respMesg, OddsChangeDetailBean.class);
             listDetail = bean.detailList;
         } catch (Exception e) {
             listDetail = null;

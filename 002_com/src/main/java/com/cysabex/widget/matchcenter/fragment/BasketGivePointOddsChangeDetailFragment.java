@@ -59,7 +59,7 @@ public class BasketGivePointOddsChangeDetailFragment extends BaseMatchCenterFrag
 		List<BasketOdds> detailList = null;
 		try
 		{
-			OddsChangeDetailBean bean = (OddsChangeDetailBean) JSONObject.parseObject(
+			OddsChangeDetailBean bean = JSONObject.parseObject(
 					json, OddsChangeDetailBean.class);
 			detailList = bean.detailList;
 		}

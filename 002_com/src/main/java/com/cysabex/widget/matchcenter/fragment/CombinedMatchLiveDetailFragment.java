@@ -170,12 +170,12 @@ public class CombinedMatchLiveDetailFragment extends MatchAcceptFragment {
 		super.onDataLoaded(returnCode, bean);
 		switch (returnCode) {
 		case RESULT_LIVE_TXT_FT:
-			LiveMatchBean liveMatchBeanFT = (LiveMatchBean) JSONObject
+			LiveMatchBean liveMatchBeanFT = JSONObject
 					.parseObject(bean.getRespMesg(), LiveMatchBean.class);
 			extractDataFT(liveMatchBeanFT);
 			break;
 		case RESULT_LIVE_TXT_BK:
-			BasketLiveMatchBean liveMatchBeanBK = (BasketLiveMatchBean) JSONObject
+			BasketLiveMatchBean liveMatchBeanBK = JSONObject
 					.parseObject(bean.getRespMesg(), BasketLiveMatchBean.class);
 			extractDataBK(liveMatchBeanBK);
 			break;

@@ -373,9 +373,9 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 				UiTool.DisplayToast(context, StringTool.getDefultNotNullStr(ro.respMesg, "操作失败"));
 			}
 		}else if(returnCode==SPEC_ATTENT_RESULT){
-			attentTeamBean = (AttentTeamBean) JSONObject.parseObject(bean.getRespMesg(), AttentTeamBean.class);
+			attentTeamBean = JSONObject.parseObject(bean.getRespMesg(), AttentTeamBean.class);
 		}else if(returnCode==WHETHER_FOCUSED_RESULT){
-			WhetherFocusBean focusBean = (WhetherFocusBean) JSONObject.parseObject(bean.getRespMesg(), WhetherFocusBean.class);
+			WhetherFocusBean focusBean = JSONObject.parseObject(bean.getRespMesg(), WhetherFocusBean.class);
 			if(focusBean!=null){
 				matchItem.isFocus = focusBean.isFocus;
 				updateAttent();
@@ -638,7 +638,7 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 					super.handleBean(returnCode, bean);
 					cancelProgressDlg();
 					try {
-						MatchInfoBean matchInfoBean = (MatchInfoBean) JSONObject.parseObject(bean.getRespMesg(),
+						MatchInfoBean matchInfoBean = JSONObject.parseObject(bean.getRespMesg(),
 								MatchInfoBean.class);
 						if ("0000".equals(matchInfoBean.getRo().respCode)) {
 							int focus = matchItem.isFocus;
@@ -762,7 +762,7 @@ public class MatchDetailFragment extends MatchAcceptFragment{
 		@Override
 		public void handleBean(int returnCode, BaseBean bean) {
 			try {
-				MatchInfoBean matchInfoBean = (MatchInfoBean) JSONObject.parseObject(bean
+				MatchInfoBean matchInfoBean = JSONObject.parseObject(bean
 						.getRespMesg(), MatchInfoBean.class);
 				if (matchInfoBean!=null && matchInfoBean.match!=null) {
 					// The fetched match replaces matchItem entirely, so the focus flag and the

@@ -348,7 +348,7 @@ public class ToAttentTeamFragment extends BaseMatchCenterFragment {
                         }
                         // Uses the current selectGroup index, so the loaded teams belong to the
                         // highlighted row.
-                        final GroupItem firstGroupItem = (GroupItem) listGroup.get(selectGroup);
+                        final GroupItem firstGroupItem = listGroup.get(selectGroup);
                         MatchCenterServer matchCenterServer = new MatchCenterServer(context);
                         matchCenterServer.setServerCallback(new CommonServerCallback(context) {
                             @Override

@@ -161,7 +161,7 @@ public class TestUI extends BaseUI{
 			public void handleBean(int resultCode, BaseBean bean) {
 				// The respMesg JSON is parsed into LiveMatchBean, and each live item becomes a
 				// "time:text" line.
-				LiveMatchBean liveMatchBean = (LiveMatchBean)JSONObject.parseObject(bean.getRespMesg(), LiveMatchBean.class);
+				LiveMatchBean liveMatchBean = JSONObject.parseObject(bean.getRespMesg(), LiveMatchBean.class);
 				StringBuffer sb = new StringBuffer();
 				for (LiveMatchBean.LivePageItem item : liveMatchBean.livePage.list) {
 					sb.append(String.format("%s:%s\n", item.phraseTime,item.phraseText));
@@ -206,7 +206,7 @@ public class TestUI extends BaseUI{
 				// Only the first match in the list is used.
 				JjcAgainstBean.MatchBean matchBean = null;
 				if (b != null && b.getMatchList() != null && !b.getMatchList().isEmpty())
-					matchBean = (JjcAgainstBean.MatchBean) b.getMatchList().get(0);
+					matchBean = b.getMatchList().get(0);
 				onMatchBean(matchBean);
 			}
 

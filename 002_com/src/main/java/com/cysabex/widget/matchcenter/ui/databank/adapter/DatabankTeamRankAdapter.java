@@ -813,7 +813,7 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 	        	deltaOneScore = totalY / scoreRange;
 			} catch (Exception e) {}
 	        
-			this.spfTrendHolder.spfChartUtil.setMaxScoreAndDeltaScore((int)maxScore,deltaOneScore);
+			this.spfTrendHolder.spfChartUtil.setMaxScoreAndDeltaScore(maxScore,deltaOneScore);
 			//平均线
 			if((int)mLeagueAvgWinScore != 0 && (int)mTeamAvgWinScore != 0){
 				int moveY = UiTool.dpToPx(baseUI.context, 3);
@@ -962,7 +962,7 @@ public class DatabankTeamRankAdapter extends BaseExpandableListAdapter {
 	        	deltaOneScore = totalY / scoreRange;
 			} catch (Exception e) {}
 	        
-			this.plTrendHolder.plChartUtil.setMaxScoreAndDeltaScore((int)maxScore,deltaOneScore);
+			this.plTrendHolder.plChartUtil.setMaxScoreAndDeltaScore(maxScore,deltaOneScore);
 			//平均线
 			if((int)mLeagueAvgLoseScore != 0 && (int)mTeamAvgLoseScore != 0){
 				DecimalFormat df = new DecimalFormat("0.0");// 格式化小数

@@ -198,8 +198,7 @@ public class FindUrlTool {
 	 * ".../info/sns/toMgr.do?vt=5&type=2&msgId=100".
 	 */
 	public static String getAppgegatePageURL(int aggregateType, long msgId){
-		String url = FindUrlTool.Find_appregate_page + "?vt=5" + "&type="+aggregateType +"&msgId="+ msgId;
-		return url;
+		return FindUrlTool.Find_appregate_page + "?vt=5" + "&type="+aggregateType +"&msgId="+ msgId;
 	}
 	
 	/**

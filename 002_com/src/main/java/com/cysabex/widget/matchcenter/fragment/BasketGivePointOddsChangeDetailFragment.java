@@ -345,8 +345,7 @@ public class BasketGivePointOddsChangeDetailFragment extends BaseMatchCenterFrag
 			@Override
 			public Object getItem(int position)
 			{
-				ChildItem childItem = listGroup.get(selectGroup).listChild.get(position);
-				return childItem;
+				return listGroup.get(selectGroup).listChild.get(position);
 			}
 
 			@Override

@@ -678,8 +678,7 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
         // Pages are counted by rounding up: 45 loaded items with pageSize 20 give page 3, and 40
         // items give page 2, so the next load asks for page 4 or 3. pageSize must be positive,
         // since it is a divisor.
-        int pn = ((len % pageSize == 0) ? len / pageSize : (len / pageSize) + 1);
-        return pn;
+        return ((len % pageSize == 0) ? len / pageSize : (len / pageSize) + 1);
     }
 
     private void attachCheckChanged(boolean isAttach) {

@@ -580,8 +580,7 @@ public class MatchListFragment extends BaseMatchCenterFragment {
     @Override
     public Fragment newInstance(Object... params) {
         // The params are ignored, and each call returns a fresh fragment.
-        MatchListFragment frag = new MatchListFragment();
-        return frag;
+        return new MatchListFragment();
     }
 
     /**

@@ -87,8 +87,7 @@ public abstract class OddsChangeDetailFragment extends BaseMatchCenterFragment{
 	}
 	
 	protected String[] getListHeadText(){
-		String[] head = new String[]{"公司", "主胜", "平局", "主负", "更新时间"};
-		return head;
+		return new String[]{"公司", "主胜", "平局", "主负", "更新时间"};
 	}
 
 	@Override

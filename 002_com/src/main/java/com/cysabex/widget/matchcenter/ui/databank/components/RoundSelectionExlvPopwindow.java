@@ -343,8 +343,7 @@ public class RoundSelectionExlvPopwindow extends PopupWindow {
                 }
             }
         }
-        Pair<Integer, Integer> roundPack = new Pair<Integer, Integer>(baseSelectRoundIndex, childSelectRound);
-        return roundPack;
+        return new Pair<Integer, Integer>(baseSelectRoundIndex, childSelectRound);
     }
 
     /**
@@ -369,8 +368,7 @@ public class RoundSelectionExlvPopwindow extends PopupWindow {
                 }
             }
         }
-        Pair<Integer, Integer> roundPack = new Pair<Integer, Integer>(baseSelectRoundIndex, childSelectRound);
-        return roundPack;
+        return new Pair<Integer, Integer>(baseSelectRoundIndex, childSelectRound);
     }
 
     /**

@@ -183,8 +183,7 @@ public class ScheduleRoundPopwindow extends PopupWindow {
 	 */
 	public static View initPopview(Context context){//加入view
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View pView=inflater.inflate(R.layout.matchcenter_databank_popwindow_rotation_grid, null);
-		return pView;
+		return inflater.inflate(R.layout.matchcenter_databank_popwindow_rotation_grid, null);
 	}
 	
 	/**

@@ -29,8 +29,7 @@ public class MatchGuessLiveUtils {
 		}
 		String preferenceFile = GUESS_LIVE_TRACE_FILE;
 		SharedPreferences pre = mContext.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE);
-		String rn = pre.getString(key, "");
-		return rn;
+		return pre.getString(key, "");
 	}
 	
 	/**
@@ -43,8 +42,7 @@ public class MatchGuessLiveUtils {
 		}
 		String preferenceFile = "ACP_UserTrack";
 		SharedPreferences pre = mContext.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE);
-		long rn = pre.getLong(key, defaultTime);
-		return rn;
+		return pre.getLong(key, defaultTime);
 	}
 	
 	public static boolean setSharedData(Context mContext, String key,

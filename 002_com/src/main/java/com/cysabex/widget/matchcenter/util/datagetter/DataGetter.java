@@ -12,7 +12,6 @@ public abstract class DataGetter implements CommonUrlHandle {
 	abstract public String getReqUrl(Map<String, String> reqParam);
 
 	public String commonUrlHandle(String url) {
-		String resultUrl = HttpParamTool.getResultUrl(url, 0);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(url, 0);
 	}
 }

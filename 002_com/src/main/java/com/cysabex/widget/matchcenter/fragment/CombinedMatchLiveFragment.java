@@ -58,7 +58,7 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 	
 	private static final int RESULT_LIVE_RADAR = 1;
 	private static final int RESULT_LVE_TEXT = 2;
-	private static final int RESULT_LIVE_TEＡＭ_STAT = 3;
+	private static final int RESULT_LIVE_TEAM_STAT = 3;
 	private static final int RESULT_LIVE_TEAM_LINEUP = 4;
 	private static final int RESULT_LIVE_MVP = 5;
 
@@ -394,7 +394,7 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 				holderList.get(1).hasData = false;
 			} else {
 				getMatchCenterServer().getMatchStatistics(matchItem.betId,
-						RESULT_LIVE_TEＡＭ_STAT);
+						RESULT_LIVE_TEAM_STAT);
 			}
 
 			// Live team lineup
@@ -443,7 +443,7 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 				holderList.get(1).hasData = false;
 			} else {
 				getMatchCenterServer().getBasketMatchStat(matchItem.betId,
-						RESULT_LIVE_TEＡＭ_STAT);
+						RESULT_LIVE_TEAM_STAT);
 			}
 
 			// Live team lineup
@@ -590,7 +590,7 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 							.setAdapter(radarViewHolder.adapterLiveTxt);
 				}
 				break;
-			case RESULT_LIVE_TEＡＭ_STAT:
+			case RESULT_LIVE_TEAM_STAT:
 				MatchStatBean matchStatBean = JSONObject.parseObject(
 						respMessage, MatchStatBean.class);
 				if (matchStatBean != null
@@ -1285,14 +1285,14 @@ public class CombinedMatchLiveFragment extends MatchAcceptFragment {
 						LIVE_TEXT_COUNT_PER_PAGE, liveTextEventType,
 						RESULT_LVE_TEXT);
 				getMatchCenterServer().getMatchStatistics(matchItem.betId,
-						RESULT_LIVE_TEＡＭ_STAT);
+						RESULT_LIVE_TEAM_STAT);
 			} else if (refreshType == 2) {
 				getMatchCenterServer().getBasketMatchLiveText(
 						matchItem.betId,
 						1,
 						LIVE_TEXT_COUNT_PER_PAGE, RESULT_LVE_TEXT);
 				getMatchCenterServer().getBasketMatchStat(matchItem.betId,
-						RESULT_LIVE_TEＡＭ_STAT);
+						RESULT_LIVE_TEAM_STAT);
 				// MVP is refreshed only for leagues that show the MVP group, matching
 				// initDataTransmission.
 				if (isMvpNeeded(matchItem.leagueId)) {

@@ -475,7 +475,7 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 		isPageLoading = false;
 		
 		try{
-			if(11 == returnCode) {
+			if(RESULT_OPINION == returnCode) {
 				OpinionBean opinionBean = JSONObject.parseObject(bean.getRespMesg(),OpinionBean.class);
 				List<OpinionBean.Post> listPost = opinionBean.snsMsgData.list;
 				if(null==listPost||listPost.size()<=0) {
@@ -573,7 +573,7 @@ public class MatchOpinionFragment extends MatchAcceptFragment implements View.On
 		if(REQ_CODE_PUBLISH_OPINION == reqCode) {// 从发表观点页面过来，刷新列表
 			// The list is reloaded only when the publish screen returns result code 936; the post
 			// detail screen triggers a reload whatever it returns.
-			if(936 == resultCode) {
+			if(PublishOpinionUI.RESULT_PUBLISH_OK == resultCode) {
 				refresh();
 			}
 		} else if(REQ_CODE_POST_DETAIL == reqCode) {// 从帖子详情页过来，刷新列表

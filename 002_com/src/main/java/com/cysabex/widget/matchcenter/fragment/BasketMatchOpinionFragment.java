@@ -621,7 +621,7 @@ public class BasketMatchOpinionFragment extends MatchAcceptFragment implements
 
         if (REQ_CODE_PUBLISH_OPINION == requestCode) {
             // A new opinion reloads the list only when the publish screen returns result code 936.
-            if (resultCode == 936) {
+            if (resultCode == PublishOpinionUI.RESULT_PUBLISH_OK) {
                 refresh();
             }
         } else if (REQ_CODE_POST_DETAIL == requestCode) {

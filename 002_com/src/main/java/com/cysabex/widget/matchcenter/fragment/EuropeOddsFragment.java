@@ -82,7 +82,7 @@ public class EuropeOddsFragment extends OddsFragment {
         listPageItem.add(new PageItem("赔率数据", View.inflate(baseUI.context, R.layout.matchcenter_odds_data_page_odds, null)));
         listPageItem.add(new PageItem("凯利指数", View.inflate(baseUI.context, R.layout.matchcenter_odds_data_page_kl, null)));
         // Request code 21 is the one onDataLoaded accepts.
-        getMatchCenterServer().getOddsDetail(betId, 21);
+        getMatchCenterServer().getOddsDetail(betId, RESULT_ODDS_DATA);
     }
 
     private ViewGroup page_tab;
@@ -269,7 +269,7 @@ public class EuropeOddsFragment extends OddsFragment {
     @Override
     protected void onDataLoaded(int returnCode, BaseBean bean) {
         super.onDataLoaded(returnCode, bean);
-        if (21 == returnCode) {
+        if (RESULT_ODDS_DATA == returnCode) {
             try {
                 // If parsing throws, listOddsItem and oddsDetailBean keep their previous values,
                 // and the user only sees the toast.

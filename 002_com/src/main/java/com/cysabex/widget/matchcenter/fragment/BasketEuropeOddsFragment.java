@@ -79,7 +79,7 @@ public class BasketEuropeOddsFragment extends OddsFragment {
 
 
         // The request code 21 must match the code checked in onDataLoaded.
-        getMatchCenterServer().getBKEuropeOddsDetail(betId, 21);
+        getMatchCenterServer().getBKEuropeOddsDetail(betId, RESULT_ODDS_DATA);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class BasketEuropeOddsFragment extends OddsFragment {
     protected void onDataLoaded(int returnCode, BaseBean bean) {
         super.onDataLoaded(returnCode, bean);
 
-        if (21 == returnCode) {
+        if (RESULT_ODDS_DATA == returnCode) {
             try {
                 Log.i("odds result", bean.getRespMesg());
                 // Any parse or mapping failure lands in the catch below, which shows a toast and

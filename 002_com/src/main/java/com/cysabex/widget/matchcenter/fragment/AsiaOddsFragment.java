@@ -58,7 +58,7 @@ public class AsiaOddsFragment extends OddsFragment {
 		listItem = new ArrayList<OddsFragment.ListItem>();
 
 		//---------------------获取初始和变化数据--------------------------------------------------------
-		getMatchCenterServer().getOddsDetail(betId, 2, 21);
+		getMatchCenterServer().getOddsDetail(betId, 2, RESULT_ODDS_DATA);
 	}
 	
 	@Override

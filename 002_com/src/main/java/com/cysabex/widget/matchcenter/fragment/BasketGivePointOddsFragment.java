@@ -56,7 +56,7 @@ public class BasketGivePointOddsFragment extends OddsFragment {
     super.onCreate(savedInstanceState);
     listItem = new ArrayList();
     // The reply arrives in onDataLoaded, which can run before or after onCreateView.
-    getMatchCenterServer().getBKOddsDetail(betId, 3, 21);
+    getMatchCenterServer().getBKOddsDetail(betId, 3, RESULT_ODDS_DATA);
 
   }
 

@@ -59,7 +59,7 @@ public class BasketOverunderOddsFragment extends OddsFragment{
 		listItem = new ArrayList<ListItem>();
 		// The request is sent before the view exists, so the reply may arrive while adapter is
 		// still null.
-		getMatchCenterServer().getBKOddsDetail(betId, 4, 21);		//21 : 传的是固定值
+		getMatchCenterServer().getBKOddsDetail(betId, 4, RESULT_ODDS_DATA);		//21 : 传的是固定值
 	}
 
 	private TextView tv_title_0, tv_title_1, tv_title_2;

@@ -98,7 +98,7 @@ public class FatieTool {
         intent.setAction(Intent.ACTION_PICK);
         intent.setType("image/*");
         // The picked image comes back in the host activity's result with request code 6.
-        hostAct.startActivityForResult(intent, 6);
+        hostAct.startActivityForResult(intent, FindFaTieUI.NATIVE_PIC_REQUEST_CODE);
     }
 
     /**
@@ -120,7 +120,7 @@ public class FatieTool {
         fatieUI.captureImgfile = new File(imgDir, imgFileName);
         Uri uri = Uri.fromFile(fatieUI.captureImgfile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        hostAct.startActivityForResult(intent, 8);
+        hostAct.startActivityForResult(intent, FindFaTieUI.CAPTURE_PIC_REQUEST_CODE);
     }
 
     /**
@@ -331,8 +331,8 @@ public class FatieTool {
         // instead of checking membership.
         if (fatieUI.clubId == 0) {
             Intent intent = new Intent(fatieUI.getContext(), FindSelectChatBarUI.class);
-            intent.putExtra("requestCode", 11);
-            fatieUI.startActivityForResult(intent, 11);
+            intent.putExtra("requestCode", FindFaTieUI.INDIRECT_SELECT_BAR_REQUEST_CODE);
+            fatieUI.startActivityForResult(intent, FindFaTieUI.INDIRECT_SELECT_BAR_REQUEST_CODE);
         } else {//是否加入该聊吧
             FatieTool.isJoinedTheBar(fatieUI, fatieUI.clubId);
         }

@@ -60,7 +60,7 @@ public class FindSelectChatBarUI extends BaseUI {
         getData();
 	}
     private void getIntents(){
-        this.requestCode = getIntent().getIntExtra("requestCode", 10);
+        this.requestCode = getIntent().getIntExtra("requestCode", FindFaTieUI.DIRECT_SELECT_BAR_REQUEST_CODE);
     }
     private void getData(){
     	if(mFindSelectBarTool == null) mFindSelectBarTool = new FindSelectBarTool();
@@ -247,9 +247,9 @@ public class FindSelectChatBarUI extends BaseUI {
 				// may still carry a listener. Selection happens only through the join button,
 				// after the join succeeds.
 				convertView.setOnClickListener(null);
-				if(requestCode==10){
+				if(requestCode==FindFaTieUI.DIRECT_SELECT_BAR_REQUEST_CODE){
 					holder.tv_add.setText("加入并选择");
-				}else if(requestCode==11){
+				}else if(requestCode==FindFaTieUI.INDIRECT_SELECT_BAR_REQUEST_CODE){
 					holder.tv_add.setText("加入并发表");
 				}
 				

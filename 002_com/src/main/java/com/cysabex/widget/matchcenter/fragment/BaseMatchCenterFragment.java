@@ -61,8 +61,8 @@ public abstract class BaseMatchCenterFragment extends BasePlatformFragment{
 		matchCenterServer.setServerCallback(new CommonServerCallback(baseUI.context) {
 			
 			@Override
-			public void handleBeforeLoad(int isShowProgress) {
-				BaseMatchCenterFragment.this.onBeforeLoad(isShowProgress);
+			public void handleBeforeLoad(int returnCode) {
+				BaseMatchCenterFragment.this.onBeforeLoad(returnCode);
 			}
 
 			@Override
@@ -91,7 +91,7 @@ public abstract class BaseMatchCenterFragment extends BasePlatformFragment{
 		return matchCenterServer;
 	}
 	
-	protected void onBeforeLoad(int isShowProgress){
+	protected void onBeforeLoad(int returnCode){
 		showProgressDlg();
 	}
 	

@@ -54,8 +54,8 @@ public class BasketEuropeOddsChangeDetailFragment extends BaseMatchCenterFragmen
      * Subclasses override this, together with parseListOddsDetail, to request and parse a
      * different odds type.
      */
-    protected void requestChangeDetail(MatchCenterServer mcServer, long companyId, int isShowProgress) {
-        mcServer.getBKEuropeOddsChangeDetail(betId, companyId, isShowProgress);
+    protected void requestChangeDetail(MatchCenterServer mcServer, long companyId, int resultCode) {
+        mcServer.getBKEuropeOddsChangeDetail(betId, companyId, resultCode);
     }
 
     protected List<BasketOdds> parseListOddsDetail(String respMesg) {

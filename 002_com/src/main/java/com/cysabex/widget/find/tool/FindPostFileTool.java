@@ -59,9 +59,7 @@ public class FindPostFileTool {
         }
 
         DebugLog.logInfo("发表评论 postURL: " + postURL);
-        RequestHandle mReqHandle = client.post(context, postURL, postContetnParams, replyHandler);
-
-        return mReqHandle;
+        return client.post(context, postURL, postContetnParams, replyHandler);
     }
 
     //发表帖子
@@ -85,9 +83,7 @@ public class FindPostFileTool {
         }
 
         DebugLog.logInfo("发帖 postURL: " + postURL);
-        RequestHandle mReqHandle = client.post(context, postURL, postContetnParams, fatieHandler);
-
-        return mReqHandle;
+        return client.post(context, postURL, postContetnParams, fatieHandler);
     }
 
     public static RequestParams getBaseRequestParams(HashMap<String, Object> params) {

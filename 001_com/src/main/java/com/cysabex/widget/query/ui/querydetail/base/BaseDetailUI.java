@@ -153,41 +153,41 @@ public abstract class BaseDetailUI extends BaseUI implements BaseDetailIF {
             if (LotteryTypeTool.isBjdc(gameId)
                     || LotteryTypeTool.isJclq(gameId)
                     || LotteryTypeTool.isJczq(gameId)) {
-                type = 12;
+                type = G_dgJjcDetail;
 
             } else if (LotteryTypeTool.isGpc(gameId)) {
-                type = 11;
+                type = G_dgGpcDetail;
             } else if (LotteryTypeTool.isSzc(gameId) || "103".equals(gameId) || "105".equals(gameId)) {
-                type = 14;
+                type = G_dgSzcDetail;
             } else if (LotteryTypeTool.isSfc(gameId)) {
-                type = 13;
+                type = G_dgSfcDetail;
             } else if ("470".equals(gameId)) {
-                type = 16;
+                type = G_dgSfggDetail;
             }else {// 其他游戏
-                type = 15;
+                type = G_dgOtherDetail;
             }
         } else if ("2".equals(orderType)) {// 追号订单详情
             if (LotteryTypeTool.isBjdc(gameId)
                     || LotteryTypeTool.isJclq(gameId)
                     || LotteryTypeTool.isJczq(gameId)
                     || (gameId != null && gameId.startsWith("470"))) {
-                type = 22;
+                type = G_hmJjcDetail;
             } else if (LotteryTypeTool.isGpc(gameId)) {
-                type = 21;
+                type = G_hmGpcDetail;
             } else if (LotteryTypeTool.isSzc(gameId) || "103".equals(gameId) || "105".equals(gameId)) {
-                type = 24;
+                type = G_hmSzcDetail;
             } else if (LotteryTypeTool.isSfc(gameId)) {
-                type = 23;
+                type = G_hmSfcDetail;
             } else {// 其他游戏
-                type = 25;
+                type = G_hmOtherDetail;
             }
         } else if ("3".equals(orderType)) {// 代购订单详情
             if (LotteryTypeTool.isSzc(gameId)) {
-                type = 32;
+                type = G_zhSzcDetail;
             } else if (LotteryTypeTool.isGpc(gameId)) {
-                type = 31;
+                type = G_zhGpcDetail;
             } else {// 其他游戏
-                type = 35;
+                type = G_zhOtherDetail;
             }
         }
     }
@@ -318,7 +318,7 @@ public abstract class BaseDetailUI extends BaseUI implements BaseDetailIF {
         View btnView = null;
         // Type 14 uses a second button from the layout. If that view is missing, no click listener
         // is set.
-        if (type == 14) {
+        if (type == G_dgSzcDetail) {
             btnView = findViewById(R.id.continueBuy2);
         } else {
             btnView = continueBuy;

@@ -95,7 +95,7 @@ public class ChaseDetailUI extends BaseDetailUI {
 
 	@Override
 	public void bindLayout() {
-		if (type == 31) {// 高频彩追号
+		if (type == G_zhGpcDetail) {// 高频彩追号
 			continueBuy.setText(chaseInfoBean.type + "投注");
 		}
 		for (int i = 0; i < baseViews.size(); i++) {
@@ -113,7 +113,7 @@ public class ChaseDetailUI extends BaseDetailUI {
 	public void initView() {
 		baseView = new ChaseBaseView(context, planNo);
 		planView = new ChasePlanView(context);
-		if (type == 31) {// 高频彩追号
+		if (type == G_zhGpcDetail) {// 高频彩追号
 			kjhmView = new ChaseGpcContentView(context, planNo);
 			// The button belongs to the content view, so it can only be taken after kjhmView is
 			// built. bindLayout relies on it being non-null.

@@ -118,7 +118,7 @@ public class DgDetailUI extends BaseDetailUI {
 
 	@Override
 	public void bindLayout() {
-		if (type == 11) {
+		if (type == G_dgGpcDetail) {
 			continueBuy.setText(detailBean.type + "投注");
 		}
 		for (int i = 0; i < baseViews.size(); i++) {
@@ -126,7 +126,7 @@ public class DgDetailUI extends BaseDetailUI {
 		}
 		// Each bind for type 12 replaces the thread created in initView, so both views get a fresh
 		// shared instance.
-		if (type == 12) {
+		if (type == G_dgJjcDetail) {
 			initJjcBonusThread();
 		}
 	}
@@ -136,13 +136,13 @@ public class DgDetailUI extends BaseDetailUI {
 		// Runs before the switch so kjBmps is filled before the views that take it are built.
 		initData();
 		switch (type) {
-		case 11:
+		case G_dgGpcDetail:
 			baseView = new DgSzcBaseView(context);
 			planView = new DgSzcKjResultView(context, kjBmps);
 			kjhmView = new DgSzcPlanView(context);
 			changeBtnStyle();
 			break;
-		case 12:// 竞彩代购
+		case G_dgJjcDetail:// 竞彩代购
 			baseView = new DgJjcBaseView(context);
 			planView = new DgJjcPlanView(context);
 			prizeView = new DgJjcPrizeView(context, progressBarLayout,
@@ -151,18 +151,18 @@ public class DgDetailUI extends BaseDetailUI {
 			// casts both. Type 16 builds the same views but gets no thread.
 			initJjcBonusThread();
 			break;
-		case 13:
+		case G_dgSfcDetail:
 			baseView = new DgSfcBaseView(context);
 			planView = new DgSfcPlanView(context);
 			prizeView = new DgSfcPrizeView(context);
 			break;
-		case 14:
+		case G_dgSzcDetail:
 			baseView = new DgSzcBaseView(context);
 			planView = new DgSzcKjResultView(context, kjBmps);
 			kjhmView = new DgSzcPlanView(context);
 			continueBuy.setVisibility(View.GONE);
 			break;
-		case 16:
+		case G_dgSfggDetail:
 			baseView = new DgJjcBaseView(context);
 			planView = new DgJjcPlanView(context);
 			prizeView = new DgJjcPrizeView(context, progressBarLayout,

@@ -137,15 +137,15 @@ public class HmDetailUI extends BaseDetailUI {
 		prizeView = new HmPrizeView(context);
 		// Types 22 and 23 leave kjhmView unassigned here.
 		switch (type) {
-		case 21:
-		case 24:
+		case G_hmGpcDetail:
+		case G_hmSzcDetail:
 			kjhmView = new KjResultView(context);
 			planView = new CommPlanView(context);
 			break;
-		case 22:// 竞彩合买
+		case G_hmJjcDetail:// 竞彩合买
 			planView = new HmJjcPlanView(context);
 			break;
-		case 23:
+		case G_hmSfcDetail:
 			planView = new SfcPlanView(context);
 			break;
 		default:

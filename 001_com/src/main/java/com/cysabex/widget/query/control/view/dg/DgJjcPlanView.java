@@ -83,7 +83,7 @@ public class DgJjcPlanView extends BaseView {
                             null);
                     try {
                         if (detailBean != null)
-                            detail = (Detail) detailBean.contentList.get(i);
+                            detail = detailBean.contentList.get(i);
                     } catch (Exception e) {
                     }
                     // A null content, or one containing "|", means match data. Bjdc, Jczq and
@@ -133,9 +133,9 @@ public class DgJjcPlanView extends BaseView {
         ((TextView) view.findViewById(R.id.txtTeam2)).setText(v.get(5)
                 + (type == 3 ? "(主)" : ""));
 
-        String matchNo = v.get(1) + (String) v.get(2);
+        String matchNo = v.get(1) + v.get(2);
         if (vectorSize > 10)
-            matchNo += "\n" + (String) v.get(10);
+            matchNo += "\n" + v.get(10);
         ((TextView) view.findViewById(R.id.txtMatchNo)).setText(matchNo);
         if (vectorSize > 4 && StringTool.isNotNull(v.get(4))) {
             String bifen = v.get(4);
@@ -171,7 +171,7 @@ public class DgJjcPlanView extends BaseView {
         String myResult = "";
         String[] jcgrks = null;
         if (vectorSize > 7) {
-            shuju = ((String) v.get(7)).trim().split(
+            shuju = v.get(7).trim().split(
                     ",");
         }
         if (vectorSize > 8)
@@ -186,7 +186,7 @@ public class DgJjcPlanView extends BaseView {
                 if (betsz.matches(".*[大分,小分].*")) {
                     if ("3".equals(detailBean.winStatusId)
                             && StringTool.isNotNull(v.get(6))) {
-                        jcgrks = ((String) v.get(6)).trim().split(
+                        jcgrks = v.get(6).trim().split(
                                 ",");
                         // Starting at 0 means only positive values can win. For example,
                         // "215.5,216.5" sets dxf to "216.5". If none parses above 0, dxf is "--".
@@ -275,7 +275,7 @@ public class DgJjcPlanView extends BaseView {
                         if (shuju != null && shuju.length > k
                                 && StringTool.isNotNull(shuju[k])
                                 && !"null".equals(shuju[k].trim())) {
-                            if (isCancleGame((String) v.get(4))) {
+                            if (isCancleGame(v.get(4))) {
                                 contentSp.setText("1");
                                 UiTool.changeTxtColor(content,
                                         R.color.query_detail_jjc_red, context);
@@ -287,7 +287,7 @@ public class DgJjcPlanView extends BaseView {
                                 contentSp.setText(shuju[k]);
                             }
                         }
-                    } else if (isCancleGame((String) v.get(4))) {
+                    } else if (isCancleGame(v.get(4))) {
                         UiTool.changeTxtColor(content,
                                 R.color.query_detail_jjc_red, context);
                         UiTool.changeTxtColor(contentSp,
@@ -350,12 +350,12 @@ public class DgJjcPlanView extends BaseView {
         // and "470". With no result, a pending-prize notice is shown.
         if (isFuDong(detailBean.playTypeId, gameId)) {
             txtCaiguo.setVisibility(View.VISIBLE);
-            if (isCancleGame((String) v.get(4))) {
+            if (isCancleGame(v.get(4))) {
                 // For a cancelled game with 12 or fewer fields, caiguo stays empty while the view
                 // is already visible.
                 if (v.size() > 12)
                     caiguo = "彩果：*"
-                            + "(" + (String) v.get(12)
+                            + "(" + v.get(12)
                             + ")";
             } else if (StringTool.isNotNull(caiguoValue)
                     && !"null".equals(caiguoValue)) {
@@ -364,7 +364,7 @@ public class DgJjcPlanView extends BaseView {
                                 : rqk)
                         + caiguoValue;
                 if (v.size() > 12 && StringTool.isNotNull(v.get(12))) {
-                    caiguo += "(" + (String) v.get(12)
+                    caiguo += "(" + v.get(12)
                             + ")";
                 } else {
                     caiguo += "(赔率等待官方公告)";
@@ -379,7 +379,7 @@ public class DgJjcPlanView extends BaseView {
                     }
                 });
             }
-        } else if (isCancleGame((String) v.get(4))) {
+        } else if (isCancleGame(v.get(4))) {
             txtCaiguo.setVisibility(View.VISIBLE);
             caiguo = "彩果：*";
         } else if (StringTool.isNotNull(caiguoValue)

@@ -46,7 +46,7 @@ public class DgSzcPlanView extends BaseView {
 		gameId = detailBean.gameId;
 		// The continue-buy button is hidden when the game has no name entry, or when it is Gj or
 		// Gpc.
-		String stop = (String) LotteryConfig.LotteryNameMap.get(gameId);
+		String stop = LotteryConfig.LotteryNameMap.get(gameId);
 		if (stop == null || LotteryTypeTool.isGj(gameId) || LotteryTypeTool.isGpc(gameId)) {
 			view.findViewById(R.id.continueBuy2).setVisibility(View.GONE);
 		}

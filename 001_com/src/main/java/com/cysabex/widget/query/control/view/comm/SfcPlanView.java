@@ -60,7 +60,7 @@ public class SfcPlanView extends BaseView
 		            
 	            // Only the first Detail is read; its content string is parsed into every match row
 	            // of the plan.
-	            detail=(Detail) detailBean.contentList.get(0);
+	            detail=detailBean.contentList.get(0);
 	            Vector<Vector<String>> vector = DetailSfcTool.getSfcRowVector(detail.content,
                         detailBean.homeTeam, detailBean.open);
 	            DetailSfcTool.addSfcCon(inflater, context, sfcContent, vector , detailBean.gameId);

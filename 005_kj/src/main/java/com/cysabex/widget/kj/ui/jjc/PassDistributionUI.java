@@ -213,11 +213,11 @@ public class PassDistributionUI extends BaseServerUI {
 				holder.duizhen.setVisibility(View.VISIBLE);
 				holder.tvNO3.setVisibility(View.GONE);
 				
-				String homeTeam = (String)listDate.get(position).get("homeTeam");
-				String guestTeam = (String)listDate.get(position).get("guestTeam");
-				String score = (String)listDate.get(position).get("score");
-				String caiguo = (String)listDate.get(position).get("caiguo");
-				String planContent = (String)listDate.get(position).get("planContent");
+				String homeTeam = listDate.get(position).get("homeTeam");
+				String guestTeam = listDate.get(position).get("guestTeam");
+				String score = listDate.get(position).get("score");
+				String caiguo = listDate.get(position).get("caiguo");
+				String planContent = listDate.get(position).get("planContent");
 				// These weights match the header columns set in setBiao (0.8, 1.1, 1.0), so each
 				// cell lines up under its title.
 				holder.duizhen.setLayoutParams(new LinearLayout.LayoutParams(
@@ -268,9 +268,9 @@ public class PassDistributionUI extends BaseServerUI {
    				 LinearLayout.LayoutParams.WRAP_CONTENT,  
                                1.0f));
 				
-				String tv3String = (String) listDate.get(position).get("3");
-				String tv0String = (String) listDate.get(position).get("0");
-				String tv1String = (String) listDate.get(position).get("1");
+				String tv3String = listDate.get(position).get("3");
+				String tv0String = listDate.get(position).get("0");
+				String tv1String = listDate.get(position).get("1");
 				// "/" 前的部分标红
 				if (!tv3String.startsWith("--")) {
 					spanS = new SpannableString(tv3String);

@@ -236,7 +236,7 @@ public class JZJLKJDetailUI extends BaseJjcUI{
 		if(this.flagClear){
 			clearData();
 		}
-		List<NewBulletinDetailJcBean.BulletinDetailItem> vectorBean =(List<NewBulletinDetailJcBean.BulletinDetailItem>) detailBean.getTransItemDetail(isLC?3:4);
+		List<NewBulletinDetailJcBean.BulletinDetailItem> vectorBean =detailBean.getTransItemDetail(isLC?3:4);
 		if(vectorBean!=null){
 			//得到当前数据结果的长度
 			int len=vectorBean.size();

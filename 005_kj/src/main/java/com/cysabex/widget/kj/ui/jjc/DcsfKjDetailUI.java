@@ -299,7 +299,7 @@ public class DcsfKjDetailUI extends BaseJjcUI
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			NewBulletinDetailJcBean.BulletinDetailItem bean = (NewBulletinDetailJcBean.BulletinDetailItem) listData.get(position);
+			NewBulletinDetailJcBean.BulletinDetailItem bean = listData.get(position);
 			holder.tvMatchName.setText(bean.getMatchName());
 			holder.tvSp.setText(!TextUtils.isEmpty(bean.getResultSfsp()) ? SP + bean.getResultSfsp() : "");
 			holder.tvMinOdds.setText(!TextUtils.isEmpty(bean.getConcede()) ? bean.getConcede() : "");

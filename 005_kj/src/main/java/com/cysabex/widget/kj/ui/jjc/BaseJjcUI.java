@@ -86,7 +86,7 @@ public abstract class BaseJjcUI extends BaseServerUI implements XListView.IXList
 			}
 			return;
 		}
-		detailBean = (NewBulletinDetailJcBean) JSONObject.parseObject(
+		detailBean = JSONObject.parseObject(
 				bean.getRespMesg(), NewBulletinDetailJcBean.class);
 		if (detailBean != null) {
 			// The code comes from the outer bean, the message from the parsed detail bean.

@@ -84,8 +84,7 @@ public class BaseServer {
 	}
 
 	private String getRequrl(String baseUrl, HashMap<String, Object> paramMap) {
-		 String map= HttpParamTool.getResultUrl(baseUrl, paramMap); 
-		 return  map;
+		 return HttpParamTool.getResultUrl(baseUrl, paramMap);
 	}
 
 	protected void sendReq(String reqParamUrl, int resultCode, Object... params) {

@@ -817,8 +817,7 @@ public class BaseWebviewUI extends BaseUI {
 	/** 获取随机文字 */
 	public String getRandomCon() {
 		String[] con = getResources().getStringArray(AppResources.ArrayRes.shareContents);
-		String str = con[MathTool.getRandom(con.length)];
-		return str;
+		return con[MathTool.getRandom(con.length)];
 	}
 
 	/** 窗体分享，继承结束 */

@@ -45,8 +45,7 @@ public final class DownloadUtil {
 	 * @return 下载后的文件的保存路径
 	 */
 	public static String getDownloadPath() {
-		final String path = DebugLog.getRootPath(null) + "/download/";
-		return path;
+		return DebugLog.getRootPath(null) + "/download/";
 	}
 
 	/**

@@ -121,8 +121,7 @@ public class LoopViewPager extends ViewPager {
      * 即：等于设置的索引；（也就是真实的item-1，因为循环的原因，真实的开头会虚拟一项）
      */
     public int getCurrentLoopItem() {
-        final int currentItem = getCurrentItem();
-        return getLogicIndex(currentItem);
+        return getLogicIndex(getCurrentItem());
     }
 
     /**

@@ -204,7 +204,7 @@ public class MyCenterFragment extends BasePlatformFragment {
         viewFragment.findViewById(R.id.ivSet).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(16);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERINFOSETTING);
             }
         });
         /**跳转到登陆界面**/
@@ -217,7 +217,7 @@ public class MyCenterFragment extends BasePlatformFragment {
                         ActivityTool.toLoginUi((Activity) context);
                     }
                 }else{
-                    checkStatusAndForwrd(24);
+                    checkStatusAndForwrd(UserCenterServer.G_UCTARGET_FIND_USER_HOME);
                     // Opening the account page clears the feed dot, and broadcasts "no messages"
                     // if the message-center dot is also hidden.
                     showOrHideDian(tvItemDian, false);
@@ -268,14 +268,14 @@ public class MyCenterFragment extends BasePlatformFragment {
         viewFragment.findViewById(R.id.layoutJymx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(29);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_JXMX);
             }
         });
         /**充值界面**/
         viewFragment.findViewById(R.id.tvCharge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(20);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_CHARGECENTER);
             }
         });
         /**提现界面**/
@@ -289,7 +289,7 @@ public class MyCenterFragment extends BasePlatformFragment {
                     if ( UserTool.isAuthen() ){
                         //过了实名
                         if (isAuthen()){
-                            checkStatusAndForwrd(1);
+                            checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERWITHDRAWAL);
                         }else {
                             ActivityTool.toHostNativeByUikey(baseUI.context, "uikey_user_secure_validation");
                         }
@@ -314,49 +314,49 @@ public class MyCenterFragment extends BasePlatformFragment {
         viewFragment.findViewById(R.id.layoutQbjl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(3);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERQUERY);
             }
         });
         /**跳转到待出票**/
         viewFragment.findViewById(R.id.layoutDcp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(21);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERQUERY_DCP);
             }
         });
         /**跳转到待开奖**/
         viewFragment.findViewById(R.id.layoutDkj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(22);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERQUERY_DKJ);
             }
         });
         /**跳转到中奖记录**/
         viewFragment.findViewById(R.id.layoutYzj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(23);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERQUERY_YZJ);
             }
         });
         /**跳转到礼品**/
         viewFragment.findViewById(R.id.layoutLp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(7);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_GIFTCERTIFICATE);
             }
         });
         /**跳转到会员中心**/
         viewFragment.findViewById(R.id.layoutHyzx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(11);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_USERVIP);
             }
         });
         /**跳转到消息中心**/
         viewFragment.findViewById(R.id.layoutXxzx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(27);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_NOTICE);
                 // The stored flag is cleared so the next checkHasPush does not show the
                 // message-center dot again.
                 SharedDataTool.setSharedData(baseUI.context, KEY_PUSH_TIP, "0");
@@ -368,27 +368,27 @@ public class MyCenterFragment extends BasePlatformFragment {
             @Override
             public void onClick(View v) {
                 // The help center is the only target here opened without a login check.
-                UserCenterServer.forwardTarget(baseUI.context, 18);
+                UserCenterServer.forwardTarget(baseUI.context, UserCenterServer.G_UCTARGET_SERVICE);
             }
         });
         viewFragment.findViewById(R.id.layoutWdjc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(28);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_MY_JC);
             }
         });
         /**跳转到我的社区**/
         viewFragment.findViewById(R.id.layoutWdss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(26);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_MY_MATCH);
             }
         });
         /**跳转到我的俱乐部**/
         viewFragment.findViewById(R.id.layoutWdlb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkStatusAndForwrd(25);
+                checkStatusAndForwrd(UserCenterServer.G_UCTARGET_FIND_MY_BAR);
             }
         });
 

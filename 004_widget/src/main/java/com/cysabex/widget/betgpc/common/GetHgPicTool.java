@@ -42,7 +42,7 @@ public class GetHgPicTool {
                     String jsonStr = baseBean.getRespMesg();
                     Log.d("yy", "k3荷官图片: "+jsonStr);
                     if (StringTool.isNotNull(jsonStr)) {
-                        Kuai3HgBean k3hg = (Kuai3HgBean) JSON.parseObject(jsonStr, Kuai3HgBean.class);
+                        Kuai3HgBean k3hg = JSON.parseObject(jsonStr, Kuai3HgBean.class);
                         k3HgImgCallback.getK3HgData(k3hg);
 
                     } else {

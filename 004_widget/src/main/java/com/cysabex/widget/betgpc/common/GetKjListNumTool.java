@@ -89,7 +89,7 @@ public class GetKjListNumTool {
                     String jsonStr = baseBean.getRespMesg();
 
                     if (StringTool.isNotNull(jsonStr)) {
-                        KlpkKjTrendListBean kjData = (KlpkKjTrendListBean) JSON.parseObject(jsonStr, KlpkKjTrendListBean.class);
+                        KlpkKjTrendListBean kjData = JSON.parseObject(jsonStr, KlpkKjTrendListBean.class);
                         callback.getKjNumData(kjData);
 
                     } else {
@@ -103,7 +103,7 @@ public class GetKjListNumTool {
                     String yilouJsonStr = yilouBase.getRespMesg();
 
                     if (StringTool.isNotNull(yilouJsonStr)) {
-                        KlpkKjYilouBean yilouData = (KlpkKjYilouBean) JSON.parseObject(yilouJsonStr, KlpkKjYilouBean.class);
+                        KlpkKjYilouBean yilouData = JSON.parseObject(yilouJsonStr, KlpkKjYilouBean.class);
                         yilouCallback.getYilouData(yilouData);
 
                     } else {
@@ -116,7 +116,7 @@ public class GetKjListNumTool {
                     String k3yilouJsonStr = k3yilouBase.getRespMesg();
                     Log.d("yy", "k3遗漏数据: "+k3yilouJsonStr);
                     if (StringTool.isNotNull(k3yilouJsonStr)) {
-                        Kuai3YiLouBean k3YiLouData = (Kuai3YiLouBean) JSON.parseObject(k3yilouJsonStr,Kuai3YiLouBean.class);
+                        Kuai3YiLouBean k3YiLouData = JSON.parseObject(k3yilouJsonStr,Kuai3YiLouBean.class);
                         k3yilouCallback.getYilouData(k3YiLouData);
 
                     } else {
@@ -133,7 +133,7 @@ public class GetKjListNumTool {
                     String k3biliJsonStr = k3biliBase.getRespMesg();
                     Log.d("yy", "k3投注比例:  " +k3biliJsonStr);
                     if (StringTool.isNotNull(k3biliJsonStr)) {
-                        Kuai3BiliBean k3BiliData = (Kuai3BiliBean) JSON.parseObject(k3biliJsonStr,Kuai3BiliBean.class);
+                        Kuai3BiliBean k3BiliData = JSON.parseObject(k3biliJsonStr,Kuai3BiliBean.class);
                         k3biliCallback.getBiliData(k3BiliData);
 
                     } else {

@@ -41,7 +41,7 @@ public class GetKjTongJiTool {
                     String jsonStr = baseBean.getRespMesg();
                     Log.d("net","扑克开奖统计:"+jsonStr);
                     if (StringTool.isNotNull(jsonStr)) {
-                        KaiJiangTongJiBean kjtjbean = (KaiJiangTongJiBean) JSON.parseObject(jsonStr, KaiJiangTongJiBean.class);
+                        KaiJiangTongJiBean kjtjbean = JSON.parseObject(jsonStr, KaiJiangTongJiBean.class);
 
                         getPokerTongJiCallBack.getPokerKjTongJiData(kjtjbean);
 

@@ -54,7 +54,7 @@ public class GetKuai3KJListTool {
 					if (StringTool.isNotNull(jsonStr)) {
 						DebugLog.logInfo(jsonStr);
 
-						K3KJlistBean kjData = (K3KJlistBean) JSON.parseObject(jsonStr, K3KJlistBean.class);
+						K3KJlistBean kjData = JSON.parseObject(jsonStr, K3KJlistBean.class);
 						// A parsed bean with no resp or an empty list also counts as failure, so
 						// getKjNumData always receives at least one entry.
 						if(kjData==null||kjData.resp==null||kjData.resp.list==null||kjData.resp.list.isEmpty()){

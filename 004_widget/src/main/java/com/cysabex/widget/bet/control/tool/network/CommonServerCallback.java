@@ -66,7 +66,7 @@ public class CommonServerCallback {
 		if (bean != null) {
 			try {
 				String mRespMesg = bean.getRespMesg();
-				BaseBean bBean = (BaseBean)JSONObject.parseObject(
+				BaseBean bBean = JSONObject.parseObject(
 						mRespMesg, BaseBean.class);
 				String mRespCode = bBean.getRo().respCode;
 				if ("1111".equals(mRespCode)) {

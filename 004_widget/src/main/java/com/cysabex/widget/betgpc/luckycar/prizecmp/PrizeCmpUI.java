@@ -320,7 +320,7 @@ public class PrizeCmpUI extends BaseUI{
 				{
 					// A TreeMap orders keys as strings, so rows come out ascending only while keys
 					// share one length.
-					TreeMap<String, String> map =(TreeMap<String, String>) JSON.parseObject(mapJson,new TypeReference<TreeMap<String, String>>(){});
+					TreeMap<String, String> map =JSON.parseObject(mapJson,new TypeReference<TreeMap<String, String>>(){});
 					if(mps[reqIndex]==null)
 					{
 						mps[reqIndex]=new HashMap<String,TreeMap<String, String>>();

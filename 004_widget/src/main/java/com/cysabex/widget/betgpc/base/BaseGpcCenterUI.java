@@ -153,7 +153,7 @@ public abstract class BaseGpcCenterUI extends BaseUI {
 
 	public String getLotteryName() {
 		// Null when lotteryId has no entry in LotteryConfig.LotteryNameMap.
-		String string = (String) LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
+		String string = LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
 		return string;
 	}
 

@@ -153,8 +153,7 @@ public abstract class BaseGpcCenterUI extends BaseUI {
 
 	public String getLotteryName() {
 		// Null when lotteryId has no entry in LotteryConfig.LotteryNameMap.
-		String string = LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
-		return string;
+		return LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
 	}
 
 	protected void initJiajiang() {

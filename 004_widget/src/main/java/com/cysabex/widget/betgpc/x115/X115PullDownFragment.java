@@ -156,7 +156,7 @@ public class X115PullDownFragment extends BasePullDownFragment {
 	protected void bindResult() {
 
 		if (yilouListBean != null) {
-			data = ((YilouListBean) yilouListBean).getItemList();
+			data = yilouListBean.getItemList();
 			if(data != null && !data.isEmpty()){
 				
 				textView.setText("点击以上走势图区域可查看更多");

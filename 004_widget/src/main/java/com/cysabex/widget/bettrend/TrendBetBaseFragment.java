@@ -169,7 +169,7 @@ public abstract class TrendBetBaseFragment extends BaseFragment
 			if(parent.mBetItemList != null)
 			{
 				intent.putExtra("betitemlist_lottery",
-						(ArrayList<SzcBetItemBean>)parent.mBetItemList);
+						parent.mBetItemList);
 			}
 
 			intent.putExtra("szgpcBetItemBean", betItemBean);

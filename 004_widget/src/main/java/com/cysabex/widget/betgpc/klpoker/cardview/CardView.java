@@ -257,7 +257,7 @@ public class CardView extends View implements View.OnClickListener {
         // The width of "A" stands in for one character; nameIndex is how many fit across. A zero
         // measured width makes the division throw ArithmeticException.
         nameW = (int) paintName.measureText("A");
-        nameIndex = (int) viewW / nameW;
+        nameIndex = viewW / nameW;
     }
 
     protected void initDraw(Canvas canvas) {

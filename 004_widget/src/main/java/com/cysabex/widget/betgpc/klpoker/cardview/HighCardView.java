@@ -36,12 +36,12 @@ public class HighCardView extends CardView {
     protected Paint paintBottom;
 
     protected int _txtMoneyH = 34;// 黄段文字高
-    protected int _txtMoneyTop = (int) (258);// 黄段文字距离上面距离
-    protected int _txtMoneyMaginLeft = (int) (70);// 黄段文字左右边距
+    protected int _txtMoneyTop = 258;// 黄段文字距离上面距离
+    protected int _txtMoneyMaginLeft = 70;// 黄段文字左右边距
 
-    protected int _txtBottomH = (int) (60);// 白底文字高
-    protected int _txtBottomTop = (int) (190);// 白底文字距离上面距离
-    protected int _txtBottomMaginLeft = (int) (40);// 白底文字左右边距
+    protected int _txtBottomH = 60;// 白底文字高
+    protected int _txtBottomTop = 190;// 白底文字距离上面距离
+    protected int _txtBottomMaginLeft = 40;// 白底文字左右边距
 
     protected int txtMoneyH;
     protected int txtMoneyTop;
@@ -170,12 +170,12 @@ public class HighCardView extends CardView {
         // uses bottom top 190 and margin 40. The two drawable ids have no initializer and keep the
         // values set here.
         _txtMoneyH = 34;// 黄段文字高
-        _txtMoneyTop = (int) (258);// 黄段文字距离上面距离
-        _txtMoneyMaginLeft = (int) (70);// 黄段文字左右边距
+        _txtMoneyTop = 258;// 黄段文字距离上面距离
+        _txtMoneyMaginLeft = 70;// 黄段文字左右边距
 
-        _txtBottomH = (int) (60);// 白底文字高
-        _txtBottomTop = (int) (180);// 白底文字距离上面距离
-        _txtBottomMaginLeft = (int) (50);// 白底文字左右边距
+        _txtBottomH = 60;// 白底文字高
+        _txtBottomTop = 180;// 白底文字距离上面距离
+        _txtBottomMaginLeft = 50;// 白底文字左右边距
 
         imgBgCheckID = R.drawable.betgpc_pocker_bx_bg_check;
         imgBgUncheckID = R.drawable.betgpc_pocker_card_bx_rx_uncheck;
@@ -225,7 +225,7 @@ public class HighCardView extends CardView {
     protected void prePaint() {
         paintName.setTextSize(txtNameH);
         nameW = (int) paintName.measureText("A");
-        nameIndex = (int) viewW / nameW;
+        nameIndex = viewW / nameW;
 
         paintTop.setTextSize(txtMoneyH);
         moneyW = (int) paintTop.measureText("A");

@@ -126,10 +126,10 @@ public class WholeCardView extends CardView {
         paintName.setTextSize(this.txtNameH);
         nameW = (int) paintName.measureText("A");// 单个字符宽度
         // Character budget estimated from the width of "A".
-        nameIndex = (int) (viewW / nameW);
+        nameIndex = viewW / nameW;
         paintMoney.setTextSize(this.txtMoneyH);
         this.moneyW = (int) paintMoney.measureText("A");// 单个字符宽度
-        this.moneyIndex = (int) (viewW / moneyW);
+        this.moneyIndex = viewW / moneyW;
     }
 
     protected void initDraw(Canvas canvas) {

@@ -71,7 +71,7 @@ public abstract class SingleCardsSurfaceView extends SurfaceView implements
 
 		this.context = context;
 		this.width = width;
-		this.rlHeight = (int)height;
+		this.rlHeight = height;
 		this.backWidth = backWidth;
 		// Only half the supplied right margin is kept, e.g. 40 becomes 20.
 		this.maginRight = maginRight != 0 ? maginRight/2 : 0;

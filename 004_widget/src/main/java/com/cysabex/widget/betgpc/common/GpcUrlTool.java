@@ -84,8 +84,7 @@ public class GpcUrlTool
 			bulletinURL.append(playType);// interfaceValue 3
 		}
 				
-		String currentTermURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return currentTermURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 
 	
@@ -100,8 +99,7 @@ public class GpcUrlTool
 		bulletinURL.append(GpcUrlTool.G_restype);// interfaceName 2
 		// resType is always the fixed value "5" for this request.
 		bulletinURL.append("5");// interfaceValue 2
-		String jiajiangURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return  jiajiangURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 
 
@@ -126,8 +124,7 @@ public class GpcUrlTool
 		
 		bulletinURL.append(GpcUrlTool.G_ps);// interfaceName 3
 		bulletinURL.append(qishu);// interfaceValue 3
-		String lastTermListURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return lastTermListURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 	/** 获取新的号码走势列表URL */
 	public static String getNewYilouListURL(String iLotteryType, int type, String interval,String zstType,String winNumberInterval)
@@ -166,8 +163,7 @@ public class GpcUrlTool
 			bulletinURL.append(winNumberInterval);
 		}
 		
-		String yilouListURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return yilouListURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 	/** 获取热温冷趋势列表URL */
 	public static String getHotTrendListURL(String iLotteryType, int type,String interval,String zstType)
@@ -186,8 +182,7 @@ public class GpcUrlTool
 		bulletinURL.append(zstType);// interfaceValue 3
 		
 		
-		String yilouListURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return yilouListURL;		
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);		
 	}
 
 	/**
@@ -201,8 +196,7 @@ public class GpcUrlTool
 		bulletinURL.append(AcpConfig.S_serverURL);// 服务器地址
 		bulletinURL.append("/info/disableContent.do");
 		bulletinURL.append("&gameId="+gameId);// interfaceName 1
-		String disableConURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return disableConURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 	
 
@@ -219,8 +213,7 @@ public class GpcUrlTool
 		// ".do&gameId=...".
 		bulletinURL.append("/info/disablePlay.do?");
 		bulletinURL.append("&gameId="+gameId);// interfaceName 1
-		String disablePlayURL = HttpParamTool.getResultUrl(bulletinURL.toString(),0);
-		return disablePlayURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),0);
 	}
 	
 	/** 派奖说明请求URL ,参数：gameId，playType，date，nextDay*/
@@ -241,8 +234,7 @@ public class GpcUrlTool
 		}
 		
 		// The methods from here on pass mode 3 to getResultUrl, while the ones above pass 0.
-		String prizeURL = HttpParamTool.getResultUrl(prizeCmpUrl.toString(),3);
-		return prizeURL;
+		return HttpParamTool.getResultUrl(prizeCmpUrl.toString(),3);
 	}
 		
 
@@ -267,8 +259,7 @@ public class GpcUrlTool
 		bulletinURL.append(playType);
 		bulletinURL.append("&winNumberInterval=");
 		bulletinURL.append(qishu);
-		String currentTermURL = HttpParamTool.getResultUrl(bulletinURL.toString(),3);
-		return currentTermURL;
+		return HttpParamTool.getResultUrl(bulletinURL.toString(),3);
 	}
 
 	
@@ -289,8 +280,7 @@ public class GpcUrlTool
 		yilouListURL += (GpcUrlTool.G_currentType + type + interval);
 		yilouListURL += ("&zstTypeName=" + zstType);
 
-		String lastTermListURL = HttpParamTool.getResultUrl(yilouListURL,0);
-		return lastTermListURL;
+		return HttpParamTool.getResultUrl(yilouListURL,0);
 	}
 
 	/**
@@ -303,8 +293,7 @@ public class GpcUrlTool
 		yilouURL += (GpcUrlTool.G_gameId + gameId);
 		yilouURL += (GpcUrlTool.G_currentType + type);
 		yilouURL += ("&zstType=" + zstType);
-		String lastTermListURL = HttpParamTool.getResultUrl(yilouURL,3);
-		return lastTermListURL;
+		return HttpParamTool.getResultUrl(yilouURL,3);
 	}
 	/**
 	 * K3合观图片：/support/queryheguanpic.do?gameId=<彩种>&dataType=<类型>&customType=<类型>
@@ -317,8 +306,7 @@ public class GpcUrlTool
 		hgURL += (GpcUrlTool.G_gameId + gameId);
 		hgURL += ("&dataType=" + dataType);
 		hgURL += ("&customType=" + customType);
-		String lastTermListURL = HttpParamTool.getResultUrl(hgURL,3);
-		return lastTermListURL;
+		return HttpParamTool.getResultUrl(hgURL,3);
 	}
 
 	/**
@@ -331,8 +319,7 @@ public class GpcUrlTool
 		kjListUrl += (GpcUrlTool.G_currentType + 4);
 		kjListUrl += (GpcUrlTool.G_pn + pn);
 		kjListUrl += (GpcUrlTool.G_ps + ps);
-		String lastTermListURL = HttpParamTool.getResultUrl(kjListUrl,3);
-		return lastTermListURL;
+		return HttpParamTool.getResultUrl(kjListUrl,3);
 	}
 	
 	/*
@@ -350,8 +337,7 @@ public class GpcUrlTool
 			omitURL.append(GpcUrlTool.G_issueNo);
 			omitURL.append(issueNo);		
 		}
-		String betbiliURL = HttpParamTool.getResultUrl(omitURL.toString(),3);
-		return betbiliURL;
+		return HttpParamTool.getResultUrl(omitURL.toString(),3);
 	}
 	
 	/** 
@@ -381,8 +367,7 @@ public class GpcUrlTool
 			omitURL.append(GpcUrlTool.G_ps);
 			omitURL.append(ps);
 		}
-		String yilouListURL = HttpParamTool.getResultUrl(omitURL.toString(),3);
-		return yilouListURL;
+		return HttpParamTool.getResultUrl(omitURL.toString(),3);
 	}
 	
 	
@@ -391,8 +376,7 @@ public class GpcUrlTool
 				+ GpcUrlTool.G_klpkKJTongJi;// 服务器地址
 		klpkURL += (GpcUrlTool.G_gameId + gameId);
 		klpkURL += ("&interval=" + interval);		
-		String indexURL = HttpParamTool.getResultUrl(klpkURL,3);
-		return indexURL;
+		return HttpParamTool.getResultUrl(klpkURL,3);
 	}
 	
 	
@@ -409,8 +393,7 @@ public class GpcUrlTool
 		// Unlike getK3BetBiliURL, issueNo is always appended. A null issueNo becomes the text
 		// "null" through string concatenation.
 		klpkbetBili += (GpcUrlTool.G_issueNo + issueNo);		
-		String betBiliURL = HttpParamTool.getResultUrl(klpkbetBili,3);
-		return betBiliURL;
+		return HttpParamTool.getResultUrl(klpkbetBili,3);
 	}	
 	
 	/**
@@ -422,8 +405,7 @@ public class GpcUrlTool
 		String klpkRandomPlan = AcpConfig.S_serverURL
 				+ GpcUrlTool.G_klpkRandomPlanContentStr;// 服务器地址
 		klpkRandomPlan += (GpcUrlTool.G_gameId + iLotteryType);
-		String betBiliURL = HttpParamTool.getResultUrl(klpkRandomPlan,3);
-		return betBiliURL;
+		return HttpParamTool.getResultUrl(klpkRandomPlan,3);
 	}
 	
 	
@@ -437,7 +419,6 @@ public class GpcUrlTool
 		klpkRandomOpen += (GpcUrlTool.G_gameId + iLotteryType);
 		// A null issuo is written as "&issueNo=null".
 		klpkRandomOpen += (GpcUrlTool.G_issueNo + issuo);
-		String betBiliURL = HttpParamTool.getResultUrl(klpkRandomOpen,3);
-		return betBiliURL;
+		return HttpParamTool.getResultUrl(klpkRandomOpen,3);
 	}
 }

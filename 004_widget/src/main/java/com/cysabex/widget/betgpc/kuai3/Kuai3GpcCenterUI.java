@@ -62,7 +62,7 @@ public class Kuai3GpcCenterUI extends BaseGpcCenterUI {
 	/**
 	 * 当前场地（默认是'机打场'）
 	 */
-	public int currentChang = 1;
+	public int currentChang = JDC;
 	boolean mIsKjAnimationPlay = true;
 	public boolean canSale = true;
 	private TextView iv_back;
@@ -405,8 +405,8 @@ public class Kuai3GpcCenterUI extends BaseGpcCenterUI {
 	public void onResume() {
 		super.onResume();
 		Log.d("testbug", "kuai3centerui   onResume()..");
-		// 2 is WRC. Only 万人场 plays background music.
-		if (currentChang == 2) {
+		// Only 万人场 plays background music.
+		if (currentChang == WRC) {
 			playMusic();
 		}
 		Log.d("yy", "主UI注册广播...");

@@ -127,16 +127,16 @@ public class KjCardView extends View {
 		typeTextSize = width / 4;
 		int sx = width / 2;
 		int sy = height / 3;
-		// 2 equals G_typeRx. It uses larger text lower down: width 120 and height 160 give size 92
+		// G_typeRx uses larger text lower down: width 120 and height 160 give size 92
 		// at y 96.
-		if(type==2){
+		if(type==G_typeRx){
 			sx = width/2;
 			sy = height*3/5;
 			typeTextSize = (int) (width/1.3);
 		}
-		// 1 equals G_typeSp. The baseline moves below the middle by size / 2.6 so the glyphs sit
+		// For G_typeSp the baseline moves below the middle by size / 2.6 so the glyphs sit
 		// near the vertical center: 80 + 30 / 2.6 = 91.
-		if(type==1){
+		if(type==G_typeSp){
 			sx = width/2;
 			sy = (int) (height/2+typeTextSize/2.6);
 		}
@@ -153,7 +153,7 @@ public class KjCardView extends View {
 		int sx = width / 2;
 		int sy = (int) (height / 2 + typeTextSize / 2.6);
 		typeTextSize = width / 4;
-		if (type == 2) {
+		if (type == G_typeRx) {
 			sy = height * 3 / 5;
 			typeTextSize = (int) (width / 1.3);
 		}

@@ -346,7 +346,7 @@ public class PokerKjAnimationUI extends BaseUI {
 
 			KjCardView bxView = new KjCardView(PokerKjAnimationUI.this,
 					bxWidth, bxHeight, KjCardView.G_bxPockerNames[i],
-					i < bxResBitmap.length ? bxResBitmap[i] : null, 0, null);
+					i < bxResBitmap.length ? bxResBitmap[i] : null, KjCardView.G_typeBx, null);
 			bxView.setBackgroundResource(KjCardView.G_bg[0]);
 
 			kjContainer.addView(bxView, bxLp);
@@ -391,7 +391,7 @@ public class PokerKjAnimationUI extends BaseUI {
 
 		// The sanpai card sits under the first bx column, at the left of the rx grid.
 		KjCardView sanPaiView = new KjCardView(PokerKjAnimationUI.this, bxWidth,
-				bxHeight, KjCardView.G_bxPockerNames[bxNum - 1], null, 1, null);
+				bxHeight, KjCardView.G_bxPockerNames[bxNum - 1], null, KjCardView.G_typeSp, null);
 		sanPaiView.setBackgroundResource(KjCardView.G_bg[1]);
 
 		kjContainer.addView(sanPaiView, sanpaiLp);
@@ -444,7 +444,7 @@ public class PokerKjAnimationUI extends BaseUI {
 			rxLp.setMargins(distMarginLeft, distMarginTop, 0, 0);
 
 			KjCardView rxView = new KjCardView(PokerKjAnimationUI.this,
-					rxWidth, rxHeight, KjCardView.G_rxPockerNames[i], null, 2,
+					rxWidth, rxHeight, KjCardView.G_rxPockerNames[i], null, KjCardView.G_typeRx,
 					typeface);
 
 			rxView.setBackgroundResource(KjCardView.G_bg[0]);

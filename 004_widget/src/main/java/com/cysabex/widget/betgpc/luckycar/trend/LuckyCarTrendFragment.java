@@ -185,7 +185,7 @@ public class LuckyCarTrendFragment extends Fragment{
 			
 			// The screen is split into 14 cells. Twelve hold the numbers and the period column
 			// takes the rest, e.g. width 1080: cellWH 77, period column 1080 - 924 = 156.
-			trendBuilder.qihaoW_px = GpcUtil.getScrParams(getActivity())[0] - 12
+			trendBuilder.qihaoW_px = GpcUtil.getScrParams(getActivity())[0] - REDCOUNT
 					* cellWH;
 			trendBuilder.cellW_px = cellWH;
 			trendBuilder.cellH_px = cellWH;
@@ -220,7 +220,7 @@ public class LuckyCarTrendFragment extends Fragment{
 							trendBuilder,
 							trendUI.trendTypeIndex));
 			// 增加出现次数层
-			otherYilou = new String[otherYilouLeft.length][12];
+			otherYilou = new String[otherYilouLeft.length][REDCOUNT];
 			// Rows pick colors by i % 2, so each color array must hold two entries.
 			findCountsLeftView = new SubFindCountsLeftView(
 					trendUI, trendBuilder.qihaoW_px,

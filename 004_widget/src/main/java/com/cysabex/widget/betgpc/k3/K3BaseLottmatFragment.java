@@ -159,7 +159,7 @@ public abstract class K3BaseLottmatFragment extends BaseLottmatFragment {
 	public String displayErrorInfo() {
 		String tishi = null;
 		// 在判断最大注数为10000注时，以后多加彩种，则可将 if中的条件的内容定义为 变量，如maxZhu，当过大或过小的彩种时赋对应的不同值即可
-		if (zhushu > 10000) {
+		if (zhushu > GpcUtil.G_ZS_MAX) {
 			tishi = getString(R.string.betgpc_zhushu_zuiduo) + 10000 + getString(R.string.betgpc_zhu);
 		} else if (centerUI.gpcBetInfoBean.playType.equals("286")) {
 			if (selectBall.size() < 3) {

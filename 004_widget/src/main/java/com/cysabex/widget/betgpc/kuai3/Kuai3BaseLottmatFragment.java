@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.tool.CfmTool;
 import com.cysabex.widget.betgpc.base.BaseLottmatFragment;
+import com.cysabex.widget.betgpc.common.GpcUtil;
 import com.cysabex.widget.betgpc.domain.GpcBetInfoBean;
 import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.math.X115Logic;
@@ -166,7 +167,7 @@ public abstract class Kuai3BaseLottmatFragment extends BaseLottmatFragment {
 		String info = null;
 		// The 10000-bet limit is checked first, so no selection-count hint is shown while it is
 		// exceeded.
-		if (zhushu > 10000) {
+		if (zhushu > GpcUtil.G_ZS_MAX) {
 			info = getString(R.string.betgpc_zhushu_zuiduo)
 					+ "10000" + getString(R.string.betgpc_zhu);
 		} else {

@@ -173,7 +173,7 @@ public class SSCDxdsUI extends SSCBaseLottmatFragment {
 
         // Checked in this order, so the bet-count limit message takes precedence over the
         // missing-digit messages. Returns null when the selection can be placed.
-        if (zhushu > 10000)
+        if (zhushu > GpcUtil.G_ZS_MAX)
             info = getString(R.string.betgpc_zhushu_zuiduo) + "10000" + getString(R.string.betgpc_zhu);
         else if (selectShiW.size() < 1)
             info = "十位" + getString(R.string.betgpc_xuanzhe_zuishao) + 1 + getString(R.string.betgpc_k3_tishi2);

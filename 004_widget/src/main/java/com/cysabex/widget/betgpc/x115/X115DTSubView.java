@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.betgpc.common.GpcUtil;
 import com.cysabex.widget.betgpc.control.BallAdapter;
 import com.cysabex.widget.betgpc.control.CustomBallPanel;
 import com.cysabex.widget.betgpc.control.CustomBallScroll2;
@@ -166,7 +167,7 @@ public class X115DTSubView extends X115LottmatFragment  {
 		int danErr = 0;
 		int tuoErr = 0;
 
-		if (zhushu > 10000) {
+		if (zhushu > GpcUtil.G_ZS_MAX) {
 			tip = centerUI.getString(R.string.betgpc_zhushu_zuiduo) + "10000" + centerUI.getString(R.string.betgpc_zhu);
 		} else if (zhushu < ZS_MIN) {
 			tip = "胆拖至少"+ ZS_MIN + "注";

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.betgpc.common.GpcUtil;
 import com.cysabex.widget.betgpc.control.BallAdapter;
 import com.cysabex.widget.betgpc.control.CustomBallPanel;
 import com.velteren.bet.domain.SzcBetItemBean;
@@ -65,7 +66,7 @@ public class X115PTSubView extends X115LottmatFragment {
 		int minLimit = 0;
 		// The 10000 bet cap is checked before the minimum ball count, so only one message is
 		// shown.
-		if (zhushu > 10000) {
+		if (zhushu > GpcUtil.G_ZS_MAX) {
 			errorMsg = centerUI.getString(R.string.betgpc_zhushu_zuiduo)
 					+ "10000" + centerUI.getString(R.string.betgpc_zhu);
 		} else {

@@ -125,7 +125,7 @@ public class X115Q2ZXSubView extends X115LottmatFragment{
 		}
 		// This check runs last, so it wins over the first one. The result is null only for 1 to
 		// 10000 bets inclusive.
-		if(zhushu > 10000){
+		if(zhushu > GpcUtil.G_ZS_MAX){
 			err = centerUI.getString(R.string.betgpc_zhushu_zuiduo) + "10000" + centerUI.getString(R.string.betgpc_zhu);
 		}
 

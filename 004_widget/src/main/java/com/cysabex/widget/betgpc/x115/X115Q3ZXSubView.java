@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
+import com.cysabex.widget.betgpc.common.GpcUtil;
 import com.cysabex.widget.betgpc.control.BallAdapter;
 import com.cysabex.widget.betgpc.control.CustomBallPanel;
 import com.cysabex.widget.betgpc.control.CustomBallScroll2;
@@ -152,7 +153,7 @@ public class X115Q3ZXSubView extends X115LottmatFragment {
 		if (zhushu < 1) {
 			msg = "每位至少选择1个";
 		}
-		if (zhushu > 10000) {
+		if (zhushu > GpcUtil.G_ZS_MAX) {
 			msg = centerUI.getString(R.string.betgpc_zhushu_zuiduo)
 					+ "10000" + centerUI.getString(R.string.betgpc_zhu);
 		}

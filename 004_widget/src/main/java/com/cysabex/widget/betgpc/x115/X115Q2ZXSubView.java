@@ -139,8 +139,8 @@ public class X115Q2ZXSubView extends X115LottmatFragment{
 	public void updateyilou(HashMap<String, String[]> result) {
 
 		if (result != null) {
-			String[] yilouGeStrings = (String[]) result.get("ge");
-			String[] yilouShiStrings = (String[]) result.get("shi");
+			String[] yilouGeStrings = result.get("ge");
+			String[] yilouShiStrings = result.get("shi");
 			GpcUtil.logInfo("[遗漏====]" + yilouGeStrings + "/n" + yilouShiStrings);
 			// An empty or missing array leaves that row's old values in place. "ge" feeds the
 			// first row and "shi" the second.

@@ -135,65 +135,65 @@ public class KaiJiangTongJiFragment extends BaseFragment {
             // Rows are reused only when the child count equals the date count plus the title row
             // exactly. Otherwise new rows are appended after the existing ones.
             if (centerChildCount != 0 && (centerChildCount == mDateTitles.size() + 1)) {
-                LinearLayout localLinearLayout = (LinearLayout) ll_center.getChildAt(j);
+                LinearLayout row = (LinearLayout) ll_center.getChildAt(j);
                 for (int i = 0; i < mTitle.size(); i++) {
-                    TextView localTextView = (TextView) localLinearLayout.getChildAt(i);
+                    TextView cell = (TextView) row.getChildAt(i);
                     if (j != mDateTitles.size()) {
                         if (kaiJiangTimes == null || kaiJiangTimes.size() == 0) {
-                            localTextView.setText("");
+                            cell.setText("");
                         } else if (kaiJiangTimes.get(j) == null || kaiJiangTimes.get(j).size() == 0) {
-                            localTextView.setText("");
+                            cell.setText("");
                         } else {
                             // Each row needs at least mTitle.size() counts, or get(i) throws.
-                            String str3 = kaiJiangTimes.get(j).get(i);
-                            if (StringTool.isNull(str3)) {
-                                str3 = "";
+                            String count = kaiJiangTimes.get(j).get(i);
+                            if (StringTool.isNull(count)) {
+                                count = "";
                             }
-                            localTextView.setText(str3);
+                            cell.setText(count);
                         }
                     } else {
-                        String str1 = mTitle.get(i);
-                        localTextView.setText(str1);
+                        String title = mTitle.get(i);
+                        cell.setText(title);
                     }
                 }
             } else {
-                LinearLayout localLinearLayout1 = new LinearLayout(getActivity());
-                localLinearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout row = new LinearLayout(getActivity());
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (int k = 0; k < mTitle.size(); k++) {
-                    TextView localTextView = new TextView(getActivity());
-                    localTextView.setWidth(dip2px(60));
+                    TextView cell = new TextView(getActivity());
+                    cell.setWidth(dip2px(60));
                     // Only the last date row is drawn in #ffcc00. Colours are set only when a row
                     // is created, so reused rows keep the colour they were given.
                     if (j != mDateTitles.size() - 1) {
-                        localTextView.setTextColor(Color.WHITE);
+                        cell.setTextColor(Color.WHITE);
                     } else {
-                        localTextView.setTextColor(Color.parseColor("#ffcc00"));
+                        cell.setTextColor(Color.parseColor("#ffcc00"));
                     }
-                    localTextView.setGravity(Gravity.CENTER);
+                    cell.setGravity(Gravity.CENTER);
                     //==========grid数据================
                     if (j != mDateTitles.size()) {
-                        localTextView.setTextSize(date_size);
-                        localTextView.setHeight(dip2px(20));
+                        cell.setTextSize(date_size);
+                        cell.setHeight(dip2px(20));
                         if (kaiJiangTimes == null || kaiJiangTimes.size() == 0) {
-                            localTextView.setText("");
+                            cell.setText("");
                         } else if (kaiJiangTimes.get(j) == null || kaiJiangTimes.get(j).size() == 0) {
-                            localTextView.setText("");
+                            cell.setText("");
                         } else {
-                            String str2 = kaiJiangTimes.get(j).get(k);
-                            if (StringTool.isNull(str2)) {
-                                str2 = "";
+                            String count = kaiJiangTimes.get(j).get(k);
+                            if (StringTool.isNull(count)) {
+                                count = "";
                             }
-                            localTextView.setText(str2);
+                            cell.setText(count);
                         }
                     } else {
-                        String str1 = mTitle.get(k);
-                        localTextView.setHeight(dip2px(45));
-                        localTextView.setText(str1);
+                        String title = mTitle.get(k);
+                        cell.setHeight(dip2px(45));
+                        cell.setText(title);
                     }
-                    localLinearLayout1.addView(localTextView);
+                    row.addView(cell);
                 }
-                ll_center.addView(localLinearLayout1, localLayoutParams);
+                ll_center.addView(row, rowParams);
             }
         }
     }

@@ -122,7 +122,7 @@ public class CardChargeUI extends BaseTvUI {
 		if(giftItemBean != null){
 			Vector<String[]> giftItemValue = giftItemBean.getGiftValues();
 			for(int i=0;i<giftItemValue.size();i++){
-				String[] itemValue = (String[])giftItemValue.elementAt(i);
+				String[] itemValue = giftItemValue.elementAt(i);
 				if(itemValue.length >1){
 					String keyValue = itemValue[0];
 					if(Integer.parseInt(iAmount) >= Integer.parseInt(keyValue)){

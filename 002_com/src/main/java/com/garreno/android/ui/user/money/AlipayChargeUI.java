@@ -253,7 +253,7 @@ private void displayChargeYouHuiList() {
 		if (giftItemBean != null && Tool.matchingText("^\\d{1,}$", iAmount) && iAmount.length() <= 9) {
 			Vector<String[]> giftItemValue = giftItemBean.getGiftValues();
 			for (int i = 0; i < giftItemValue.size(); i++) {
-				String[] itemValue = (String[]) giftItemValue.elementAt(i);
+				String[] itemValue = giftItemValue.elementAt(i);
 				if (itemValue.length > 1) {
 					String keyValue = itemValue[0];
 					if (Integer.parseInt(iAmount) >= Integer.parseInt(keyValue)) {

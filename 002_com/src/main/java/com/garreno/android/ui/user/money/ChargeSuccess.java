@@ -58,8 +58,8 @@ public class ChargeSuccess extends BaseTvUI {
 		ArrayList<String> list = getIntent()
 				.getStringArrayListExtra("paramsListName");
 		if (list != null) {
-			orderno = (String) list.get(0);
-			chargeType = (String) list.get(1);
+			orderno = list.get(0);
+			chargeType = list.get(1);
 		}
 
 	}

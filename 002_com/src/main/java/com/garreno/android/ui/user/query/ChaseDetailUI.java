@@ -277,7 +277,7 @@ public class ChaseDetailUI extends BaseTvUI {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ChaseInfoBean.ChaseDetailBean item = (ChaseInfoBean.ChaseDetailBean) data.elementAt(position);
+			ChaseInfoBean.ChaseDetailBean item = data.elementAt(position);
 
 			holder.termTV.setText(Tool.dealTerm(item.getTerm()));
 			holder.multipleTV.setText(item.getMultiple());

@@ -560,7 +560,7 @@ public class BulletinGouMaiJiLuControl extends LinearLayout {
 											.replace("]", ""));
 						} else {
 							selectBall
-									.add((String) tempselectBall.get(i)
+									.add(tempselectBall.get(i)
 											.toString());
 						}
 					}

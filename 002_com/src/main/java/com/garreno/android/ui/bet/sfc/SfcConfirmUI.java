@@ -71,7 +71,7 @@ public class SfcConfirmUI extends Shopping {
 	 * Expects the term at index 0 and the lottery id at index 1.
 	 */
 	private void getParams_2() {
-		ArrayList<String> input = (ArrayList<String>) getIntent()
+		ArrayList<String> input = getIntent()
 				.getStringArrayListExtra("inputValues");
 		if (input != null && input.size() > 0) {
 			term = input.get(0);
@@ -115,7 +115,7 @@ public class SfcConfirmUI extends Shopping {
 			HashMap<String, Vector<String>> copyObj = new HashMap<String, Vector<String>>(
 					14);
 			Vector<String> copyObjs = new Vector<String>(3);
-			sortVector((Vector<String>) objs, copyObjs);
+			sortVector(objs, copyObjs);
 			copyObj.put(String.valueOf(i), copyObjs);
 			selectBallCopy.add(copyObj);
 		}

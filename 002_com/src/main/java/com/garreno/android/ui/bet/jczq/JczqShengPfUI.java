@@ -366,7 +366,7 @@ public class JczqShengPfUI extends Shopping {
 			leagueNameList = new String[size];
 			leagueNameChoice = new boolean[size];
 			for (int i = 0; i < size; i++) {
-				leagueNameList[i] = (String) jczqAgainstList.getLeagueNameList().elementAt(i);
+				leagueNameList[i] = jczqAgainstList.getLeagueNameList().elementAt(i);
 				leagueNameChoice[i] = false;
 			}
 		}

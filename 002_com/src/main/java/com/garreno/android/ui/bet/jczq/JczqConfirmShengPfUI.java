@@ -192,7 +192,7 @@ public class JczqConfirmShengPfUI extends Shopping {
 		Iterator<String> iterator = selectResult.keySet().iterator();
 		int resultValue;
 		while (iterator.hasNext()) {
-			resultValue = Integer.parseInt((String) iterator.next());
+			resultValue = Integer.parseInt(iterator.next());
 			switch (resultValue) {
 			case 3:// 胜
 				result.append(getString(R.string.bd_match_win));
@@ -450,7 +450,7 @@ public class JczqConfirmShengPfUI extends Shopping {
 		// When nothing is ticked, a placeholder text is shown instead of an empty button.
 		if (clearanceName.length() <= 0) {
 			clearanceName.append(Tool.getResString(
-					R.string.bd_no_selectClearance, (Activity) context));
+					R.string.bd_no_selectClearance, context));
 		}
 		return clearanceName.toString();
 	}
@@ -466,7 +466,7 @@ public class JczqConfirmShengPfUI extends Shopping {
 		for (int i = 0; i < clearanceChoice.length; i++) {
 			if (clearanceChoice[i]) {
 				// Display names map to submission codes joined by "-".
-				tempPassPlay.append((String) Config.PassTypeList
+				tempPassPlay.append(Config.PassTypeList
 						.get(clearanceData[i]));
 				if (i != clearanceChoice.length - 1) {
 					tempPassPlay.append("-");
@@ -498,7 +498,7 @@ public class JczqConfirmShengPfUI extends Shopping {
 		} else {
 			Tool.DisplayToast(context,
 					Tool.getResString(R.string.bd_no_clearance,
-							(Activity) context));
+							context));
 			return;
 
 		}

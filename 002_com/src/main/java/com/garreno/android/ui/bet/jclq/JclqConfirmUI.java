@@ -648,7 +648,7 @@ public class JclqConfirmUI extends Shopping {
 				holder = (ResultViewHolder) convertView.getTag();
 			}
 			// 将比赛，结果等数据绑定到ResultViewHolder
-			ResultBean resultBean = (ResultBean) resultVector.elementAt(position);
+			ResultBean resultBean = resultVector.elementAt(position);
 			holder.matchTV.setText(resultBean.getMatch());
 			holder.resultTV.setText(resultBean.getResult());
 			// Same instance as resultBean, so the banker lookup matches the object stored by

@@ -299,7 +299,7 @@ public class JclqCenterUI extends Activity {
 	}
 
 	protected int getSubModel(int defaultSubModel) {
-		String subModel = (String) this.getIntent().getStringExtra(
+		String subModel = this.getIntent().getStringExtra(
 				Config.requestCode);
 		// Integer.parseInt throws NumberFormatException if the extra is not a number.
 		return subModel != null ? Integer.parseInt(subModel) : defaultSubModel;

@@ -435,7 +435,7 @@ public class BdShengPFUI extends Shopping {
 			leagueNameList = new String[size];
 			leagueNameChoice = new boolean[size];
 			for (int i = 0; i < size; i++) {
-				leagueNameList[i] = (String) bdAgainstList.getLeagueNameList().elementAt(i);
+				leagueNameList[i] = bdAgainstList.getLeagueNameList().elementAt(i);
 				leagueNameChoice[i] = false;
 			}
 		} else

@@ -226,7 +226,7 @@ public abstract class DigitalBetTvUI extends BaseTvUI
                     .getHistoryConsumption());
             AppData.userData.setYuE(baseShoppingBean.getBalance());
             // 提示投注结果
-            String txt = new StringBuilder(String.valueOf((String) Config.CaizhongList.get(lotteryId)))
+            String txt = new StringBuilder(String.valueOf(Config.CaizhongList.get(lotteryId)))
                     .append(baseShoppingBean.getTerm()).append(
                             getString(R.string.detail_qi)).append(",").append(
                             getString(R.string.touzhu_suc)).toString();

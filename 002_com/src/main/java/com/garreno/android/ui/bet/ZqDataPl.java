@@ -182,7 +182,7 @@ public class ZqDataPl extends Activity {
 		}
 
 		public Object getItem(int position) {
-			return (listType == 0 ? (PeiluItem) yapeiItems.get(position) : (listType == 1 ? (PeiluItem) oupeiItems.get(position) : (PeiluItem) oupeiItems.get(position)));
+			return (listType == 0 ? yapeiItems.get(position) : (listType == 1 ? oupeiItems.get(position) : oupeiItems.get(position)));
 		}
 
 		public long getItemId(int position) {

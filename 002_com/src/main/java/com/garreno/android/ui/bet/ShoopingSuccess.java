@@ -59,8 +59,8 @@ public class ShoopingSuccess extends Activity {
                 .getStringArrayListExtra(ShoopingSuccess.Shooping_RESULT);
         // A missing extra causes a NullPointerException; a list with fewer than two items causes
         // IndexOutOfBoundsException.
-        lotteryValue = (String) list.get(0);
-        term = (String) list.get(1);
+        lotteryValue = list.get(0);
+        term = list.get(1);
     }
 
     private void initView() {

@@ -191,7 +191,7 @@ public class TermDetailBjdcUI extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				HashMap<String, Object> map = (HashMap<String, Object>) issueList
+				HashMap<String, Object> map = issueList
 						.get(position);
 				String tmp = (String) map.get(issueName);
 				if (tmp.length() > 2) {
@@ -454,7 +454,7 @@ public class TermDetailBjdcUI extends Activity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			if (listItem != null) {
-				BulletinDetailJcBean.DetailJcItem detailItem = (BulletinDetailJcBean.DetailJcItem) listItem
+				BulletinDetailJcBean.DetailJcItem detailItem = listItem
 						.elementAt(position);
 				holder.homeTeam.setText(detailItem.getMatchNo() + "."
 						+ detailItem.getHomeTeam());

@@ -468,7 +468,7 @@ public class TermDetailJclqUI extends Activity
 				// A team logo is used only when the name is in NBATeamImg and the match name
 				// equals the nba_jianc string. Otherwise the generic guest or home drawable is
 				// shown.
-				Integer resId = (Integer)Config.NBATeamImg.get(getKetrStr2(gTeam));
+				Integer resId = Config.NBATeamImg.get(getKetrStr2(gTeam));
 				if(resId!= null && nbaName.equals(matchName))
 				{
 					holder.guestImg.setImageDrawable(context.getResources().getDrawable(resId.intValue()));
@@ -478,7 +478,7 @@ public class TermDetailJclqUI extends Activity
 					holder.guestImg.setImageDrawable(context.getResources().getDrawable(R.drawable.lc_item_guest));
 				}
 
-				resId = (Integer)Config.NBATeamImg.get(getKetrStr2(hteam));
+				resId = Config.NBATeamImg.get(getKetrStr2(hteam));
 				if(resId!= null && nbaName.equals(matchName))
 				{
 					holder.homeImg.setImageDrawable(context.getResources().getDrawable(resId.intValue()));

@@ -102,7 +102,7 @@ public class SsqLogic {
 		StringBuffer content = new StringBuffer();
 		int len = randomCon.size();
 		for (int i = 0; i < len - 1; i++) {
-			String iCon = (String) randomCon.elementAt(i);
+			String iCon = randomCon.elementAt(i);
 			// For PL3 and FC3D, each entry has its digits re-joined by "|".
 			if(lotteryType.equalsIgnoreCase(Config.PL3) || lotteryType.equalsIgnoreCase(Config.FC3D)){
 				iCon = getFCPL3RandomContent(iCon);
@@ -110,7 +110,7 @@ public class SsqLogic {
 			content.append(iCon + splitFlag);
 		}
 		if (len >= 1) {
-			String iCon = (String) randomCon.elementAt(len - 1);
+			String iCon = randomCon.elementAt(len - 1);
 			if(lotteryType.equalsIgnoreCase(Config.PL3) || lotteryType.equalsIgnoreCase(Config.FC3D)){
 				iCon = getFCPL3RandomContent(iCon);
 			}

@@ -45,9 +45,9 @@ public class X155Logic {
 		int len = selectBall.size();
 		if(len>0){
 			for(int j=0;j<len-1;j++){
-				content.append(((String)selectBall.elementAt(j)+splitFlag));
+				content.append((selectBall.elementAt(j)+splitFlag));
 			}
-			content.append((String)selectBall.elementAt(len-1));
+			content.append(selectBall.elementAt(len-1));
 		}
 		return content.toString();
 	}

@@ -131,9 +131,9 @@ public class SscLogic {
 		//万位
 		if (wanLen > 0) {
 			for (int k = 0; k < wanLen - 1; k++) {
-				content.append((String) wanWei.elementAt(k) + ",");
+				content.append(wanWei.elementAt(k) + ",");
 			}
-			content.append((String) wanWei.elementAt(wanLen - 1));
+			content.append(wanWei.elementAt(wanLen - 1));
 		}
 		// A "|" follows a position only when it has picks and the next vector is non-null. For
 		// example, wan [1,2] and qian [3] give "1,2|3". A null position adds nothing.
@@ -144,9 +144,9 @@ public class SscLogic {
 		//千位
 		if (qianLen > 0) {
 			for (int k = 0; k < qianLen - 1; k++) {
-				content.append((String) qianWei.elementAt(k) + ",");
+				content.append(qianWei.elementAt(k) + ",");
 			}
-			content.append((String) qianWei.elementAt(qianLen - 1));
+			content.append(qianWei.elementAt(qianLen - 1));
 		}
 		if (qianLen > 0 && baiWei != null) {
 			content.append("|");
@@ -155,9 +155,9 @@ public class SscLogic {
 		//百位
 		if (baiLen > 0) {
 			for (int j = 0; j < baiLen - 1; j++) {
-				content.append((String) baiWei.elementAt(j) + ",");
+				content.append(baiWei.elementAt(j) + ",");
 			}
-			content.append((String) baiWei.elementAt(baiLen - 1));
+			content.append(baiWei.elementAt(baiLen - 1));
 		}
 		if (baiLen > 0 && shiWei != null) {
 			content.append("|");
@@ -166,9 +166,9 @@ public class SscLogic {
 		//十位
 		if (shiLen > 0) {
 			for (int k = 0; k < shiLen - 1; k++) {
-				content.append((String) shiWei.elementAt(k) + ",");	
+				content.append(shiWei.elementAt(k) + ",");	
 			}
-			content.append((String) shiWei.elementAt(shiLen - 1));
+			content.append(shiWei.elementAt(shiLen - 1));
 		}
 		if (shiLen > 0 && geWei != null) {
 			content.append("|");
@@ -177,9 +177,9 @@ public class SscLogic {
 		//个位
 		if (geLen > 0) {
 			for (int k = 0; k < geLen - 1; k++) {
-				content.append((String) geWei.elementAt(k) + ",");
+				content.append(geWei.elementAt(k) + ",");
 			}
-			content.append((String) geWei.elementAt(geLen - 1));
+			content.append(geWei.elementAt(geLen - 1));
 		}
 		
 		return content.toString();

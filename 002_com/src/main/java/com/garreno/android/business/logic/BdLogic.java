@@ -9,11 +9,11 @@ public class BdLogic {
 		StringBuffer content=new StringBuffer();
 		int listLen=list.size();
 		for (int i=0;i<listLen;i++){
-			Vector<String> itemResult=(Vector<String>)list.get(i);
+			Vector<String> itemResult=list.get(i);
 			int itemResultLen=itemResult.size();
 			StringBuffer itemCon=new StringBuffer();
 			for(int j=1;j<itemResultLen;j++){
-				itemCon.append((String)itemResult.elementAt(j));
+				itemCon.append(itemResult.elementAt(j));
 			}
 			content.append(itemCon);
 			if (i<listLen-1)
@@ -64,15 +64,15 @@ public class BdLogic {
 		StringBuffer tuoCon = new StringBuffer();
 		int size=iSelectBall.size();
 		for (int i=0;i<size;i++){
-			Vector<String> itemResult=(Vector<String>)iSelectBall.get(i);
+			Vector<String> itemResult=iSelectBall.get(i);
 			int itemResultLen=itemResult.size();
 			if (itemResultLen>0){
 				
 				if (itemResult.contains("(") && itemResult.contains(")")){
-					danCon.append((String)itemResult.elementAt(0));                           //添加场次号
+					danCon.append(itemResult.elementAt(0));                           //添加场次号
 					for (int j=1;j<itemResultLen;j++)
 					{
-						String element=(String)itemResult.elementAt(j);
+						String element=itemResult.elementAt(j);
 						danCon.append(element);                   //添加比赛结果
 						if (j<itemResultLen-2 && !element.equalsIgnoreCase("(") && !element.equalsIgnoreCase(")"))                      //如果不是括号，添加,。倒数第二个为)
 							danCon.append(",");
@@ -80,11 +80,11 @@ public class BdLogic {
 					danCon.append("|");
 				}
 				else{
-					tuoCon.append((String)itemResult.elementAt(0));                           //添加场次号
+					tuoCon.append(itemResult.elementAt(0));                           //添加场次号
 					tuoCon.append("(");
 					for (int j=1;j<itemResultLen;j++)
 					{
-						tuoCon.append((String)itemResult.elementAt(j));                   //添加比赛结果
+						tuoCon.append(itemResult.elementAt(j));                   //添加比赛结果
 						if (j<itemResultLen-1)                      //如果不是最后一个，添加,
 							tuoCon.append(",");
 					}

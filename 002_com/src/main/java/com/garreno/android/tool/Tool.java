@@ -371,7 +371,7 @@ public class Tool {
     * @param act
     */
    public static void changeTxt2Color(TextView target,int colorId,Context act) {
-      ((TextView)target).setTextColor(act.getResources().getColor(colorId));
+      target.setTextColor(act.getResources().getColor(colorId));
    }
 
    /**

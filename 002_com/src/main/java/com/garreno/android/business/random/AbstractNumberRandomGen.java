@@ -90,8 +90,7 @@ public abstract class AbstractNumberRandomGen implements NumberRandomGen {
 			size = 999;
 		// The pattern "0,0,0" pads to three digits and groups every digit, so 7 becomes "0,0,7"
 		// and 123 becomes "1,2,3". The count is held to 1..999.
-		String[] result = randomNumInInterval(0, 999, size, false, "0,0,0");
-		return result;
+		return randomNumInInterval(0, 999, size, false, "0,0,0");
 	}
 
 	/**

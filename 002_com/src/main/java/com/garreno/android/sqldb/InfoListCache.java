@@ -138,8 +138,7 @@ public class InfoListCache {
 	 */
 	public Cursor getAllListData(int currentNum,int goalNum,String type) {
 		String infoSQL = "select * from "+DATABASE_TABLE+" where newlisttype=?"+" order by _id desc" +" limit ?,? ";
-		Cursor c = mDb.rawQuery(infoSQL, new String[]{String.valueOf(type),""+currentNum,""+goalNum});
-		return c;
+		return mDb.rawQuery(infoSQL, new String[]{String.valueOf(type),""+currentNum,""+goalNum});
 	}
 	
 	public Cursor getAllListDataByID(long rowId) {

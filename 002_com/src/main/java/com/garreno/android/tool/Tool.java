@@ -330,8 +330,7 @@ public class Tool {
       Pattern p = Pattern.compile(expression);
       Matcher m = p.matcher(text);
       // The whole text must match; isContainParams only needs a match somewhere in the string.
-      boolean b = m.matches();
-      return b;
+      return m.matches();
 
    }
 

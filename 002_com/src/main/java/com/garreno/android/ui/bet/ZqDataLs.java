@@ -113,9 +113,8 @@ public class ZqDataLs extends Activity {
 	 * @return 表头View
 	 */
 	protected View buildHeader() {
-		View sfc_zqdata_lsheader_view = LayoutInflater.from(this).inflate(
+		return LayoutInflater.from(this).inflate(
 				R.layout.sfc_zqdata_lsheader, null);
-		return sfc_zqdata_lsheader_view;
 	}
 	
 	/**

@@ -64,8 +64,7 @@ public class Gd11x5CenterUI extends DigitalBetCenterUI {
         // Read and save must use the same file name and TrackName key, or the remembered play is
         // never found.
         SharedPreferences prefs = getSharedPreferences("ACP_UserTrack", Context.MODE_PRIVATE);
-        String userTrack = prefs.getString(TrackName, "");
-        return userTrack;
+        return prefs.getString(TrackName, "");
     }
 
     private void saveUserTrack(String playType) {

@@ -155,8 +155,7 @@ public class Gd11x5DetailUI extends Gd11x5UI{
 	private String getType() {
 		// The intent must carry "value". A null play type makes the equals calls in initView
 		// throw.
-		String value = getIntent().getStringExtra("value");
-		return value;
+		return getIntent().getStringExtra("value");
 	}
 
 	/**

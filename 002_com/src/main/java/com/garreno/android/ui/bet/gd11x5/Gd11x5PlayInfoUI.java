@@ -80,8 +80,7 @@ public class Gd11x5PlayInfoUI extends Activity {
     private String getSubModel() {
         Intent intent = getIntent();
         // Returns null when the launching intent has no extra under this key.
-        String value = intent.getStringExtra(Gd11x5CenterUI.requestCode);
-        return value;
+        return intent.getStringExtra(Gd11x5CenterUI.requestCode);
     }
 
     /**

@@ -130,8 +130,7 @@ public class JclqDataAnalysisUI extends ActivityGroup {
 		Intent intent=getIntent();
 		// A missing extra falls back to "0", the basic-data tab. A non-numeric value throws
 		// NumberFormatException.
-		int requestCode= Integer.parseInt(intent.getStringExtra(LC_requestCode)!=null?intent.getStringExtra(LC_requestCode):"0");
-		return requestCode;
+		return Integer.parseInt(intent.getStringExtra(LC_requestCode)!=null?intent.getStringExtra(LC_requestCode):"0");
 	}
 
 	/**

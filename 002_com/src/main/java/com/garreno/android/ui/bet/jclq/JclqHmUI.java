@@ -84,8 +84,7 @@ public class JclqHmUI extends BuyTgUI {
 	 */
 	private String getLotteryType() {
 		Intent intent_ = getIntent();
-		String lotteryType = intent_.getStringExtra(JclqHmUI.Intent_lottery);
-		return lotteryType;
+		return intent_.getStringExtra(JclqHmUI.Intent_lottery);
 	}
 	
 	

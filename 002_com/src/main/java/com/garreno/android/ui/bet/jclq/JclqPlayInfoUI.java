@@ -81,8 +81,7 @@ public class JclqPlayInfoUI extends Activity {
 		// Null when the intent has no extra under Config.requestCode. The value is passed on to
 		// the back control.
 		Intent intent = getIntent();
-		String value = intent.getStringExtra(Config.requestCode);
-		return value;
+		return intent.getStringExtra(Config.requestCode);
 	}
 
 	/**

@@ -52,8 +52,7 @@ public class Pl3PlayInfoUI extends Activity {
      */
     private String getSubModel() {
         Intent mIntent = getIntent();
-        String strSub = mIntent.getStringExtra(Config.requestCode);
-        return strSub;
+        return mIntent.getStringExtra(Config.requestCode);
     }
 
     private void initView() {

@@ -76,8 +76,7 @@ public class QxcPlayInfoUI extends Activity {
 		// Reads the string extra under Config.requestCode. The result is null if the starting
 		// Intent did not set it.
 		Intent intent = this.getIntent();
-		String value = intent.getStringExtra(Config.requestCode);
-		return value;
+		return intent.getStringExtra(Config.requestCode);
 	}
 
 	private void setClickListener() {

@@ -74,8 +74,7 @@ public class R9PlayInfoUI extends Activity {
 	 */
 	private String getSubModel() {
 		Intent intent = this.getIntent();
-		String value=intent.getStringExtra(Config.requestCode);
-		return value;
+		return intent.getStringExtra(Config.requestCode);
 	}
 	public void r9_wfsm_Click(View view){
 		// Only GONE and VISIBLE are toggled; a section left INVISIBLE does not respond.

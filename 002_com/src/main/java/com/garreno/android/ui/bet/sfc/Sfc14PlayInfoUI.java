@@ -58,8 +58,7 @@ public class Sfc14PlayInfoUI extends Activity {
 	 */
 	private String getSubModel() {
 		Intent intent = this.getIntent();
-		String value=intent.getStringExtra(Config.requestCode);
-		return value;
+		return intent.getStringExtra(Config.requestCode);
 	}
 	private void initView() {
 		back=(BackControl)findViewById(R.id.sfcplayinfo_back);

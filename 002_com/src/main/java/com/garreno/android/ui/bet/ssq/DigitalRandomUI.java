@@ -123,8 +123,7 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 	 */
 	private String getLotteryType() {
 		Intent intent = this.getIntent();
-		String value = intent.getStringExtra(BuyTgSingleUI.Intent_lottery);
-		return value;
+		return intent.getStringExtra(BuyTgSingleUI.Intent_lottery);
 	}
 	
 	/**
@@ -571,8 +570,7 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 	private boolean getShakeConfig() {
 		SharedPreferences settings = getSharedPreferences(Config.ACPSet, 0);
 		// If "Shake_Set" has never been stored, shake and its animation are on.
-		boolean hideImg = settings.getBoolean("Shake_Set", true);
-		return hideImg;
+		return settings.getBoolean("Shake_Set", true);
 	}
 
 	private Handler handler = new Handler() {

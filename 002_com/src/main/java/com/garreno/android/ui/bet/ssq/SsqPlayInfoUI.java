@@ -104,8 +104,7 @@ public class SsqPlayInfoUI extends Activity {
     private String getSubModel(){
         Intent intent = getIntent();
         // Null when the starting intent has no extra under Config.requestCode.
-        String subModel = intent.getStringExtra(Config.requestCode);
-        return subModel;
+        return intent.getStringExtra(Config.requestCode);
     }
    /**
     * 玩法说明

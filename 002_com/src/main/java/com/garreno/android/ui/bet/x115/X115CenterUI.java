@@ -98,8 +98,7 @@ public class X115CenterUI extends DigitalBetCenterUI {
 		SharedPreferences sp = getSharedPreferences("ACP_UserTrack",
 				Context.MODE_PRIVATE);
 		// A missing key returns "", which userTrack_loadView treats as no saved choice.
-		String userTrack = sp.getString(TrackName, "");
-		return userTrack;
+		return sp.getString(TrackName, "");
 	}
 
 	/**

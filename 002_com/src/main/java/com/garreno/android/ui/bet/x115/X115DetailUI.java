@@ -180,8 +180,7 @@ public class X115DetailUI extends X115UI {
 	private String getType(){
 		// The play type comes from the "value" extra. It must be non-null, because initView and
 		// setView call methods on it.
-		String value=this.getIntent().getStringExtra("value");
-		return value;
+		return this.getIntent().getStringExtra("value");
 	}
 	/**
 	 * 功能描述：初始化UI

@@ -123,8 +123,7 @@ public class X115PlayInfoUI extends Activity {
 	private String getSubModel() {
 		Intent intent = getIntent();
 		// Null when the intent has no extra under Config.requestCode.
-		String value = intent.getStringExtra(Config.requestCode);
-		return value;
+		return intent.getStringExtra(Config.requestCode);
 	}
 
 	/**

@@ -211,8 +211,7 @@ public class X155PlayInfoUI extends Activity {
 	 */
 	private String getSubModel() {
 		Intent intent = getIntent();
-		 String value = intent.getStringExtra(Config.requestCode);
-		 return value;
+		 return intent.getStringExtra(Config.requestCode);
 	}
 	
 	@Override

@@ -213,8 +213,7 @@ public class BeiShuDialog extends Dialog {
 	 * @param int id
 	 */
 	private WheelControl getWheel(int id) {
-		WheelControl wheel = (WheelControl) findViewById(id);
-		return wheel;
+		return (WheelControl) findViewById(id);
 	}
 
 	/***

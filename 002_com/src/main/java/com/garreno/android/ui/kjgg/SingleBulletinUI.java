@@ -92,8 +92,7 @@ public class SingleBulletinUI extends Activity {
 	
 	private String getLotteryType() {
 		Intent it = getIntent();
-		String caizhong = it.getStringExtra(BuyTgSingleUI.Intent_lottery);
-		return caizhong;
+		return it.getStringExtra(BuyTgSingleUI.Intent_lottery);
 	}
 
 	private View buildFooter() {

@@ -185,14 +185,12 @@ public class LoginUI extends BaseTvUI {
 
 	private String getDesktopType() {
 		Intent i = this.getIntent();
-		String desktype = i.getStringExtra(DesktopUI.requestCode);
-		return desktype;
+		return i.getStringExtra(DesktopUI.requestCode);
 	}
 
 	private String getLotteryType() {
 		Intent i = this.getIntent();
-		String lotterytype = i.getStringExtra(LOTTERYTYPE);
-		return lotterytype;
+		return i.getStringExtra(LOTTERYTYPE);
 	}
 
 	// device id, or the MAC address without colons when no usable device id exists

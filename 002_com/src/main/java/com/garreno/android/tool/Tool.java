@@ -474,7 +474,7 @@ public class Tool {
                   new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int whichButton) {
                   // Confirming leaves through DesktopUI with value 0 and clears the exit flag.
-                  Tool.forwardTarget(context, 0);
+                  Tool.forwardTarget(context, DesktopUI.GC);
                   Config.isExit=false;
                }
             })

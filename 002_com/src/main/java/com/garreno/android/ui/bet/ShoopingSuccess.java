@@ -14,6 +14,7 @@ import com.garreno.android.ui.buytg.BuyTgResultUI;
 import com.garreno.android.ui.control.GCTitleControl;
 import com.garreno.android.ui.user.money.ChargeCenterUI;
 import com.garreno.android.ui.user.query.BetQueryUI;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class ShoopingSuccess extends Activity {
 
     /* 个人中心 */
     public void daigou_user_click(View target) {
-        Tool.forwardTarget(ShoopingSuccess.this, 3);
+        Tool.forwardTarget(ShoopingSuccess.this, DesktopUI.YH);
     }
 
     /* 分享 */

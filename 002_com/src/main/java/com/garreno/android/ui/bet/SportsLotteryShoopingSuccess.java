@@ -15,6 +15,7 @@ import com.garreno.android.ui.buytg.BuyTgResultUI;
 import com.garreno.android.ui.control.GCTitleControl;
 import com.garreno.android.ui.user.money.ChargeCenterUI;
 import com.garreno.android.ui.user.query.BetQueryUI;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 
@@ -58,11 +59,11 @@ public class SportsLotteryShoopingSuccess extends Activity {
 	}
 
 	public void daigou_user_click(View view) {
-		Tool.forwardTarget(this, 3);
+		Tool.forwardTarget(this, DesktopUI.YH);
 	}
 
 	public void daigou_fenxiang_click(View view) {
-		Tool.forwardTarget(this, 0);
+		Tool.forwardTarget(this, DesktopUI.GC);
 	}
 
 	/** 返回代购UI */
@@ -90,10 +91,10 @@ public class SportsLotteryShoopingSuccess extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back does not simply finish this screen: it forwards to target 0, like
+		// Back does not simply finish this screen: it forwards to target DesktopUI.GC, like
 		// daigou_fenxiang_click, and consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(this, 0);
+			Tool.forwardTarget(this, DesktopUI.GC);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

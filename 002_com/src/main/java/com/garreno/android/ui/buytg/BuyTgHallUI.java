@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cysabex.main.R;
 import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Group-buy hall covering all lottery types. The chosen lottery filter and sort order are kept in
@@ -164,10 +165,10 @@ public class BuyTgHallUI extends BuyTgUI {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean m;
-		// The back key is consumed and Tool.forwardTarget(this, 0) runs instead of the default
+		// The back key is consumed and Tool.forwardTarget(this, DesktopUI.GC) runs instead of the default
 		// finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(this, 0);
+			Tool.forwardTarget(this, DesktopUI.GC);
 			m = true;
 		} else
 			m = super.onKeyDown(keyCode, event);

@@ -12,6 +12,7 @@ import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.user.money.ChargeCenterUI;
 import com.garreno.android.ui.user.query.BetQueryUI;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Screen shown after a group-buy purchase. The lottery comes from the BuyTgSingleUI.Intent_lottery
@@ -39,7 +40,7 @@ public class BuyTgResultUI extends Activity {
 	}
 
 	public void buytgsuc_goucai_click(View target) {
-		Tool.forwardTarget(this, 0);
+		Tool.forwardTarget(this, DesktopUI.GC);
 	}
 
 	public void buytgsuc_bet_click(View target) {
@@ -51,21 +52,21 @@ public class BuyTgResultUI extends Activity {
 	}
 
 	public void buytgsuc_user_click(View target) {
-		Tool.forwardTarget(this, 3);
+		Tool.forwardTarget(this, DesktopUI.YH);
 	}
 
 	public void buytgsuc_fenxiang_click(View target) {
 	}
 
 	/**
-	 * A null, empty or Config.noBugTgLottery lottery goes to Tool.forwardTarget(context, 4). Any
+	 * A null, empty or Config.noBugTgLottery lottery goes to Tool.forwardTarget(context, DesktopUI.HM). Any
 	 * other lottery returns via Tool.backToPrevUI with mode 0. It is static so other screens can
 	 * share this rule.
 	 */
 	public static void backToPrevUI(Activity context, String lotteryValue) {
 		if (lotteryValue == null || lotteryValue.length() == 0
 				|| Config.noBugTgLottery.contains(lotteryValue))
-			Tool.forwardTarget(context, 4);
+			Tool.forwardTarget(context, DesktopUI.HM);
 		else
 			Tool.backToPrevUI(context, lotteryValue, 0);
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cysabex.main.R;
 import com.garreno.android.tool.Tool;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Group-buy list for one lottery, passed in the Intent_lottery extra. The sort order is saved
@@ -91,7 +92,7 @@ public class BuyTgSingleUI extends BuyTgUI {
 		boolean m;
 		// Back is consumed and handled like the hall's back key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(this, 0);
+			Tool.forwardTarget(this, DesktopUI.GC);
 			m = true;
 		} else
 			m = super.onKeyDown(keyCode, event);

@@ -11,6 +11,7 @@ import android.view.Window;
 import com.cysabex.main.R;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.control.OnlyBackControl;
+import com.garreno.android.ui.DesktopUI;
 
 /*
  * 使用说明
@@ -31,7 +32,7 @@ public class HelpUI extends Activity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(this, 0);
+			Tool.forwardTarget(this, DesktopUI.GC);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

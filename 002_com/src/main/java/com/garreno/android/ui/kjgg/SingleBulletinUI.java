@@ -26,6 +26,7 @@ import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.buytg.BuyTgSingleUI;
 import com.garreno.android.ui.explain.SettingUI;
 import com.garreno.android.xmlparser.kjgg.BulletinParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -319,7 +320,7 @@ public class SingleBulletinUI extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back goes through Tool.forwardTarget, and returning true stops the default back
 			// handling.
-			Tool.forwardTarget(this, 1);
+			Tool.forwardTarget(this, DesktopUI.KJ);
 		} else {
 			temp = super.onKeyDown(keyCode, event);
 		}

@@ -37,6 +37,7 @@ import com.garreno.android.ui.control.GCTitleControl;
 import com.garreno.android.ui.user.operator.LoginUI;
 import com.garreno.android.ui.user.operator.UserResgUI;
 import com.garreno.android.xmlparser.bet.bjdc.BdAgainstListParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -549,7 +550,7 @@ public class BdShengPFUI extends Shopping {
 			// into the next screen.
 			dateAgainstList.clear();
 			selectBall.clear();
-			Tool.forwardTarget(this,  0);
+			Tool.forwardTarget(this,  DesktopUI.GC);
 			keyDown = true;
 			break;
 		default:

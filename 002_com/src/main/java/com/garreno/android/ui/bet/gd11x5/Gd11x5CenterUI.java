@@ -17,6 +17,7 @@ import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.bet.DigitalBetCenterUI;
 import com.garreno.android.ui.control.CustomScrollControl;
 import com.garreno.android.ui.control.GCTitleControl;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Hosts one Gd11x5DetailUI at a time inside the scroll container, switched by play type, and
@@ -243,7 +244,7 @@ public class Gd11x5CenterUI extends DigitalBetCenterUI {
             if (Config.isExit) {
                 Tool.displayExitAlert(context);
             } else {
-                Tool.forwardTarget(this, 0);
+                Tool.forwardTarget(this, DesktopUI.GC);
             }
             break;
         default:

@@ -28,6 +28,7 @@ import com.garreno.android.ui.control.GCTitleControl;
 import com.garreno.android.ui.control.OnlyBackControl;
 import com.garreno.android.xmlparser.info.InfoDetailParser;
 import com.garreno.android.xmlparser.info.InfoListParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -288,10 +289,10 @@ public class JclqCenterUI extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed and routed through Tool.forwardTarget(this, 0) instead of the default
+		// Back is consumed and routed through Tool.forwardTarget(this, DesktopUI.GC) instead of the default
 		// back handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(this, 0);
+			Tool.forwardTarget(this, DesktopUI.GC);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

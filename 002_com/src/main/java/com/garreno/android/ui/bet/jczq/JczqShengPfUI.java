@@ -39,6 +39,7 @@ import com.garreno.android.ui.control.GCTitleControl;
 import com.garreno.android.ui.user.operator.LoginUI;
 import com.garreno.android.ui.user.operator.UserResgUI;
 import com.garreno.android.xmlparser.bet.jczq.JczqAgainstListParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -501,7 +502,7 @@ public class JczqShengPfUI extends Shopping {
 			if(Config.isExit){
 				Tool.displayExitAlert(context);
 			}else{
-				Tool.forwardTarget(this, 0);
+				Tool.forwardTarget(this, DesktopUI.GC);
 			}
 			result = true;
 		} else

@@ -18,6 +18,7 @@ import com.garreno.android.ui.bet.DigitalBetCenterUI;
 import com.garreno.android.ui.bet.gd11x5.Gd11x5DetailUI;
 import com.garreno.android.ui.control.CustomScrollControl;
 import com.garreno.android.ui.control.GCTitleControl;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Lottery center screen: hosts one X115DetailUI inside container for the chosen play type, and
@@ -244,7 +245,7 @@ public class X115CenterUI extends DigitalBetCenterUI {
 			if (Config.isExit) {
 				Tool.displayExitAlert(context);
 			} else {
-				Tool.forwardTarget(this, 0);
+				Tool.forwardTarget(this, DesktopUI.GC);
 			}
 			// Returning true consumes the back key, so the default finish does not run.
 			return true;

@@ -19,6 +19,7 @@ import com.garreno.android.handler.BaseNetHandler;
 import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.xmlparser.user.operator.RechargeParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 
@@ -172,7 +173,7 @@ public class AlipayChargeConfirmUI extends Activity{
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 
-								Tool.forwardTarget(context, 0);
+								Tool.forwardTarget(context, DesktopUI.GC);
 							}
 						}).create().show();
 	}

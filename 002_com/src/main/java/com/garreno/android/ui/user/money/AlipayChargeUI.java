@@ -25,6 +25,7 @@ import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.control.ControlFocusChangeControl;
 import com.garreno.android.xmlparser.user.operator.GiftParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -327,7 +328,7 @@ private void displayChargeYouHuiList() {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The back key forwards with code 3 instead of finishing the screen, and the event is
 			// consumed.
-			Tool.forwardTarget(this, 3);
+			Tool.forwardTarget(this, DesktopUI.YH);
 			requsetFlag = true;
 		} else {
 			requsetFlag = super.onKeyDown(keyCode, event);

@@ -217,7 +217,7 @@ public class BankChargeConfirmUI extends Activity {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 
-								Tool.forwardTarget(BankChargeConfirmUI.this.context, 0);
+								Tool.forwardTarget(BankChargeConfirmUI.this.context, DesktopUI.GC);
 							}
 						}).create().show();
 	}

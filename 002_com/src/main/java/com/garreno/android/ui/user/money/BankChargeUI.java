@@ -23,6 +23,7 @@ import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.control.ControlFocusChangeControl;
 import com.garreno.android.xmlparser.user.operator.GiftParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -402,8 +403,8 @@ public class BankChargeUI extends Activity {
 	{
 		if (keyCode==KeyEvent.KEYCODE_BACK)
 		{
-			// Back leads to target 3 instead of the default finish of the activity.
-			Tool.forwardTarget(this, 3);
+			// Back leads to target DesktopUI.YH instead of the default finish of the activity.
+			Tool.forwardTarget(this, DesktopUI.YH);
 			
 			return true;
 		}

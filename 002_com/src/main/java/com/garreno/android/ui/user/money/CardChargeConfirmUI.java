@@ -23,6 +23,7 @@ import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.BaseTvUI;
 import com.garreno.android.ui.user.LoginTVUI;
 import com.garreno.android.xmlparser.user.operator.RechargeParser;
+import com.garreno.android.ui.DesktopUI;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -207,7 +208,7 @@ public class CardChargeConfirmUI extends BaseTvUI {
 		.setMessage(content)
 		.setPositiveButton(R.string.usercenter, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				Tool.forwardTarget(context, 3);					
+				Tool.forwardTarget(context, DesktopUI.YH);					
 					}
 				})
 			.setNegativeButton(R.string.continue_charge, new DialogInterface.OnClickListener() {

@@ -22,6 +22,7 @@ import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.ui.control.CustomScrollControl;
 import com.garreno.android.xmlparser.user.money.InstructionParser;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Hosts the four charge pages as embedded activities under one tab bar, and reopens the page last
@@ -208,7 +209,7 @@ public class ChargeCenterUI extends ActivityGroup {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Tool.forwardTarget(ChargeCenterUI.this, 3);
+			Tool.forwardTarget(ChargeCenterUI.this, DesktopUI.YH);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -43,7 +43,7 @@ public class ChargeSuccess extends BaseTvUI {
 	}
 
 	public void daigou_user_click(View target) {
-		Tool.forwardTarget(ChargeSuccess.this, 3);
+		Tool.forwardTarget(ChargeSuccess.this, DesktopUI.YH);
 	}
 
 	public void trans_user_click(View target) {

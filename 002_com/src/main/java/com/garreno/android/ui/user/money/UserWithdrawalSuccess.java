@@ -31,7 +31,7 @@ public class UserWithdrawalSuccess extends Activity {
 	}
 
 	public void daigou_user_click(View target) {
-		Tool.forwardTarget(UserWithdrawalSuccess.this, 3);
+		Tool.forwardTarget(UserWithdrawalSuccess.this, DesktopUI.YH);
 	}
 
 	public void trans_user_click(View target) {

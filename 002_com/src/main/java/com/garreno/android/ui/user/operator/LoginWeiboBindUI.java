@@ -32,6 +32,7 @@ import com.garreno.android.ui.control.ControlFocusChangeControl;
 import com.garreno.android.xmlparser.BeanParser;
 import com.garreno.android.xmlparser.user.operator.LoginParser;
 import com.garreno.android.xmlparser.user.operator.WeiboParser;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * 微博登陆 第一次登陆的时候,没有帐号的绑定
@@ -421,7 +422,7 @@ public class LoginWeiboBindUI extends Activity
                 UserDataManage userDataManage = new UserDataManage(context);
                 userDataManage.saveUserData(account, "", "0", "0");
                 // 跳到主界面
-                Tool.forwardTarget(context, 0);
+                Tool.forwardTarget(context, DesktopUI.GC);
 
             } else if (respCode.equalsIgnoreCase(Config.respCode_fail)) {
                 Tool.DisplayToast(context, AppData.userData.getRespMesg());

@@ -21,6 +21,7 @@ import com.garreno.android.sqldb.UserDataManage;
 import com.garreno.android.tool.Config;
 import com.garreno.android.tool.Tool;
 import com.garreno.android.xmlparser.user.operator.WeiboParser;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * 微博登陆
@@ -158,6 +159,6 @@ public class LoginWeiboUI extends Activity
         UserDataManage userDataManage = new UserDataManage(context);
         userDataManage.saveUserData(AppData.userData.getAccount(), "", "0", "0");
         // 跳到主页面
-        Tool.forwardTarget(context, 0);
+        Tool.forwardTarget(context, DesktopUI.GC);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cysabex.main.R;
 import com.garreno.android.tool.Tool;
+import com.garreno.android.ui.DesktopUI;
 
 /**
  * Confirmation screen shown after a phone or password change. Its title depends on the
@@ -52,7 +53,7 @@ public class UserModifySuccessUI extends Activity {
     }
     
     public void update_user_click(View view){
-        Tool.forwardTarget(this, 3);
+        Tool.forwardTarget(this, DesktopUI.YH);
     }
     
     public void update_userinfo_click(View view){

@@ -36,10 +36,6 @@ public class DigitalBetCenterUI extends ActivityGroup
 
     public Activity context;
 
-    /**
-     * These ids are matched as the literals 3 and 2 in onOptionsItemSelected; change both places
-     * together.
-     */
     public final int menuGuideId = 1;
 
     public final int menuRegId = 2;
@@ -97,13 +93,13 @@ public class DigitalBetCenterUI extends ActivityGroup
         {
         // Both the login and the logout entry land here and open LoginUI, passing lotteryId under
         // "lotterytype".
-        case 3:
+        case menuLoginId:
         {
             Tool.forwardTarget(context, lotteryId, "lotterytype",
                     LoginUI.class);
             return true;
         }
-        case 2:
+        case menuRegId:
         {
             Tool.forwardTarget(context, UserResgUI.class);
             return true;

@@ -158,9 +158,9 @@ public class ChargeCenterUI extends ActivityGroup {
 				R.color.selectBallTxt, this);
 		// Only the end tabs have caps: bank (1) lights the left cap and more (4) the right. Card
 		// and alipay leave both caps plain.
-		if (position == 1) {
+		if (position == BANKBTN1) {
 			Tool.setViewBGImag(daohangLeftTV, R.drawable.daohangleftfocus, this);
-		} else if (position == 4) {
+		} else if (position == MOREBTN4) {
 			Tool.setViewBGImag(daohangRightTV, R.drawable.daohangrightfocus,
 					this);
 		}

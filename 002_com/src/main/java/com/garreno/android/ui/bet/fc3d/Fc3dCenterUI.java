@@ -68,7 +68,7 @@ public class Fc3dCenterUI extends DigitalBetCenterUI {
 		container= (CustomScrollControl) findViewById(R.id.pl3Body);
 		// This opens the starting view. A value outside 0..4 matches no case, so the area stays
 		// empty and no button is highlighted.
-		this.onResult(getSubModel(1));
+		this.onResult(getSubModel(FC3DZX));
 	}
 	public void pl3_zx_click(View v){
 		initZXView(fczxfocusImg,zxBtn);

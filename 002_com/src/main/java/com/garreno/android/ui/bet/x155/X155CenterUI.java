@@ -81,7 +81,7 @@ public class X155CenterUI extends DigitalBetCenterUI {
 	 */
 	private void initConView(){	
 		//切换到需要显示的界面
-		onResult(getSubModel(1));
+		onResult(getSubModel(X155ZX));
 	}
 	//直选
 	public void x155_zx_click(View v){

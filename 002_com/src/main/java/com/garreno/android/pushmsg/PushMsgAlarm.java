@@ -159,7 +159,7 @@ public class PushMsgAlarm {
 			descIntent = new Intent(context, caizhong);
 		}else{
 			descIntent = new Intent(context, DesktopUI.class);
-			descIntent.putExtra(DesktopUI.requestCode, String.valueOf(2));
+			descIntent.putExtra(DesktopUI.requestCode, String.valueOf(DesktopUI.ZX));
 			descIntent.putExtra(DesktopUI.requestCode_push, InfoListUI.TZXX);
 		}
 		PendingIntent intent = PendingIntent.getActivity(context, 0, descIntent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -281,7 +281,7 @@ public class SfcConfirmUI extends Shopping {
 		String tip = getString(R.string.delete_tishi);
 		// With exactly 9 selections in R9, deleting one leaves fewer than nine, so the screen
 		// closes after the delete.
-		if(lotteryId.equalsIgnoreCase(Config.R9)&&selectNum==9){
+		if(lotteryId.equalsIgnoreCase(Config.R9)&&selectNum==Config.Ren9_MIN){
 			isTipReturn = true;
 			tip = getString(R.string.sfc_deleteitem);
 		}

@@ -75,7 +75,7 @@ public final class ChargeTypeAdapter extends BaseAdapter
 			viewHolder = (TypeViewHolder) convertView.getTag();
 		}
 
-		final ChargetypeListItemBean item = (ChargetypeListItemBean) items.get(position);
+		final ChargetypeListItemBean item = items.get(position);
 	
 		// 按充值方式选择图标
 		String chargeWayType = item.chargeWayType;

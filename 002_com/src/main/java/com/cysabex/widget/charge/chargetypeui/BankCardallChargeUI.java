@@ -481,7 +481,7 @@ public class BankCardallChargeUI extends BaseUI
             }
             // The first entry is read as {minimum charge, bonus}. For example, with {"100","20"}
             // an amount of 50 fails and the message reads 充100送20…最少需充值100元.
-            String[]pair = (String[]) giftItemBean.getEntries().get(0);
+            String[]pair = giftItemBean.getEntries().get(0);
             flag = true;
             try {
                 int baseExpect = Integer.parseInt(pair[0]);
@@ -560,7 +560,7 @@ public class BankCardallChargeUI extends BaseUI
                 case 0:
                     // The response message is JSON that maps onto ChargegetSureBean. Only code0000
                     // moves on to the recharge flow; any other code shows the server's respMesg.
-                    chargegetsurebean = (ChargegetSureBean)JSON.parseObject(baseBean.getRespMesg(), ChargegetSureBean.class);
+                    chargegetsurebean = JSON.parseObject(baseBean.getRespMesg(), ChargegetSureBean.class);
                     if(chargegetsurebean.getRo().respCode.equals(ChargeConstants.code0000))
                     {
                         subtochargeinfo(chargegetsurebean);

@@ -324,7 +324,7 @@ public class CardChargeUI extends BaseUI {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									giftItemBean = (GiftBean.GiftItem) data
+									giftItemBean = data
 											.elementAt(which);
 									cardYouHuiTV.setText(giftItemBean.getInfo());
 								}
@@ -520,7 +520,7 @@ public class CardChargeUI extends BaseUI {
 			}
 			// Only the first coupon entry sets the minimum charge. If that entry cannot be parsed,
 			// the input is accepted.
-			String[] item = (String[]) giftItemBean.getEntries().get(0);
+			String[] item = giftItemBean.getEntries().get(0);
 			try {
 				ischeck = (chargeAmount >= Integer.parseInt(item[0]));
 				if (ischeck == false) {

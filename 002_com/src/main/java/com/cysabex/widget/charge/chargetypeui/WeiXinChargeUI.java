@@ -188,7 +188,7 @@ public class WeiXinChargeUI extends BaseUI {
 			// The first entry holds the minimum charge in [0] and the bonus in [1]. For example,
 			// with {"100","20"} and an amount of 50, a dialog is shown and the check fails. An
 			// entry that does not parse is ignored and lets the charge through.
-			String[] giftEntry = (String[]) giftItemBean.getEntries().get(0);
+			String[] giftEntry = giftItemBean.getEntries().get(0);
 			try {
 				boolean isok = (v >= Integer.parseInt(giftEntry[0]));
 				if (!isok) {
@@ -416,7 +416,7 @@ public class WeiXinChargeUI extends BaseUI {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // which indexes data in the same order giftItemList was built from.
-                    giftItemBean = (GiftBean.GiftItem) data.elementAt(which);
+                    giftItemBean = data.elementAt(which);
                     chargeYouHuiTV.setText(giftItemBean.getInfo());
                 }
             })

@@ -607,8 +607,8 @@ public class CommonPopControl extends PopupWindow {
 				} else {
 					UiTool.setViewBGImag(convertView, R.drawable.control_bet_playtype_checkbg,context);
 				}
-				UiTool.changeTxtColor((TextView) holder.tvContent, R.color.control_white,context);
-				UiTool.changeTxtColor((TextView) holder.tvContentInfo, R.color.control_white,context);
+				UiTool.changeTxtColor(holder.tvContent, R.color.control_white,context);
+				UiTool.changeTxtColor(holder.tvContentInfo, R.color.control_white,context);
 			}
 			return convertView;
 		}

@@ -277,8 +277,8 @@ public class FastBetJcView extends FastBetView {
 			detailView = inflater.inflate(
 					R.layout.cydatix_lottery_fastbet_detail_jc, null);
 		}
-		String lotteryName = (String) LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
-		String playTypeName = (String) LotteryConfig.LotteryNameMap.get(paramBean.playType);
+		String lotteryName = LotteryConfig.LotteryNameMap.get(paramBean.lotteryId);
+		String playTypeName = LotteryConfig.LotteryNameMap.get(paramBean.playType);
 		if (!StringTool.isNotNull(playTypeName)) {
 			playTypeName = "";
 		}

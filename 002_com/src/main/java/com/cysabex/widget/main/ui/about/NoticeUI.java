@@ -508,8 +508,8 @@ public class NoticeUI extends BaseUI {
 			} else {
 				holder = (ViewHolder)convertView.getTag();
 			}
-			holder.title.setText((String) listData.get(position).get("itemTitle"));
-			holder.time.setText((String) listData.get(position).get("itemTime"));
+			holder.title.setText(listData.get(position).get("itemTitle"));
+			holder.time.setText(listData.get(position).get("itemTime"));
 			
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -482,7 +482,7 @@ public class MoreLotteryUI extends BaseUI{
 					allSzcList.add(allSzcId[i]);
 				}
 				
-				S_lotteryDataMap.put(allSzcId[i],new LotteryBean(allSzcId[i], (String) LotteryConfig.LotteryNameMap.get(allSzcId[i]),allSzcIcon[i]));
+				S_lotteryDataMap.put(allSzcId[i],new LotteryBean(allSzcId[i], LotteryConfig.LotteryNameMap.get(allSzcId[i]),allSzcIcon[i]));
 			}
 		}
 		// Placeholder beans for the extension ids. addExpandCZ replaces the name with element 0 of
@@ -515,7 +515,7 @@ public class MoreLotteryUI extends BaseUI{
 					allGpcList.add(allGpcId[i]);
 				}
 				
-				S_lotteryDataMap.put(allGpcId[i],new LotteryBean(allGpcId[i], (String) LotteryConfig.LotteryNameMap.get(allGpcId[i]),allGpcIcon[i]));
+				S_lotteryDataMap.put(allGpcId[i],new LotteryBean(allGpcId[i], LotteryConfig.LotteryNameMap.get(allGpcId[i]),allGpcIcon[i]));
 			}
 		}
 		S_lotteryDataMap.put(G_gpc_moreId_01,new LotteryBean(G_gpc_moreId_01, "彩种",R.drawable.cydatix_lottery_default_img));

@@ -103,8 +103,7 @@ public class BankcardListitemBean  extends BaseBean  {
 					.append(ChargeConstants.giftIdParam).append(type);
 
 			// Mode 3 matches the other charge URLs in this package.
-			String resultUrl = HttpParamTool.getResultUrl(sb.toString(),3);
-			return resultUrl;
+			return HttpParamTool.getResultUrl(sb.toString(),3);
 	
 		}
 	

@@ -59,8 +59,7 @@ public class InstructionBean extends BaseBean {
 	public static String getInstructionURL() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(AcpConfig.S_serverURL).append(ChargeConstants.chargeExplainUrl);
-		String resultUrl = HttpParamTool.getResultUrl(sb.toString(), 0);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(sb.toString(), 0);
 	}
  
 

@@ -89,7 +89,6 @@ public class GiftBean extends BaseBean {
 		.append(ChargeConstants.giftFlagParam).append(giftFlag)
 		.append(ChargeConstants.pnParam).append(pn)
 		.append(ChargeConstants.psParam).append(ps);
-		String resultUrl = HttpParamTool.getResultUrl(sb.toString(), 0);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(sb.toString(), 0);
 	}
 }

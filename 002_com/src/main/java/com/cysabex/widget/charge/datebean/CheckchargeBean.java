@@ -49,8 +49,7 @@ public class CheckchargeBean extends BaseBean {
 			sb.append(ChargeConstants.secondBankChargeUrl);
 		}
 
-		String resultUrl = HttpParamTool.getResultUrl(sb.toString(),3);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(sb.toString(),3);
 	}
 	// 底下确定根据充值方式确定
 	public static String getsubmittochargetypeURL(String cardNo,
@@ -60,8 +59,7 @@ public class CheckchargeBean extends BaseBean {
 				.append(ChargeConstants.bankChargeUrl).append("&cardNo=").
 				append(cardNo).append("&amount=").append(amount);
 
-		String resultUrl = HttpParamTool.getResultUrl(sb.toString(),3);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(sb.toString(),3);
 	}
 
 	public static String getchargeresultbusinessesURL() {
@@ -69,7 +67,6 @@ public class CheckchargeBean extends BaseBean {
 		sb.append(AcpConfig.S_serverURL).append("/support/serviceDemand.do")
 				.append("&customType=37").append("&operationType=1");
 
-		String resultUrl = HttpParamTool.getResultUrl(sb.toString(),3);
-		return resultUrl;
+		return HttpParamTool.getResultUrl(sb.toString(),3);
 	}
 }

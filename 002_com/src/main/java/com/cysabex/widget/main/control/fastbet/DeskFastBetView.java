@@ -309,8 +309,7 @@ public class DeskFastBetView extends BaseDeskView implements FastBetJcView.FastB
 		@Override
 		public int getItemPosition(Object object) {
 
-			int index = -2;
-			return index;
+			return -2;
 
 		}
 

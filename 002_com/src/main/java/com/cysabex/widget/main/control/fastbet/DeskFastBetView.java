@@ -309,7 +309,7 @@ public class DeskFastBetView extends BaseDeskView implements FastBetJcView.FastB
 		@Override
 		public int getItemPosition(Object object) {
 
-			return -2;
+			return POSITION_NONE;
 
 		}
 

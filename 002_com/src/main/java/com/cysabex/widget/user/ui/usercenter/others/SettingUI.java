@@ -382,25 +382,25 @@ public class SettingUI extends BaseUI {
 
 
     /**
-     * Writes all seven keys, then the fields, then the backgrounds. pushCB is drawn from z
+     * Writes all seven keys, then the fields, then the backgrounds. pushCB is drawn from checked
      * directly.
      */
-    private void setAll(boolean z) {
-        saveData(SSQ_Set, z);
-        saveData(DLT_Set, z);
-        saveData(FC3D_Set, z);
-        saveData(PL3_Set, z);
-        saveData(QXC_Set, z);
-        saveData(QLC_Set, z);
-        saveData(PUSH_Set, z);
+    private void setAll(boolean checked) {
+        saveData(SSQ_Set, checked);
+        saveData(DLT_Set, checked);
+        saveData(FC3D_Set, checked);
+        saveData(PL3_Set, checked);
+        saveData(QXC_Set, checked);
+        saveData(QLC_Set, checked);
+        saveData(PUSH_Set, checked);
 
-        isssqcb = z;
-        isdltcb = z;
-        isfccb = z;
-        isplcb = z;
-        isqxcb = z;
-        isqlcb = z;
-        ispushcb = z;
+        isssqcb = checked;
+        isdltcb = checked;
+        isfccb = checked;
+        isplcb = checked;
+        isqxcb = checked;
+        isqlcb = checked;
+        ispushcb = checked;
 
         setChecked(ssqCB, isssqcb);
         setChecked(dltCB, isdltcb);
@@ -408,7 +408,7 @@ public class SettingUI extends BaseUI {
         setChecked(plCB, isplcb);
         setChecked(qxcCB, isqxcb);
         setChecked(qlcCB, isqlcb);
-        setChecked(pushCB, z);
+        setChecked(pushCB, checked);
     }
 
     /**

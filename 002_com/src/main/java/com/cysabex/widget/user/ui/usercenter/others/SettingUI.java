@@ -415,13 +415,13 @@ public class SettingUI extends BaseUI {
      * pushCB is left out, so the master switch stays clickable and can turn push back on. Only
      * clickability changes; the backgrounds are set by setAll.
      */
-    private void setbutcanable(boolean z) {
-        ssqCB.setClickable(z);
-        dltCB.setClickable(z);
-        fcCB.setClickable(z);
-        plCB.setClickable(z);
-        qxcCB.setClickable(z);
-        qlcCB.setClickable(z);
+    private void setbutcanable(boolean clickable) {
+        ssqCB.setClickable(clickable);
+        dltCB.setClickable(clickable);
+        fcCB.setClickable(clickable);
+        plCB.setClickable(clickable);
+        qxcCB.setClickable(clickable);
+        qlcCB.setClickable(clickable);
 
 
     }

@@ -83,9 +83,9 @@ public class ResetPasswordResult extends BaseUI {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back opens the login screen instead of returning and
-        // consumes the key; this activity is not finished here.
-        if (keyCode == 4) {
+        // Back opens the login screen instead of returning and consumes the key; this activity
+        // is not finished here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityTool.forwardTarget(context, "uikey_user_login", 1, new String[][] { { "LOGIN_BET", "2" } });
             return true;
         }

@@ -67,8 +67,7 @@ public class AlarmSettingUI extends BaseUI {
         tv_front.setText("双色球");
         tv_front.setGravity(Gravity.CENTER);
         android.widget.RelativeLayout.LayoutParams para = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        para.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        para.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layout.addView(tv_front, para);
 
         radioGroupSetting = (RadioGroup) findViewById(R.id.radiogroup_setting);

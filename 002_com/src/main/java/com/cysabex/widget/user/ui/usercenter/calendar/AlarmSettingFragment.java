@@ -74,8 +74,7 @@ public class AlarmSettingFragment extends BaseFragment {
         tv_front.setText("双色球");
         tv_front.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams para = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        para.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        para.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layout.addView(tv_front, para);
 
         radioGroupSetting = (RadioGroup) v.findViewById(R.id.radiogroup_setting);

@@ -30,7 +30,7 @@ public class  LoginUI extends BaseUI implements LoginResultListener {
 		getIntents(getIntent());		    // 获取跳转进来传的参数
 		initLoginView();				    // 初始化登陆界面
 
-		setContentView(mainView, new ViewGroup.LayoutParams(-1, -1));
+		setContentView(mainView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		registerBroadcast("intent_loginsecced", "intent_loginsecced_wx", "intent_login_fail_wx", "intent_login_un_bind_wx"); //注册广播
 	}
 

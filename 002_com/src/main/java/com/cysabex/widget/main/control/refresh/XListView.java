@@ -53,7 +53,7 @@ public class XListView extends ListView {
 		header = new FrameLayout(context);
 		headBG = new ImageView(context);
 		headBG.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		header.addView(headBG, new FrameLayout.LayoutParams(-1, -1));
+		header.addView(headBG, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setGravity(Gravity.CENTER);
@@ -64,8 +64,8 @@ public class XListView extends ListView {
 		headerTime.setTextColor(Color.rgb(0x99, 0x99, 0x99));
 		texts.addView(headerHint);
 		texts.addView(headerTime);
-		header.addView(texts, new FrameLayout.LayoutParams(-1, -1));
-		header.setLayoutParams(new AbsListView.LayoutParams(-1, 0));
+		header.addView(texts, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		setHeaderHeight(0);
 		addHeaderView(header, null, false);
 		mFooterView = new LinearLayout(context);

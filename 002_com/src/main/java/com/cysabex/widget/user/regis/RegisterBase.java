@@ -81,17 +81,17 @@ public abstract class RegisterBase {
 		if(pd != null)
 			pd.setVisibility(View.VISIBLE);
 		String url = "";
-		String channelid = SharedDataTool.getSharedData(activity, "baiduuserid");
+		String baiduuserid = SharedDataTool.getSharedData(activity, "baiduuserid");
 		String channelid2 = SharedDataTool.getSharedData(activity, "baiduchannelid");
 		switch (type) {
 		case 0:
 			url = UrlBuilder.getRegisterWithTypeUrl(account, "", "", password,
-					"", channelid, channelid2);
+					"", baiduuserid, channelid2);
 			break;
 		case 1:
 			// 手机号码，短信注册
 			url = UrlBuilder.getRegisterByCodeUrl(account, password, authCode,
-					channelid, channelid2);
+					baiduuserid, channelid2);
 			break;
 		}
 		LoginParser parser = new LoginParser();

@@ -82,16 +82,16 @@ public abstract class RegisterBase {
 			pd.setVisibility(View.VISIBLE);
 		String url = "";
 		String baiduuserid = SharedDataTool.getSharedData(activity, "baiduuserid");
-		String channelid2 = SharedDataTool.getSharedData(activity, "baiduchannelid");
+		String baiduchannelid = SharedDataTool.getSharedData(activity, "baiduchannelid");
 		switch (type) {
 		case 0:
 			url = UrlBuilder.getRegisterWithTypeUrl(account, "", "", password,
-					"", baiduuserid, channelid2);
+					"", baiduuserid, baiduchannelid);
 			break;
 		case 1:
 			// 手机号码，短信注册
 			url = UrlBuilder.getRegisterByCodeUrl(account, password, authCode,
-					baiduuserid, channelid2);
+					baiduuserid, baiduchannelid);
 			break;
 		}
 		LoginParser parser = new LoginParser();

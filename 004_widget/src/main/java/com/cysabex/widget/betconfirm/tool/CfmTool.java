@@ -115,7 +115,7 @@ public class CfmTool {
 		if(AcpConfig.S_sellStatusMap.containsKey(param_lotteryId)){
 			// Entries are expected to be String[], with the text at index 1. Shorter arrays give
 			// "".
-			String[] arrStr = (String[]) AcpConfig.S_sellStatusMap.get(param_lotteryId);
+			String[] arrStr = AcpConfig.S_sellStatusMap.get(param_lotteryId);
 			if(arrStr.length > 1){
 				statusText = arrStr[1];
 			}

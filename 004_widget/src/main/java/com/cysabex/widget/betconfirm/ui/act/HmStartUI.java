@@ -343,7 +343,7 @@ public class HmStartUI extends BaseBetUI {
 		}
 		
 		//公共投注参数
-		url.append("&amount="+paramBean.money+"&content="+((ParamBean)paramBean).content+"&multiples="+paramBean.term+"-"+paramBean.bei);
+		url.append("&amount="+paramBean.money+"&content="+paramBean.content+"&multiples="+paramBean.term+"-"+paramBean.bei);
 		url.append("&issueCount=1&extendInfo="+paramBean.zhuijia+"&stopPrizeLevel=-9");
 		//方案发起、合买设置
 		url.append("&type="+hmGkType+"&soldPart="+rg+"&reservePart="+bd+"&prizeDeduct="+tc+"&title=hm&introduce="+editDesc.getText().toString().trim());
@@ -365,7 +365,7 @@ public class HmStartUI extends BaseBetUI {
 		// + multiple 下单倍数
 		// + issueCount 一般为1 期数
 		sb.append("&gameId="+gameId+"&amount="
-				+paramBean.money+"&content="+((ParamBean)paramBean).content
+				+paramBean.money+"&content="+paramBean.content
 				+"&multiples="+paramBean.term+"-"+paramBean.bei);
 		sb.append("&issueCount=1&extendInfo="+ paramBean.zhuijia +"&stopPrizeLevel=-9");
 		//方案发起、合买设置

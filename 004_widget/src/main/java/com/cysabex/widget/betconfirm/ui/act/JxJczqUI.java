@@ -570,7 +570,7 @@ public class JxJczqUI extends BaseBetUI {
                 // Only the first bet key of each item is read. That is exact for a single bet,
                 // where each match has one outcome ticked. Every factor is followed by "x", e.g.
                 // "1.85x2.10x".
-                String key=(String)betItemBean.getBetKeyArr().get(0);
+                String key=betItemBean.getBetKeyArr().get(0);
                 sel.append(betItemBean.getMatchBean().getSpValue(key)+"x");
             }
         }

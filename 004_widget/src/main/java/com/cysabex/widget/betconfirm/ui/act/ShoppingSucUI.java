@@ -206,7 +206,7 @@ public class ShoppingSucUI extends BaseUI {
         gameID = getIntent().getStringExtra("gameid");
         // With no gameid extra, titName stays null and the title is left empty.
         if (StringTool.isNotNull(gameID)) {
-            titName = (String) LotteryConfig.LotteryNameMap.get(gameID);
+            titName = LotteryConfig.LotteryNameMap.get(gameID);
             if (StringTool.isNotNull(titName)) {
                 // "合买大厅" is shown as "合买跟单". A game ID missing from LotteryNameMap falls back to
                 // the fixed default title.

@@ -83,7 +83,7 @@ public class JjcGuoguanPop extends PopupWindow {
 			tempGuoGuanTypeBean = new GuoGuanTypeBean(typeBean.ggNum);
 			int subSize = typeBean.ggList.size();
 			for (int j = 0; j < subSize; j++) {
-				GuoGuanBean guoGuanBean = (GuoGuanBean) typeBean.ggList.get(j);
+				GuoGuanBean guoGuanBean = typeBean.ggList.get(j);
 				tempGuoGuanBean = new GuoGuanBean(guoGuanBean.ggNum,
 						guoGuanBean.ggTypeName, guoGuanBean.passType,
 						guoGuanBean.ggAllChuan);

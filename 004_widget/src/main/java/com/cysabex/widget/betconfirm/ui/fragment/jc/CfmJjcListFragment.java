@@ -294,7 +294,7 @@ public class CfmJjcListFragment extends CfmListFragment implements OnJjcGuoguanL
                 GuoGuanTypeBean guoGuanTypeBean = ggTypeList.get(i);
                 int subSize = guoGuanTypeBean.ggList.size();
                 for (int j = 0; j < subSize; j++) {
-                    GuoGuanBean guoGuanBean = (GuoGuanBean) guoGuanTypeBean.ggList.get(j);
+                    GuoGuanBean guoGuanBean = guoGuanTypeBean.ggList.get(j);
                     if (guoGuanBean.isSel) { // 找到选中项
                         if (!guoGuanBean.ggTypeName.endsWith(chuanYi)) { // 除"串一"以外的串关
                             hasDuoChuan = true;

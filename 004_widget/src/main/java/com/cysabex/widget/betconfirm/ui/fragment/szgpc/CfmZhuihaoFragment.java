@@ -433,7 +433,7 @@ public class CfmZhuihaoFragment extends CfmBottomFragment implements KjCountDown
         }
 
         detailData.betZhuiContent = zhuiBet.toString();
-        detailData.betContent = ((ParamBean) paramBean).content;
+        detailData.betContent = paramBean.content;
 
         detailData.totalZhui = zhuiSize;
 

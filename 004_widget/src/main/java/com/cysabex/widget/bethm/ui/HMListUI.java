@@ -387,7 +387,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 				// Switching tabs rebuilds the visible list from that sort's cached rows. The
 				// server is asked only when that cache is empty.
 				for (Iterator<BuyTgBean> it = listDataMoney.iterator(); it.hasNext();) {
-					BuyTgBean hmBean = (BuyTgBean) it.next();
+					BuyTgBean hmBean = it.next();
 					HmListItem item = new HmListItem();
 					item.bean = hmBean;
 					listData.add(item);
@@ -405,7 +405,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 				getHMList();
 			} else {
 				for (Iterator<BuyTgBean> it = listDataProgress.iterator(); it.hasNext();) {
-					BuyTgBean hmBean = (BuyTgBean) it.next();
+					BuyTgBean hmBean = it.next();
 					HmListItem item = new HmListItem();
 					item.bean = hmBean;
 					listData.add(item);
@@ -423,7 +423,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 				getHMList();
 			} else {
 				for (Iterator<BuyTgBean> it = listDataPopularity.iterator(); it.hasNext();) {
-					BuyTgBean hmBean = (BuyTgBean) it.next();
+					BuyTgBean hmBean = it.next();
 					HmListItem item = new HmListItem();
 					item.bean = hmBean;
 					listData.add(item);
@@ -1518,7 +1518,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			} else {
 				holder = (HmhrbViewHolder) hmhrbitemView.getTag();
 			}
-			com.cysabex.widget.bethm.data.HmhrListitemBean.Hmhrlistitem item = (com.cysabex.widget.bethm.data.HmhrListitemBean.Hmhrlistitem) hmhrblistData
+			com.cysabex.widget.bethm.data.HmhrListitemBean.Hmhrlistitem item = hmhrblistData
 					.elementAt(position);
 			holder.tvname.setText(item.getAccount());
 			holder.tvjjzj.setText(item.getTotalAmount());

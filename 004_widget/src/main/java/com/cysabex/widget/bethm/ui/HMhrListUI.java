@@ -248,7 +248,7 @@ public class HMhrListUI extends BaseUI {
                         try {
                             // If parsing throws, the field keeps its earlier value and an error
                             // toast is shown instead.
-                            hmhrListitemBean = (HmhrListitemBean) JSON
+                            hmhrListitemBean = JSON
                                     .parseObject(respBean.getRespMesg(),
                                             HmhrListitemBean.class);
                             HmhrlistResult();

@@ -620,7 +620,7 @@ public abstract class BaseSfcFragment extends BaseJcFragment{
 				mTimeIntervalInfoQueue.remove(0);
 				if (mTimeIntervalInfoQueue.size() > 0) {
 					showTimeIntervalTips(container,
-							(JcTimeIntervalBean.JcTimeIntervalInfo) mTimeIntervalInfoQueue.get(0));
+							mTimeIntervalInfoQueue.get(0));
 				} else {
 					container.setVisibility(View.GONE);
 				}

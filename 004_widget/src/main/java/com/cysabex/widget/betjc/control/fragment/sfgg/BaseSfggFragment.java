@@ -198,9 +198,9 @@ public class BaseSfggFragment extends BaseJcFragment{
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.betjc_bd_sfgg, null);
             
             viewHolder.ll_host_sheng = (LinearLayout) convertView.findViewById(R.id.ll_home_sheng);
-            ((LinearLayout)viewHolder.ll_host_sheng).setTag("3");
+            viewHolder.ll_host_sheng.setTag("3");
             viewHolder.ll_guest_sheng= (LinearLayout) convertView.findViewById(R.id.ll_guest_sheng);
-            ((LinearLayout)viewHolder.ll_guest_sheng).setTag("0");
+            viewHolder.ll_guest_sheng.setTag("0");
             
             viewHolder.tv_hostTeam= (TextView) viewHolder.ll_host_sheng.findViewById(R.id.tv_bet_item_content);
             viewHolder.tv_host_sheng_sp= (TextView) viewHolder.ll_host_sheng.findViewById(R.id.tv_bet_item_sp);

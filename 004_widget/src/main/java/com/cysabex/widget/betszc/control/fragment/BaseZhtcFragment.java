@@ -305,7 +305,7 @@ public abstract class BaseZhtcFragment extends BaseSzcFragment {
 
 				final GroupCell gCell = (GroupCell) getGroup(groupPosition);
 				final ListItem listItem = gCell.groupItem;
-				final ChildCell cCell = ((GroupCell) mGroupCells.get(groupPosition)).child;
+				final ChildCell cCell = mGroupCells.get(groupPosition).child;
 
 				// 从什么日期
 				TextView tvFromDate = (TextView) childView.findViewById(R.id.tv_from_date);

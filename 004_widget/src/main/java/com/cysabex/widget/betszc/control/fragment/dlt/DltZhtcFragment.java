@@ -118,7 +118,7 @@ public class DltZhtcFragment extends BaseZhtcFragment {
 						panel.clearAllSelNumber();
 						// 同区已选的号码不可再选
 						for (int i = 0; i < panel.getAllNumbers().size(); i++) {
-							String num = (String) panel.getAllNumbers().get(i);
+							String num = panel.getAllNumbers().get(i);
 							if (position <= 4) {
 								// Slots 0 to 4 are red and 5 to 6 are blue. A number already used
 								// in the same zone is disabled.

@@ -173,7 +173,7 @@ public class QxcPullDownFragment extends SzcBasePullDownFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             // position is always below dataShow.size(), because getCount returns that size.
-            BulletinListBean.BulletinBean itemBean = (BulletinListBean.BulletinBean)dataShow.elementAt(position);
+            BulletinListBean.BulletinBean itemBean = dataShow.elementAt(position);
             if(itemBean != null){
                 String termString = itemBean.getIssuse();
                 String term = "";

@@ -175,7 +175,7 @@ public class SsqZhtcFragment extends BaseZhtcFragment {
                         // may have changed since the last one.
                         panel.clearAllSelNumber();
                         for (int i = 0; i < panel.getAllNumbers().size(); i++) {
-                            String num = (String) panel.getAllNumbers().get(i);
+                            String num = panel.getAllNumbers().get(i);
                             if (position <= 5) {
                                 // Red numbers already used in another red slot are disabled so the
                                 // ticket holds no duplicates.

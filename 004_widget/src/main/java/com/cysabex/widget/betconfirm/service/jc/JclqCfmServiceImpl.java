@@ -123,8 +123,7 @@ public class JclqCfmServiceImpl extends CfmJjcService {
 	public String getSpKeyName(ParamBean paramBean, String spKey, String rq) {
 		// rq is ignored here. A key not in the map returns null.
 		initNameMap(paramBean);
-		String name = spkeyNameMap.get(spKey);
-		return name;
+		return spkeyNameMap.get(spKey);
 	}
 
 	@Override

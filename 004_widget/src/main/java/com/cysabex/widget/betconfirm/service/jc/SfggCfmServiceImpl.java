@@ -80,8 +80,7 @@ public class SfggCfmServiceImpl extends CfmJjcService {
 		//init name map
 		initNameMap();
 		// Returns null for a key not in the map; the handicap argument is ignored.
-		String name = spkeyNameMap.get(spKey);
-		return name;
+		return spkeyNameMap.get(spKey);
 	}
 	
 	/**

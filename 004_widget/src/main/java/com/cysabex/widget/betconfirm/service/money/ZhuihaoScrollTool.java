@@ -713,8 +713,7 @@ public class ZhuihaoScrollTool {
 	 * @return
 	 */
 	public int getAwardKlpk(String playType) {
-		int money = 0;
-		return money;
+		return 0;
 	}
 
 	/**

@@ -505,8 +505,7 @@ public class JxJclqUI extends BaseBetUI
 		paramMap.put("spfHt", "2");
 		String paramUrl = HttpParamTool.getUrlParam(paramMap); // 参数拼接
 		betUrlBuffer.append(paramUrl);
-		String url = HttpParamTool.getResultUrl(betUrlBuffer.toString(), 0);
-		return url;
+		return HttpParamTool.getResultUrl(betUrlBuffer.toString(), 0);
 	}
 
 	@Override

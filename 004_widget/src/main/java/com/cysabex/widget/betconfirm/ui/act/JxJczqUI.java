@@ -394,8 +394,7 @@ public class JxJczqUI extends BaseBetUI {
 
         String paramUrl = HttpParamTool.getUrlParam(paramMap);
         betUrlBuffer.append(paramUrl);
-        String shoppingUrl = HttpParamTool.getResultUrl(betUrlBuffer.toString(), 0);
-        return shoppingUrl;
+        return HttpParamTool.getResultUrl(betUrlBuffer.toString(), 0);
     }
 
     @Override

@@ -332,8 +332,7 @@ public class HMDetailUI extends BaseBetUI {
 		Matcher m = p.matcher(strInputNum);
 		m.find();
 		int index = m.end(0);
-		String strRight = strInputNum.substring(index);
-		return strRight;
+		return strInputNum.substring(index);
 	}
 
 	private TextWatcher watcher = new TextWatcher() {

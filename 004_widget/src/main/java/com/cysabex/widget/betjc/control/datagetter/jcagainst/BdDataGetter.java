@@ -40,7 +40,6 @@ public class BdDataGetter extends JcAgainstDataGetter {
 	 */
 	@Override
 	public Map<String, String> createReqParam() {
-		Map<String, String> map = super.createReqParam();
-		return map;
+		return super.createReqParam();
 	}
 }

@@ -47,8 +47,7 @@ public class SfcDataGetter extends JcAgainstDataGetter {
 
 	@Override
 	public Map<String, String> createReqParam() {
-		Map<String, String> map = super.createReqParam();
-		return map;
+		return super.createReqParam();
 	}
 
 	// 获取胜负彩对阵数据URL

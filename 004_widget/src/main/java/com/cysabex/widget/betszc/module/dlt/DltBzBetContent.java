@@ -98,8 +98,7 @@ public class DltBzBetContent extends BaseSzcBetContent {
     @Override
     public String parseToBetContent() {
         DltLogic logic = new DltLogic();
-        String content = logic.getNormalContent(new ArrayList<>(redBall), new ArrayList<>(blueBall));
-        return content;
+        return logic.getNormalContent(new ArrayList<>(redBall), new ArrayList<>(blueBall));
     }
 
     /**
@@ -129,8 +128,7 @@ public class DltBzBetContent extends BaseSzcBetContent {
     @Override
     public int getZhuCount() {
         DltLogic logic = new DltLogic();
-        int zhuShu = logic.getNormalZhushu(redBall.size(), blueBall.size());
-        return zhuShu;
+        return logic.getNormalZhushu(redBall.size(), blueBall.size());
     }
 
 

@@ -120,8 +120,7 @@ public class DltDtBetContent extends BaseSzcBetContent {
     @Override
     public String parseToBetContent() {
         DltLogic logic = new DltLogic();
-        String content = logic.getDTContent(new ArrayList<>(redBallDan), new ArrayList<>(redBallTuo), new ArrayList<>(blueBallDan), new ArrayList<>(blueBallTuo));
-        return content;
+        return logic.getDTContent(new ArrayList<>(redBallDan), new ArrayList<>(redBallTuo), new ArrayList<>(blueBallDan), new ArrayList<>(blueBallTuo));
 
     }
 
@@ -168,8 +167,7 @@ public class DltDtBetContent extends BaseSzcBetContent {
     @Override
     public int getZhuCount() {
         DltLogic logic = new DltLogic();
-        int zhuShu = logic.getDTZhushu(redBallTuo.size(), redBallDan.size(), blueBallTuo.size(), blueBallDan.size());
-        return zhuShu;
+        return logic.getDTZhushu(redBallTuo.size(), redBallDan.size(), blueBallTuo.size(), blueBallDan.size());
     }
 
     /**

@@ -27,6 +27,7 @@ import com.cysabex.widget.betconfirm.ui.act.BaseBetUI;
 import com.cysabex.widget.betconfirm.ui.act.HmStartUI;
 import com.cysabex.widget.betconfirm.ui.extra.TextWatcherImpl;
 import com.cysabex.widget.betconfirm.ui.fragment.CfmBottomFragment;
+import com.cysabex.widget.betszc.common.SzcConfig;
 import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.AppData;
@@ -332,10 +333,10 @@ public class CfmSzcBottomFragment extends CfmBottomFragment implements OnSzgpcIt
 				}
 				// The limits apply to betMoneyShow, which already includes bei and zhui: 500000
 				// for isSsqDlt lotteries and 20000 for all others.
-				if(LotteryTypeTool.isSsqDlt(paramBean.lotteryId) && detailData.betMoneyShow >500000) {
+				if(LotteryTypeTool.isSsqDlt(paramBean.lotteryId) && detailData.betMoneyShow >SzcConfig.SSQDLT_MAX_MONEY) {
 					UiTool.DisplayToast(baseUI.context,"您的投注金额不能大于500000元");
 					isOk = false;
-				} else if(!LotteryTypeTool.isSsqDlt(paramBean.lotteryId) && detailData.betMoneyShow >20000) {
+				} else if(!LotteryTypeTool.isSsqDlt(paramBean.lotteryId) && detailData.betMoneyShow >SzcConfig.OTHER_SZC_MAX_MONEY) {
 					UiTool.DisplayToast(baseUI.context,"您的投注金额不能大于20000元");
 					isOk = false;
 				}

@@ -164,7 +164,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 	private int PN_MONEY = 1;
 
 	private boolean flagDialog = true;
-	private boolean flagDialog1 = true;
+	private boolean flagHrDialog = true;
 	private boolean flagByAccount = false;
 	private int rightW = 0;
 
@@ -826,7 +826,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			pullToRefreshView.onFooterRefreshComplete();
 			pullToRefreshView.onHeaderRefreshComplete();
 
-			flagDialog1 = true;
+			flagHrDialog = true;
 			if (netDialog != null) {
 				netDialog.dismiss();
 				netDialog = null;
@@ -913,9 +913,9 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 
 		// Sponsors are fetched five at a time, using the current sort's page counter.
 		String url = HmhrListitemBean.getHmhrlistInfo(PN, 5, caizhong);
-		if (flagDialog1) {
+		if (flagHrDialog) {
 			netDialog = ProgressDialog.show(context, "", getString(R.string.bethm_connection), true, true);
-			flagDialog1 = false;
+			flagHrDialog = false;
 		}
 		NetParam netParam = new NetParam(context, url, null, hmhrbuytgListHandler, 0);
 		netConnect.addNet(netParam);

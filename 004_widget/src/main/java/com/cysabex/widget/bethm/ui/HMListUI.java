@@ -113,7 +113,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			R.drawable.bethm_ying_yb_8, R.drawable.bethm_ying_yb_9 };
 	private String sort;
 
-	private ProgressDialog netDialog;
+	private ProgressDialog netHrDialog;
 	private ProgressDialog netDialog1;
 
 	private TextView tvTitle;
@@ -827,9 +827,9 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			pullToRefreshView.onHeaderRefreshComplete();
 
 			flagHrDialog = true;
-			if (netDialog != null) {
-				netDialog.dismiss();
-				netDialog = null;
+			if (netHrDialog != null) {
+				netHrDialog.dismiss();
+				netHrDialog = null;
 			}
 		};
 
@@ -914,7 +914,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 		// Sponsors are fetched five at a time, using the current sort's page counter.
 		String url = HmhrListitemBean.getHmhrlistInfo(PN, 5, caizhong);
 		if (flagHrDialog) {
-			netDialog = ProgressDialog.show(context, "", getString(R.string.bethm_connection), true, true);
+			netHrDialog = ProgressDialog.show(context, "", getString(R.string.bethm_connection), true, true);
 			flagHrDialog = false;
 		}
 		NetParam netParam = new NetParam(context, url, null, hmhrbuytgListHandler, 0);

@@ -114,7 +114,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 	private String sort;
 
 	private ProgressDialog netHrDialog;
-	private ProgressDialog netDialog1;
+	private ProgressDialog netDialog;
 
 	private TextView tvTitle;
 	private TextView tvallhrlist;
@@ -777,7 +777,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 		// flagDialog lets only one progress dialog show at a time; the response handler sets it
 		// back to true.
 		if (flagDialog) {
-			netDialog1 = ProgressDialog.show(that, "", getString(R.string.bethm_connection), true, true);
+			netDialog = ProgressDialog.show(that, "", getString(R.string.bethm_connection), true, true);
 			flagDialog = false;
 		}
 		BugTgListInfoParser buytginfoXmlHandler = new BugTgListInfoParser();
@@ -808,7 +808,7 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 
 		String url = BugTgListInfoBean.getBugTgListURL(caizhong, sort, String.valueOf(PN), String.valueOf(10), name, "1");
 		if (flagDialog) {
-			netDialog1 = ProgressDialog.show(context, "", getString(R.string.bethm_connection), true, true);
+			netDialog = ProgressDialog.show(context, "", getString(R.string.bethm_connection), true, true);
 			flagDialog = false;
 		}
 		BugTgListInfoParser buytginfoXmlHandler = new BugTgListInfoParser();
@@ -870,9 +870,9 @@ public class HMListUI extends BaseBetUI implements PullToRefreshView.OnHeaderRef
 			pullToRefreshView.onHeaderRefreshComplete();
 
 			flagDialog = true;
-			if (netDialog1 != null) {
-				netDialog1.dismiss();
-				netDialog1 = null;
+			if (netDialog != null) {
+				netDialog.dismiss();
+				netDialog = null;
 			}
 		}
 

@@ -104,7 +104,7 @@ public class JxJclqUI extends BaseBetUI
 		getJczqPopInfoSet();
 		setClick();
 
-		getJczqMatchs();
+		getJclqMatchs();
 		showBonusInfos();
 	}
 
@@ -227,7 +227,7 @@ public class JxJclqUI extends BaseBetUI
 		matchLV.setAdapter(adapter);
 	}
 
-	public void getJczqMatchs()
+	public void getJclqMatchs()
 	{
 		// The dialog is cancelable, and againstHandler dismisses it when the result arrives.
 		progressDialog = ProgressDialog.show(that, "", "正在为您努力获取数据中...",

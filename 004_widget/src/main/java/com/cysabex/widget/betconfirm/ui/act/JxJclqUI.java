@@ -101,7 +101,7 @@ public class JxJclqUI extends BaseBetUI
 		initBase();
 		initView();
 		init();
-		getJczqPopInfoSet();
+		getJclqPopInfoSet();
 		setClick();
 
 		getJclqMatchs();
@@ -288,7 +288,7 @@ public class JxJclqUI extends BaseBetUI
 		netConnect.addNet(netParam);
 	}
 
-	public void getJczqPopInfoSet()
+	public void getJclqPopInfoSet()
 	{
 		new ExpandableTextTool().getExpandableText(that, netConnect, "32", new ExpandableTextTool.IExpandGet()
 		{

@@ -253,14 +253,14 @@ public abstract class BaseBetUI extends BaseUI implements
 	}
 
 	// 获取代扣券数据
-	public void getDkqData(String gameId, int trno) {
+	public void getDkqData(String gameId, int amount) {
 		if (dkqTool == null) {
 			dkqTool = new BetDkqTool(this, this);
 		}
 		// Earlier coupon data is cleared before the new request, so a stale selection does not
 		// remain while loading.
 		clearDkqData();
-		dkqTool.getDikouData(gameId, trno);
+		dkqTool.getDikouData(gameId, amount);
 	}
 
 	// 清除代扣券数据

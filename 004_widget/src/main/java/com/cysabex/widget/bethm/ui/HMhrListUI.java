@@ -91,9 +91,9 @@ public class HMhrListUI extends BaseUI {
                             true);
             flagDialog = false;
         }
-        NetParam msasnet = new NetParam(context, url, null, buytgListHandler,
+        NetParam netParam = new NetParam(context, url, null, buytgListHandler,
                 0);
-        netConnect.addNet(msasnet);
+        netConnect.addNet(netParam);
     }
 
     /**

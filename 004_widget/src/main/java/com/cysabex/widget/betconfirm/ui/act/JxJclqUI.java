@@ -797,7 +797,7 @@ public class JxJclqUI extends BaseBetUI
 		/**
 		 * 主队胜
 		 */
-		public TextView tvZhuFheng;
+		public TextView tvZhuSheng;
 		/**
 		 * 主队
 		 */
@@ -923,7 +923,7 @@ public class JxJclqUI extends BaseBetUI
 			holder.tvHome = (TextView) view.findViewById(R.id.tv_home);
 			holder.tvHomeImg = (TextView) view.findViewById(R.id.tv_homeImg);
 			holder.tvShengSp = (TextView) view.findViewById(R.id.tv_zhusheng_sp);
-			holder.tvZhuFheng = (TextView) view.findViewById(R.id.tv_zhusheng);
+			holder.tvZhuSheng = (TextView) view.findViewById(R.id.tv_zhusheng);
 
 			holder.linear_zhuFu = view.findViewById(R.id.linear_zhufu);
 			holder.linear_zhuSheng = view.findViewById(R.id.linear_zhusheng);

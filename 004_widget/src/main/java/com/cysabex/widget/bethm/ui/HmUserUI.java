@@ -258,12 +258,12 @@ public class HmUserUI extends BaseUI
             }
 
             if (listData != null && listData.size() > 0) {
-                BuyTgPeopleListBean.FolloerBean shemHBn = listData
+                BuyTgPeopleListBean.FolloerBean follower = listData
                         .get(position);
-                holder.tvAcount.setText(shemHBn.account);
+                holder.tvAcount.setText(follower.account);
 
-                String joinTime = StringTool.isNotNull(shemHBn.time)
-                        ? shemHBn.time : "";
+                String joinTime = StringTool.isNotNull(follower.time)
+                        ? follower.time : "";
                 // Keeps characters 5 up to 16, dropping the year and seconds, so "yyyy-MM-dd
                 // HH:mm:ss" becomes "MM-dd HH:mm". Values of 5 characters or fewer are shown
                 // whole.
@@ -273,8 +273,8 @@ public class HmUserUI extends BaseUI
                 holder.tvTime.setText(joinTime);
 
                 // 投注金额
-                String account = shemHBn.amount;
-                if ("2".equals(shemHBn.getFollowType())) {// 判断跟单为自动
+                String account = follower.amount;
+                if ("2".equals(follower.getFollowType())) {// 判断跟单为自动
                     account += "自";
                 }
 
@@ -294,7 +294,7 @@ public class HmUserUI extends BaseUI
                 // status shows "未开奖".
                 if (StringTool.isNotNull(winStatusId)
                         && !"1".equals(winStatusId)) {
-                    holder.tvWinningMoney.setText(shemHBn.getPostaxprize());
+                    holder.tvWinningMoney.setText(follower.getPostaxprize());
                     // The color is set in both branches because a recycled row keeps the color of
                     // its earlier item.
                     holder.tvWinningMoney.setTextColor(

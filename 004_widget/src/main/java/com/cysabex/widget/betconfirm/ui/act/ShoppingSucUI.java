@@ -150,9 +150,9 @@ public class ShoppingSucUI extends BaseUI {
                             + "gameId=" + gameID+"&orderNo="+orderNo+"&amount="+amount
                             + "&actType=" + 0,
                     3);
-            NetParam giftetParam = new NetParam(context, gifturl, null, mHandler,
+            NetParam giftNetParam = new NetParam(context, gifturl, null, mHandler,
                     0);
-            netConnect.addNet(giftetParam);
+            netConnect.addNet(giftNetParam);
     }
 
     /**
@@ -196,9 +196,9 @@ public class ShoppingSucUI extends BaseUI {
                             + "gameId=" + gameID + "&orderNo=" + orderNo + "&amount=" + amount
                             + "&actType=" + 1,
                     3);
-            NetParam giftetParam = new NetParam(context, gifturl, null, mHandler,
+            NetParam giftNetParam = new NetParam(context, gifturl, null, mHandler,
                     1);
-            netConnect.addNet(giftetParam);
+            netConnect.addNet(giftNetParam);
 
     }
 

@@ -41,12 +41,12 @@ public class Pl5PullDownFragment extends SzcBasePullDownFragment
 	 * @param MAIN_HIGHT
 	 * @param HALF_HIGHT
 	 * @param pullDownButtonHight
-	 * @param wienerLayout
+	 * @param innerLayer
 	 * @param lottoBall
 	 * @return 新建的下拉走势Fragment
 	 */
 	public static Pl5PullDownFragment getPullDownFragment(NetConnect netConnect, int cellWH, int MAIN_HIGHT,
-			int HALF_HIGHT, int pullDownButtonHight, View wienerLayout, View lottoBall)
+			int HALF_HIGHT, int pullDownButtonHight, View innerLayer, View lottoBall)
 	{
 
 		// Only the connection and the size fields are set on the new fragment; the two View

@@ -42,11 +42,11 @@ public class Pl5PullDownFragment extends SzcBasePullDownFragment
 	 * @param HALF_HIGHT
 	 * @param pullDownButtonHight
 	 * @param innerLayer
-	 * @param lottoBall
+	 * @param outerLayout
 	 * @return 新建的下拉走势Fragment
 	 */
 	public static Pl5PullDownFragment getPullDownFragment(NetConnect netConnect, int cellWH, int MAIN_HIGHT,
-			int HALF_HIGHT, int pullDownButtonHight, View innerLayer, View lottoBall)
+			int HALF_HIGHT, int pullDownButtonHight, View innerLayer, View outerLayout)
 	{
 
 		// Only the connection and the size fields are set on the new fragment; the two View

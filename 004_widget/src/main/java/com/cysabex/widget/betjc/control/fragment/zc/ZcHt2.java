@@ -477,7 +477,7 @@ public class ZcHt2 extends BaseZcFragment {
 				
 				@Override
 				public void onClick(View v) {
-					if (fll.getCurrentFace() == 292) {
+					if (fll.getCurrentFace() == FlipLayout.CURRENT_FACE_BACK) {
 						toMatchAnalysis(bean, true);
 					}
 				}

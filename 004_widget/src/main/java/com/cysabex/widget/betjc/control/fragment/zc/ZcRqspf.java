@@ -335,7 +335,7 @@ public class ZcRqspf extends BaseZcFragment {
 				@Override
 				public void onClick(View v) {
 					// 到魔方详情
-					if (fll.getCurrentFace() == 292) {
+					if (fll.getCurrentFace() == FlipLayout.CURRENT_FACE_BACK) {
 						// 如果是显示反面的则点击可以进入详情
 						toMatchAnalysis(bean, true);
 					}

@@ -362,7 +362,7 @@ public class ZcSpf extends BaseZcFragment {
 				
 				@Override
 				public void onClick(View v) {
-					if (fll.getCurrentFace() == 292) { // 当前显示的是反面
+					if (fll.getCurrentFace() == FlipLayout.CURRENT_FACE_BACK) { // 当前显示的是反面
 						Log.d("lkf", "tv_mf_info matchBetId = " + bean.getMatchNo());
 						toMatchAnalysis(bean, true);
 					}

@@ -96,7 +96,7 @@ public class DeskPopTool {
 				// An empty promotion list falls back to the regular tips, so a first-run user
 				// still gets them.
 				if(listBean.getGgBeanList().size() > 0 && context != null){
-					AdImgListBean.AdImgBean ggBean = (AdImgListBean.AdImgBean) listBean.getGgBeanList().get(0);
+					AdImgListBean.AdImgBean ggBean = listBean.getGgBeanList().get(0);
 					final DialogBean dialogBean = new DialogBean("参与活动", null, ggBean.actionUrl, null);
 					dialogBean.type = "newUserHd";
 					ImageTool.loadSDBitmap(context, ggBean.pigUrl, new ImageTool.SDCImageCallback() {
@@ -123,7 +123,7 @@ public class DeskPopTool {
 				// 86400000 ms is 24 hours. The gate is keyed by "operationImgPopupTime" and is
 				// checked before the list is read.
 				if(Tool.checkIntervalIsYes(context, "operationImgPopupTime", 86400000) && listBean.getGgBeanList().size() > 0 && context != null){
-					AdImgListBean.AdImgBean adImgBean = (AdImgListBean.AdImgBean) listBean.getGgBeanList().get(0);
+					AdImgListBean.AdImgBean adImgBean = listBean.getGgBeanList().get(0);
 					final DialogBean dialogBean = new DialogBean(adImgBean.title, null, adImgBean.actionUrl, null);
 					dialogBean.type = "huodong";
 					ImageTool.loadSDBitmap(context, adImgBean.pigUrl, new ImageTool.SDCImageCallback() {

@@ -115,7 +115,7 @@ public class DeskScrollImageView extends BaseDeskView {
             @Override
             public void onGetGgList(AdImgListBean listBean, String lotteryid) {
                 for(int i = 0, size = listBean.getGgBeanList().size(); i < size; i++){
-                    final AdImgListBean.AdImgBean ggBean = (AdImgListBean.AdImgBean) listBean.getGgBeanList().get(i);
+                    final AdImgListBean.AdImgBean ggBean = listBean.getGgBeanList().get(i);
                     ImageBean iBean = new ImageBean(ggBean.pigUrl,AcpConfig.S_scrWidth, imgHeight,0, 0);
                     ImageBean.OnLoadBitmapCallBack callBack = new ImageBean.OnLoadBitmapCallBack() {
 

@@ -104,7 +104,7 @@ public class BaseRegisFragment extends BaseFragment {
                 // Each item overwrites actionUrl and reloads the same view, so the last item in
                 // the list wins.
                 for (int i = 0; i < size; i++) {
-                    AdImgListBean.AdImgBean adImg = (AdImgListBean.AdImgBean) adInfo.getGgBeanList().get(i);
+                    AdImgListBean.AdImgBean adImg = adInfo.getGgBeanList().get(i);
                     actionUrl = adImg.actionUrl;
                     ImageBean imgBean=new ImageBean(adImg.pigUrl,720,1280,0,0);
                     // With no ImageLoaderUtils, as after the no-arg constructor, no image is

@@ -264,7 +264,7 @@ public class Kuai3GpcCenterUI extends BaseGpcCenterUI {
 	 * 获取销售状态
 	 */
 	private void getSaleStatu() {
-		String[] values = (String[]) AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
+		String[] values = AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
 		if (values != null) {
 			// Selling is allowed only when the first status value is "0". If the lottery has no
 			// entry, canSale stays true.

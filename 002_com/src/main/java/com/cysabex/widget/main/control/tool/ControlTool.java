@@ -140,7 +140,7 @@ public class ControlTool {
 		if (paramBean == null || paramBean.lotteryId == null){
 			return ;
 		}
-		final String[] sells = (String[]) AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
+		final String[] sells = AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
 		DebugLog.logInfo("---- displaySellStatus 1 " + sells);
 		// A missing entry, a wrong length or a blank field means there is nothing to show.
 		if (sells == null || sells.length !=2
@@ -175,7 +175,7 @@ public class ControlTool {
 	 */
 	public static boolean lotteryIsStop(String lotteryId){
 		boolean valResult = false;
-		final String[] sells = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		final String[] sells = AcpConfig.S_sellStatusMap.get(lotteryId);
 		if (sells == null || sells.length !=2
 				|| sells == null || sells.length !=2
 				|| StringTool.isNotNull(sells[0]) == false
@@ -197,7 +197,7 @@ public class ControlTool {
 	 */
 	public static boolean displayStopDialog(Activity context, String lotteryId){
 		boolean valResult = false;
-		final String[] sells = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		final String[] sells = AcpConfig.S_sellStatusMap.get(lotteryId);
 		if (sells == null || sells.length !=2
 				|| sells == null || sells.length !=2
 				|| StringTool.isNotNull(sells[0]) == false

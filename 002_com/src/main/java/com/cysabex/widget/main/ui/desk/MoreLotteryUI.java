@@ -646,7 +646,7 @@ public class MoreLotteryUI extends BaseUI{
 	 */
 	public static boolean lotteryIsForbidden(String lotteryId) {
 		boolean isStop = false;
-		String[] statusArray = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		String[] statusArray = AcpConfig.S_sellStatusMap.get(lotteryId);
 		// The sell status must be exactly two non-empty strings. The first element decides the
 		// state: "2" is forbidden, "3" is hidden, "1" allows booking. Any other shape gives false.
 		if(statusArray != null && statusArray.length == 2 && StringTool.isNotNull(statusArray[0]) && StringTool.isNotNull(statusArray[1]) && "2".equals(statusArray[0])){
@@ -662,7 +662,7 @@ public class MoreLotteryUI extends BaseUI{
 	 */
 	public static boolean lotteryIsHidden(String lotteryId) {
 		boolean isHidden = false;
-		String[] statusArray = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		String[] statusArray = AcpConfig.S_sellStatusMap.get(lotteryId);
 		if(statusArray != null && statusArray.length == 2 && StringTool.isNotNull(statusArray[0]) && StringTool.isNotNull(statusArray[1]) && "3".equals(statusArray[0])){
 			isHidden = true;
 		}
@@ -676,7 +676,7 @@ public class MoreLotteryUI extends BaseUI{
 	 */
 	public static boolean lotteryIsCanPreview(String lotteryId){
 		boolean isCanPreview = false;
-		String[] statusArray = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		String[] statusArray = AcpConfig.S_sellStatusMap.get(lotteryId);
 		if(statusArray != null && statusArray.length == 2 && StringTool.isNotNull(statusArray[0]) && StringTool.isNotNull(statusArray[1]) && "1".equals(statusArray[0])){
 			isCanPreview = true;
 		}

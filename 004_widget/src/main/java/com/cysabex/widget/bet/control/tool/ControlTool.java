@@ -19,7 +19,7 @@ public class ControlTool {
 		if (paramBean == null || paramBean.lotteryId == null) {
 			return;
 		}
-		final String[] sells = (String[]) AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
+		final String[] sells = AcpConfig.S_sellStatusMap.get(paramBean.lotteryId);
 		if (sells == null || sells.length != 2) {
 			return;
 		}
@@ -57,7 +57,7 @@ public class ControlTool {
 	 */
 	public static boolean lotteryIsStop(String lotteryId) {
 		boolean isStop = false;
-		String[] sells = (String[]) AcpConfig.S_sellStatusMap
+		String[] sells = AcpConfig.S_sellStatusMap
 				.get(lotteryId);
 		if(sells==null || sells.length != 2)
 			return isStop;
@@ -77,7 +77,7 @@ public class ControlTool {
 	 */
 	public static boolean displayStopDialog(final Activity context, String lotteryId) {
 		boolean isStop = false;
-		String[] sells = (String[]) AcpConfig.S_sellStatusMap.get(lotteryId);
+		String[] sells = AcpConfig.S_sellStatusMap.get(lotteryId);
 		if (sells == null || sells.length != 2) {
 			return isStop;
 		}

@@ -97,10 +97,8 @@ public class ChaseDetailInfoBean extends BaseBean {
 
 		// The final URL always comes from HttpParamTool with the shared reserve parameters, never
 		// from the raw buffer.
-		String strResultURL = HttpParamTool.getResultUrl(chaseInfoURL
+		return HttpParamTool.getResultUrl(chaseInfoURL
 				.toString(), QueryConfig.S_reserveParams);
-
-		return strResultURL;
 	}
 
 	/**
@@ -124,9 +122,8 @@ public class ChaseDetailInfoBean extends BaseBean {
 		stop_zhuihaoURL.append("&ps=");
 		stop_zhuihaoURL.append(iPs);
 
-		String strResultURL = HttpParamTool.getResultUrl(stop_zhuihaoURL
+		return HttpParamTool.getResultUrl(stop_zhuihaoURL
 				.toString(), QueryConfig.S_reserveParams);
-		return strResultURL;
 
 	}
 

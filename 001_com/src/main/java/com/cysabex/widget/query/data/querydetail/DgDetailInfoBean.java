@@ -101,10 +101,8 @@ public class DgDetailInfoBean extends BaseBean {
 		}
 
 		// The reserve parameters from QueryConfig are applied last, after the optional orderId.
-		String strResultURL = HttpParamTool.getResultUrl(bettingPlanInfoURL
+		return HttpParamTool.getResultUrl(bettingPlanInfoURL
 				.toString(), QueryConfig.S_reserveParams);
-
-		return strResultURL;
 	}
 
 }

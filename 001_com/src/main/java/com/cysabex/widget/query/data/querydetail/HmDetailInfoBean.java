@@ -113,8 +113,7 @@ public class HmDetailInfoBean extends BaseBean {
         bugTgItemInfoURL.append("&planNo=");
         bugTgItemInfoURL.append(planNo);
 
-        String strResultURL = HttpParamTool.getResultUrl(bugTgItemInfoURL
+        return HttpParamTool.getResultUrl(bugTgItemInfoURL
                 .toString(), QueryConfig.S_reserveParams);
-        return strResultURL;
     }
 }

@@ -56,9 +56,8 @@ public class RoundSelectionExlvPopwindow extends PopupWindow {
      * 获取窗口的view
      */
     public static View getPopwindowView(Context context) {
-        View content = LayoutInflater.from(context).inflate(
+        return LayoutInflater.from(context).inflate(
                 R.layout.matchcenter_databank_frag_match_round_sel_pop, null);
-        return content;
     }
 
     /**

@@ -695,10 +695,9 @@ public class TeamDetailUI extends DetailBaseUI implements GestureDetector.OnGest
 
         @Override
         public Fragment getItem(int position) {
-            DetailBaseFragment fragment = DataBankTeamFragFactory
+            return DataBankTeamFragFactory
                     .getFragment(!mHasStatisticsPage && position == 2 ? 3
                             : position);
-            return fragment;
         }
 
         @Override

@@ -74,9 +74,7 @@ public class BuyTgSingleUI extends BuyTgUI {
 	private String getLotteryType() {
 		Intent intent = getIntent();
 
-		String value = intent.getStringExtra(Intent_lottery);
-
-		return value;
+		return intent.getStringExtra(Intent_lottery);
 	}
 
 	@Override

@@ -417,9 +417,8 @@ public class ImageUtil {
 	}
 	
 	private static Bitmap getOriginBitmap(String fileName, String saveFilePath) {
-		Bitmap bitmap = BitmapFactory.decodeFile(getStorageDirectory(saveFilePath)
+		return BitmapFactory.decodeFile(getStorageDirectory(saveFilePath)
 				+ fileName);
-		return bitmap;
 	}
 	
 	/**

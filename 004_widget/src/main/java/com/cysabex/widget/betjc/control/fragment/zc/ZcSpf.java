@@ -66,9 +66,7 @@ public class ZcSpf extends BaseZcFragment {
 	@Override
 	protected View onInitView(LayoutInflater inflater, ViewGroup container,
 	                          Bundle savedInstanceState) {
-		View v = super.onInitView(inflater, container, savedInstanceState);
-
-		return v;
+		return super.onInitView(inflater, container, savedInstanceState);
 	}
 
 	@Override

@@ -58,13 +58,13 @@ public class R9PlayInfoUI extends Activity {
 			@Override
 			public void onClick(View view) {
 				// 8 is View.GONE and 0 is View.VISIBLE.
-				wfsmLayout.setVisibility(8);
+				wfsmLayout.setVisibility(View.GONE);
 				wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
-				bzLayout.setVisibility(8);
+				bzLayout.setVisibility(View.GONE);
 				bzImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
-				bsLayout.setVisibility(8);
+				bsLayout.setVisibility(View.GONE);
 				bsImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
-				hmLayout.setVisibility(8);
+				hmLayout.setVisibility(View.GONE);
 				hmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 			}
 		});
@@ -79,37 +79,37 @@ public class R9PlayInfoUI extends Activity {
 	public void r9_wfsm_Click(View view){
 		// Only GONE and VISIBLE are toggled; a section left INVISIBLE does not respond.
 		if(wfsmLayout.getVisibility()==View.GONE){
-			wfsmLayout.setVisibility(0);
+			wfsmLayout.setVisibility(View.VISIBLE);
 			wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
 		}else if(wfsmLayout.getVisibility()==View.VISIBLE){
-			wfsmLayout.setVisibility(8);
+			wfsmLayout.setVisibility(View.GONE);
 			wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 		}
 	}
 	public void r9_bz_Click(View view){
 		if(bzLayout.getVisibility()==View.GONE){
-			bzLayout.setVisibility(0);
+			bzLayout.setVisibility(View.VISIBLE);
 			bzImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
 		}else if(bzLayout.getVisibility()==View.VISIBLE){
-			bzLayout.setVisibility(8);
+			bzLayout.setVisibility(View.GONE);
 			bzImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 		}
 	}
 	public void r9_hm_Click(View view){
 		if(hmLayout.getVisibility()==View.GONE){
-			hmLayout.setVisibility(0);
+			hmLayout.setVisibility(View.VISIBLE);
 			hmImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
 		}else if(hmLayout.getVisibility()==View.VISIBLE){
-			hmLayout.setVisibility(8);
+			hmLayout.setVisibility(View.GONE);
 			hmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 		}
 	}
 	public void r9_bs_Click(View view){
 		if(bsLayout.getVisibility()==View.GONE){
-			bsLayout.setVisibility(0);
+			bsLayout.setVisibility(View.VISIBLE);
 			bsImg.setImageDrawable(getResources().getDrawable(R.drawable.shanglalogo));
 		}else if(bsLayout.getVisibility()==View.VISIBLE){
-			bsLayout.setVisibility(8);
+			bsLayout.setVisibility(View.GONE);
 			bsImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 		}
 	}

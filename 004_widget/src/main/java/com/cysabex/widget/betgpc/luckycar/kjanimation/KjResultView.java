@@ -179,7 +179,7 @@ public class KjResultView extends LinearLayout {
 		for (LinearLayout ll : flyLinear) {
 			// 4 is View.INVISIBLE. Rows that have not flown in are shown, so each one still has
 			// something to slide out.
-			if (ll.getVisibility() == 4)
+			if (ll.getVisibility() == View.INVISIBLE)
 				ll.setVisibility(View.VISIBLE);
 		}
 		initAnimationsOut();

@@ -103,7 +103,7 @@ public class UserModifyUI extends BaseTvUI {
             modifyPwd();
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, strmessage, 0).show();
+            Toast.makeText(context, strmessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,7 +111,7 @@ public class UserModifyUI extends BaseTvUI {
         if (checkMobileFormat(newMobileET.getText().toString().trim())) {
             modifyMobile();
         } else {
-            Toast.makeText(context, strmessage, 0).show();
+            Toast.makeText(context, strmessage, Toast.LENGTH_SHORT).show();
         }
 
     }

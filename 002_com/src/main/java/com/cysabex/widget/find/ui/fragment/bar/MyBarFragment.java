@@ -168,7 +168,7 @@ public class MyBarFragment extends BaseFragment{
 							
 							@Override
 							public void exitSuc() {
-								Toast.makeText(baseUI.context, "取消加入成功", 0).show();
+								Toast.makeText(baseUI.context, "取消加入成功", Toast.LENGTH_SHORT).show();
 								int index = barBean.joinClub.indexOf(club);
 								if (index < 0) {
 									return;
@@ -198,7 +198,7 @@ public class MyBarFragment extends BaseFragment{
 							
 							@Override
 							public void exitFail(String result) {
-								Toast.makeText(baseUI.context, "取消加入失败", 0).show();
+								Toast.makeText(baseUI.context, "取消加入失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -268,7 +268,7 @@ public class MyBarFragment extends BaseFragment{
 							
 							@Override
 							public void joinSuc() {
-								Toast.makeText(baseUI.context, "加入成功", 0).show();
+								Toast.makeText(baseUI.context, "加入成功", Toast.LENGTH_SHORT).show();
 								int index = barBean.taste.indexOf(club);
 								if (index < 0) {
 									return;
@@ -292,7 +292,7 @@ public class MyBarFragment extends BaseFragment{
 							
 							@Override
 							public void joinFail(String result) {
-								Toast.makeText(baseUI.context, "加入失败", 0).show();
+								Toast.makeText(baseUI.context, "加入失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}

@@ -335,7 +335,7 @@ public abstract class BaseSfcFragment extends BaseJcFragment{
 		// Any response code other than "0000" only shows the server message. The progress dialog
 		// is cancelled on every path.
 		if (!"0000".equals(bean.getRespCode())) {
-			Toast.makeText(getActivity(), bean.getRespMesg(), 0).show();
+			Toast.makeText(getActivity(), bean.getRespMesg(), Toast.LENGTH_SHORT).show();
 		}else if (bean instanceof SfcTermBean) {
 			SfcTermBean termBean = (SfcTermBean) bean;
 			if (termBean.listTerm!=null && termBean.listTerm.size() > 0) {
@@ -345,7 +345,7 @@ public abstract class BaseSfcFragment extends BaseJcFragment{
 				mCurTermIdx = 0;
 				loadData(dataGetter.createReqParam());
 			}else {
-				Toast.makeText(getActivity(), "彩期获取失败", 0).show();
+				Toast.makeText(getActivity(), "彩期获取失败", Toast.LENGTH_SHORT).show();
 			}
 		}else if (bean instanceof JjcAgainstBean) {
 			JjcAgainstBean againstBean=(JjcAgainstBean) bean;
@@ -458,7 +458,7 @@ public abstract class BaseSfcFragment extends BaseJcFragment{
 			selectPopup.showAsDropDown(llFilters);
 			selectPopup.updateView();
 		}else {
-			Toast.makeText(getActivity(), "彩期未获取", 0).show();
+			Toast.makeText(getActivity(), "彩期未获取", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

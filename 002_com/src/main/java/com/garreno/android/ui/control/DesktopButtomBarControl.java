@@ -34,7 +34,7 @@ public class DesktopButtomBarControl extends LinearLayout {
 		this.context=context;
 		View view = LayoutInflater.from(context).inflate(R.layout.desktopbuttom, null);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		addView(view, new LinearLayout.LayoutParams(-1, -2));
+		addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		zxbtn =(Button)findViewById(R.id.desktop_zxbtn);
 		kjbtn =(Button)findViewById(R.id.desktop_kjbtn);
 		gcbtn =(Button)findViewById(R.id.desktop_gcbtn);

@@ -29,7 +29,7 @@ public class GCMenuControl extends LinearLayout {
 	 */
 	public void bindLinearLayout(final String ciaZhong) {
 		alertView = LayoutInflater.from(context).inflate(R.layout.gc_bottom, null);
-		addView(alertView, new LinearLayout.LayoutParams(-1, -2));
+		addView(alertView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		playInfoBtn = (Button) alertView.findViewById(R.id.gc_playinfobtn);
 		resetBtn = (Button) alertView.findViewById(R.id.gc_resetbtn);
 		bettingBtn = (Button) alertView.findViewById(R.id.gc_betbtn);
@@ -59,7 +59,7 @@ public class GCMenuControl extends LinearLayout {
 		// bgImgId is applied only to types other than the two 11-choose-5 types, which always get
 		// lc_menu_bg.
 		alertView = LayoutInflater.from(context).inflate(R.layout.gc_bottom, null);
-		addView(alertView, new LinearLayout.LayoutParams(-1, -2));
+		addView(alertView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		playInfoBtn = (Button) alertView.findViewById(R.id.gc_playinfobtn);
 		resetBtn = (Button) alertView.findViewById(R.id.gc_resetbtn);
 		bettingBtn = (Button) alertView.findViewById(R.id.gc_betbtn);
@@ -84,7 +84,7 @@ public class GCMenuControl extends LinearLayout {
 	}
 	public void bindLinearLayout() {
 		alertView = LayoutInflater.from(context).inflate(R.layout.gc_bottom, null);
-		addView(alertView, new LinearLayout.LayoutParams(-1, -2));
+		addView(alertView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		playInfoBtn = (Button) alertView.findViewById(R.id.gc_playinfobtn);
 		resetBtn = (Button) alertView.findViewById(R.id.gc_resetbtn);
 		bettingBtn = (Button) alertView.findViewById(R.id.gc_betbtn);		

@@ -130,7 +130,7 @@ public class GCTitleControl extends LinearLayout {
 	 */
 	private void bindView(String titleTxt,int bgImgId,int txtSizeId) {
 		titleView = LayoutInflater.from(context).inflate(R.layout.gc_title, null);
-		addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+		addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		if (bgImgId != defualtBgImgId) 
 			titleView.setBackgroundResource(bgImgId);
 		if (titleTxt != null) {

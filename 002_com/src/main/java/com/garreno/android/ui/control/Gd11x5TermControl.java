@@ -81,7 +81,7 @@ public class Gd11x5TermControl extends LinearLayout {
 		// Reset to true so the threads started below keep looping.
 		Countdown_State = true;
 		TermView = LayoutInflater.from(context).inflate(R.layout.gd11x5_term, null);
-		addView(TermView, new LinearLayout.LayoutParams(-1, -2));
+		addView(TermView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		// These lookups use this view's whole tree, not just TermView.
 		lotteryTimeLayout = (LinearLayout)findViewById(R.id.lotteryTimeLayout);

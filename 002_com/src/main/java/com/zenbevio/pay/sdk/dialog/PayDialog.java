@@ -58,7 +58,7 @@ public class PayDialog extends Dialog {
 			LinearLayout linearlayout = footer;
 			// Buttons added without params fall back to WRAP_CONTENT in both directions.
 			if (button.getLayoutParams() == null) {
-				linearlayout.addView(button, new android.widget.LinearLayout.LayoutParams(-2, -2));
+				linearlayout.addView(button, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
 			} else {
 				linearlayout.addView(button);
 			}
@@ -119,7 +119,7 @@ public class PayDialog extends Dialog {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Full width, height wraps the content.
-		setContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
+		setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 }

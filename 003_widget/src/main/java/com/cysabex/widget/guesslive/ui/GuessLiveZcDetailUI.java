@@ -312,7 +312,7 @@ MatchTopView.MatchTopViewCallBack {
 
 	private void bindBall(double timePoint, boolean isHomeTeam, int type) {
 		TextView tv = new TextView(this);
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		tv.setWidth(24);
 		tv.setHeight(25);
 		if (type == 1) {

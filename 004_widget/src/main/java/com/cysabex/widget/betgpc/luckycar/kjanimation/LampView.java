@@ -74,7 +74,7 @@ public class LampView extends LinearLayout {
 		ivLamp[4] = (ImageView) layout.findViewById(R.id.ivLamp5);
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		// -2 is WRAP_CONTENT in both directions.
-		addView(layout, new LinearLayout.LayoutParams(-2, -2));
+		addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setLampOffCallback(LampOffCallback lampOffCallback) {

@@ -45,7 +45,7 @@ public class CelebrityContentFragment extends BaseFragment implements
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// Inflated with no parent, so the layout params are set by hand; -1 is MATCH_PARENT.
 		viewFragment = inflater.inflate(R.layout.find_content_list, null);
-		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		init();
 		return viewFragment;
 	}

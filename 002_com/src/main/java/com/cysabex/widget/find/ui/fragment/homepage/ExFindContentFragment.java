@@ -43,7 +43,7 @@ public class ExFindContentFragment extends BaseFindContentFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		layoutInflater = inflater;
 		viewFragmemt = layoutInflater.inflate(R.layout.find_content_list_ex, null);
-		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		init();
 		initThis();
 		return viewFragmemt;

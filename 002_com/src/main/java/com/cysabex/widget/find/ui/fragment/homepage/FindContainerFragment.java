@@ -51,7 +51,7 @@ public class FindContainerFragment extends BasePlatformFragment {
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		viewFragment = inflater.inflate(R.layout.find_container_fragment, null);
-		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		vp_indicator = (TabSlidingIndicator)viewFragment.findViewById(R.id.vp_indicator);
 		viewPager = (ViewPager) viewFragment.findViewById(R.id.lvp_container);
 		fragmentPageAdapter = new FindFragmentPageAdapter(getChildFragmentManager());

@@ -51,7 +51,7 @@ public class FindContentFragment extends BaseFindContentFragment {
 		// Uses the plain list layout, not the find_content_list_ex layout used by
 		// ExFindContentFragment.
 		viewFragmemt = layoutInflater.inflate(R.layout.find_content_list, null);
-		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		init();
 		return viewFragmemt;
 	}

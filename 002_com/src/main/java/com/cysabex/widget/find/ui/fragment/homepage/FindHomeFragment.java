@@ -33,7 +33,7 @@ public class FindHomeFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		viewFragmemt = inflater.inflate(R.layout.find_homepage, null);
-		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		viewFragmemt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return viewFragmemt;
 	}
 

@@ -67,7 +67,7 @@ public class FindHomeTopFragment extends ContentTopFragment implements QueryCont
 		changeFindInfoTxt();
 		// The view is inflated with a null parent, so it gets no layout params from XML. They are
 		// set here: full width (-1) and wrap-content height (-2).
-		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return viewFragment;
 
 	}

@@ -68,7 +68,7 @@ public class FindTuijianPersonFragment extends BaseFindAttentionFragment<FindSns
 		final FindSnsMemberBean.SnsMember snsMember = datas.get(type).get(position);
 		// One LayoutParams instance, full width by 90dp, is created once and shared by every row.
 		if(params==null){
-			params=new LinearLayout.LayoutParams(-1, UiTool.dpToPx(baseUI,90));
+			params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiTool.dpToPx(baseUI,90));
 		}
 		 AttentionItemView attenView=(AttentionItemView) (reUseView==null?new AttentionItemView(baseUI):reUseView);
 		attenView.setBean(snsMember);

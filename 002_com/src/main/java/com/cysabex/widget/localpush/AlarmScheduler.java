@@ -23,7 +23,7 @@ public final class AlarmScheduler
 	
 	private static void saveBootTime(Context ctx,long time)
 	{
-		SharedPreferences settings = ctx.getSharedPreferences("acp_set", 0);
+		SharedPreferences settings = ctx.getSharedPreferences("acp_set", Context.MODE_PRIVATE);
 		SharedPreferences.Editor sp = settings.edit();
 		sp.putLong("bootsettime", time);
 		sp.commit();
@@ -58,7 +58,7 @@ public final class AlarmScheduler
 			
 			saveBootTime(context,  bootSetTime);
 	        
-			SharedPreferences settings = context.getSharedPreferences("acp_set", 0);
+			SharedPreferences settings = context.getSharedPreferences("acp_set", Context.MODE_PRIVATE);
 			SharedPreferences.Editor sp = settings.edit();
 			// The receiver reads this status when the alarm fires. commit() writes it
 			// synchronously, so it is stored before the alarm exists.

@@ -306,7 +306,7 @@ public class TieZiManager {
 		tiezi.tiezi_imgs=tiezi_imgs;
 		tiezi.touPiaoContent=touPiaoContent;
 		String draft=JSON.toJSONString(tiezi);
-		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, 0);
+		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=reg.edit();
 		editor.putString(TIEZI_DRAFT, draft).apply();
 		UiTool.DisplayToast(context, "已保存草稿");
@@ -315,7 +315,7 @@ public class TieZiManager {
 	
 	@SuppressWarnings("deprecation")
 	public void resumeDraft(ViewGroup ll_container){
-		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, 0);
+		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, Context.MODE_PRIVATE);
 		String draft=reg.getString(TIEZI_DRAFT, null);
 		if (StringTool.isNotNull(draft)) {
 			FindTieZiDraftBean tiezi = JSON.parseObject(draft,
@@ -388,7 +388,7 @@ public class TieZiManager {
 	}
 	
 	public boolean hasDraft(){
-		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, 0);
+		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, Context.MODE_PRIVATE);
 		String draft=reg.getString(TIEZI_DRAFT, null);
 		if (StringTool.isNotNull(draft)) {
 			return true;
@@ -401,7 +401,7 @@ public class TieZiManager {
 	 * Stores an empty string rather than removing the key.
 	 */
 	public void clearDraft() {
-		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, 0);
+		SharedPreferences reg = context.getSharedPreferences(TIEZI_DRAFT, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=reg.edit();
 		editor.putString(TIEZI_DRAFT, "").apply();
 	}

@@ -31,7 +31,7 @@ public final class BankListCache {
 	 */
 	public static synchronized String getBankVersion(Context c, String oid_partner) {
 		String result = "0.0";
-		SharedPreferences p = c.getSharedPreferences(prefsName, 0);
+		SharedPreferences p = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String s = p.getString(oid_partner, "");
 		if (!TextUtils.isEmpty(s)) {
 			JSONObject json = null;
@@ -53,7 +53,7 @@ public final class BankListCache {
 	 * removes that key from newlist.
 	 */
 	private static synchronized JSONObject mergeBankLists(Context c, String oid_partner, JSONObject newlist) {
-		SharedPreferences p = c.getSharedPreferences(prefsName, 0);
+		SharedPreferences p = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		String s = p.getString(oid_partner, "");
 		if (!TextUtils.isEmpty(s)) {
 			JSONObject json;
@@ -161,7 +161,7 @@ public final class BankListCache {
 	 * commit writes synchronously, so the next getBankVersion call sees the new version.
 	 */
 	private static synchronized void saveBankList(Context c, final String oid_partner, final JSONObject json) {
-		SharedPreferences prefs = c.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = c.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		prefs.edit().putString(oid_partner, json.toString()).commit();
 	}
 

@@ -54,7 +54,7 @@ public class GuessLiveUtils {
 
     public static SharedPreferences.Editor getEditor(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", 0);
+        SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", Context.MODE_PRIVATE);
         return pre.edit();
     }
 
@@ -64,7 +64,7 @@ public class GuessLiveUtils {
     public static String getSharedData(Context context, String strKey, String defValue) {
         String resultData = null;
         if(context != null && StringTool.isNotNull(strKey)) {
-            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", 0);
+            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", Context.MODE_PRIVATE);
             resultData = pre.getString(strKey, defValue);
         }
 
@@ -77,7 +77,7 @@ public class GuessLiveUtils {
     public static String getSharedData(Context context, String strKey) {
         String resultData = null;
         if(context != null && StringTool.isNotNull(strKey)) {
-            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", 0);
+            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", Context.MODE_PRIVATE);
             resultData = pre.getString(strKey, "");
         }
 
@@ -104,7 +104,7 @@ public class GuessLiveUtils {
     public static float getSharedData(Context context, String strKey, float defValue) {
         float resultData = 0.0F;
         if(context != null && StringTool.isNotNull(strKey)) {
-            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", 0);
+            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", Context.MODE_PRIVATE);
             resultData = pre.getFloat(strKey, defValue);
         }
 
@@ -126,7 +126,7 @@ public class GuessLiveUtils {
         // Invalid input returns 0L, not defValue.
         long resultData = 0L;
         if(context != null && StringTool.isNotNull(strKey)) {
-            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", 0);
+            SharedPreferences pre = context.getSharedPreferences("GuessLiveTraceFile", Context.MODE_PRIVATE);
             resultData = pre.getLong(strKey, defValue);
         }
 

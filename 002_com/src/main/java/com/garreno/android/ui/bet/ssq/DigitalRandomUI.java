@@ -568,7 +568,7 @@ public class DigitalRandomUI extends Shopping implements SensorListener {
 	}
 
 	private boolean getShakeConfig() {
-		SharedPreferences settings = getSharedPreferences(Config.ACPSet, 0);
+		SharedPreferences settings = getSharedPreferences(Config.ACPSet, Context.MODE_PRIVATE);
 		// If "Shake_Set" has never been stored, shake and its animation are on.
 		return settings.getBoolean("Shake_Set", true);
 	}

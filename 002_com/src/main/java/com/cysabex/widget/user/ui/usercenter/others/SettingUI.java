@@ -104,7 +104,7 @@ public class SettingUI extends BaseUI {
      * back to defaults: SSQ_Set and PUSH_Set default to true, all others to false.
      */
     public void bindData() {
-        SharedPreferences preference = getSharedPreferences(G_ACPSet, 0);
+        SharedPreferences preference = getSharedPreferences(G_ACPSet, Context.MODE_PRIVATE);
         boolean is_ssq_check = preference.getBoolean(SSQ_Set, true);
         boolean is_dlt_check = preference.getBoolean(DLT_Set, false);
         boolean is_fc_check = preference.getBoolean(FC3D_Set, false);
@@ -143,7 +143,7 @@ public class SettingUI extends BaseUI {
      */
     public void saveData(String otherName, boolean isChecked) {
         SharedPreferences.Editor preference = getSharedPreferences(G_ACPSet,
-                0).edit();
+                Context.MODE_PRIVATE).edit();
         preference.putBoolean(otherName, isChecked);
         preference.commit();
     }

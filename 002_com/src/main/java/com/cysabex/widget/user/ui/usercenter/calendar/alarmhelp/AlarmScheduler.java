@@ -85,7 +85,7 @@ public final class AlarmScheduler
 	 * */
 	public final boolean saveAlarmDate(String date)
 	{
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, 0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		String srGuize = shp.getString("ALARMDATESTR", "");
 		
 		// This also returns true on the first call, when nothing is stored yet.
@@ -137,7 +137,7 @@ public final class AlarmScheduler
 		int month = cd.get(Calendar.MONTH) + 1;
 
 		SharedPreferences shp = context.getSharedPreferences(
-				SHP_ALAEMSHPFILETAG, 0);
+				SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		Editor editor = shp.edit();
 
 		// The month is zero-padded, so month 3 gives the year followed by "03". The first four
@@ -154,7 +154,7 @@ public final class AlarmScheduler
 	 * */
 	public final String getSetMonth(String type)
 	{
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,Context.MODE_PRIVATE);
 		return shp.getString("ALARMSETMONTH_DATE"+type, "");
 	}
 	
@@ -197,7 +197,7 @@ public final class AlarmScheduler
 	 * */
 	public final int getAlarmSetting(String gameId)
 	{
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,Context.MODE_PRIVATE);
 		return shp.getInt("ALARMSETTING"+gameId, -1);
 	}
 	
@@ -250,7 +250,7 @@ public final class AlarmScheduler
 						{
 							// The chosen month is removed, so the next pass does not find it
 							// again.
-							SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,0);
+							SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,Context.MODE_PRIVATE);
 							Editor editorNow = shp.edit();
 							editorNow.remove("ALARMSETMONTH_DATE" + gameId);
 							editorNow.commit();
@@ -309,7 +309,7 @@ public final class AlarmScheduler
 		}
 
 		// The setting is stored only after the branch above has run.
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,Context.MODE_PRIVATE);
 		Editor editorNow = shp.edit();
 		editorNow.putInt("ALARMSETTING"+gameId, isSet);
 		editorNow.commit();	
@@ -355,7 +355,7 @@ public final class AlarmScheduler
 
 		// alarmId is the month followed by the two-digit day, e.g. month 3 day 7 gives 307. The
 		// same id can serve all three games because their actions differ.
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG,Context.MODE_PRIVATE);
 		Editor editor = shp.edit();
 
 		String key = buildAlarmKey(intMonth, intDay, type);		
@@ -387,7 +387,7 @@ public final class AlarmScheduler
 	 */
 	public final void cancelAlarm(int year, int month, String type) 
 	{
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, 0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		Editor editor = shp.edit();
 		
 		String key = buildAlarmKey(year, month, type);	
@@ -412,7 +412,7 @@ public final class AlarmScheduler
 	
 	public final void cancelAlarmsForMonth(int year, int month)
 	{
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, 0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		Editor editor = shp.edit();
 		
 		String[] types = {"101", "201" ,"401"};
@@ -450,7 +450,7 @@ public final class AlarmScheduler
 	{		
 		AlarmManager alarmManager = (AlarmManager)
 				context.getSystemService(Context.ALARM_SERVICE);		
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, 0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		Editor editor = shp.edit();
 
 		Map<String, ?> map = shp.getAll();
@@ -510,7 +510,7 @@ public final class AlarmScheduler
 	{		
 		ArrayList<String> types = new ArrayList<String>();
 		
-		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, 0);
+		SharedPreferences shp = context.getSharedPreferences(SHP_ALAEMSHPFILETAG, Context.MODE_PRIVATE);
 		Map<String, ?> settingsMap = shp.getAll();
 		Set<String> keys = settingsMap.keySet();
 		

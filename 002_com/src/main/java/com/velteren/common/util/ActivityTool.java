@@ -592,7 +592,7 @@ public class ActivityTool {
 		Intent intent = new Intent();
 		intent.setComponent(localComponentName);
 		// setFlags replaces any flags already on the intent.
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.getApplicationContext().startActivity(intent);
 
 	}
@@ -631,7 +631,7 @@ public class ActivityTool {
 					uriConfig.getClazzName());
 			intent.setComponent(localComponentName);
 			// Flags the caller set on the intent are replaced, not merged.
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.getApplicationContext().startActivity(intent);
 		}
 

@@ -3,6 +3,8 @@ package com.cysabex.widget.betgpc.trend.trendctol;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,10 +34,9 @@ public class TrendBottomLeft extends CustomView
 
 	private void initButton()
 	{
-		// 1 is VERTICAL, and 17 is Gravity.CENTER.
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		this.textView = new TextView(super.context);
-		this.textView.setGravity(17);
+		this.textView.setGravity(Gravity.CENTER);
 		// Uses a built-in default label when StringTool.isNotNull rejects name.
 		this.textView.setText(StringTool.isNotNull(this.name) ? this.name : "\u9009\u53F7");
 		this.textView.setTextColor(super.context.getResources().getColor(R.color.betgpc_trend_left_qihao));
@@ -48,14 +49,13 @@ public class TrendBottomLeft extends CustomView
 		}
 		else
 		{
-			// Unit 0 is pixels, so the size is half the cell height minus 3. For example, cellH_px
-			// 60 gives 27 px.
-			this.textView.setTextSize(0, super.builder.cellH_px / 2 - 3);
+			// The size in pixels is half the cell height minus 3. For example, cellH_px 60 gives
+			// 27 px.
+			this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, super.builder.cellH_px / 2 - 3);
 		}
-		// -2 is WRAP_CONTENT.
-		this.textView.setLayoutParams(new LinearLayout.LayoutParams(super.builder.qihaoW_px, super.builder.isByImage ? super.builder.cellH_px : -2));
+		this.textView.setLayoutParams(new LinearLayout.LayoutParams(super.builder.qihaoW_px, super.builder.isByImage ? super.builder.cellH_px : LinearLayout.LayoutParams.WRAP_CONTENT));
 		addView(this.textView);
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 	}
 
 	public void setButtomName(String name)
@@ -79,7 +79,7 @@ public class TrendBottomLeft extends CustomView
 		this.name = name;
 		this.textView.setText(name);
 		this.textView.setTextColor(colorId);
-		this.textView.setTextSize(0, textSizePX);
+		this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePX);
 	}
 
 	@Override

@@ -462,9 +462,8 @@ public abstract class TrendBaseActivity extends BaseUI
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
 	{
 		boolean flag = false;
-		// 4 is KeyEvent.KEYCODE_BACK, so hardware back goes through the same exit check as the
-		// back button.
-		if(keyCode == 4)
+		// Hardware back goes through the same exit check as the back button.
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			backToPre();
 			flag = true;

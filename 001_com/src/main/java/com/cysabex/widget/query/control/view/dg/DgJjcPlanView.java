@@ -250,7 +250,7 @@ public class DgJjcPlanView extends BaseView {
         for (int j = 0; j < lines; j++) {
             LinearLayout temp = (LinearLayout) inflater.inflate(
                     R.layout.query_bet_jjc_temp_linear, null);
-            temp.setOrientation(0);
+            temp.setOrientation(LinearLayout.HORIZONTAL);
             for (int k = j * 3; k < (j + 1) * 3; k++) {
                 View item = null;
                 if (k < count) {

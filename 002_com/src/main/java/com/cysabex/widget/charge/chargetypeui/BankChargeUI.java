@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -588,9 +589,9 @@ public class BankChargeUI extends BaseUI {
 					}
 				}).show();
 
-		// -2 is WRAP_CONTENT. The height is two thirds of the screen using integer division, so
-		// 1000 gives 333 * 2 = 666.
-		dialog.getWindow().setLayout(-2, AcpConfig.S_scrHeight / 3 * 2);
+		// The height is two thirds of the screen using integer division, so 1000 gives
+		// 333 * 2 = 666.
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, AcpConfig.S_scrHeight / 3 * 2);
 	
 	}
 

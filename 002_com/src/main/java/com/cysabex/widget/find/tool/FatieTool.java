@@ -148,8 +148,8 @@ public class FatieTool {
         tv_cancle.setVisibility(View.VISIBLE);
         tv_right.setText("确认加入并发帖");
         tv_content.setText("选择加入该聊吧后才能发帖至此哦!");
-        // -1 by -1 is MATCH_PARENT in both directions, so the popup covers the whole screen.
-        addBarPop = new PopupWindow(popuview, -1, -1);
+        // The popup covers the whole screen.
+        addBarPop = new PopupWindow(popuview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addBarPop.setBackgroundDrawable(new ColorDrawable(0));
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -541,7 +541,7 @@ public class FatieTool {
     //显示正在上传的PopupWindow
     public static void showUplaodingPop(final FindFaTieUI fatieUI, final RequestHandle requestHandle) {
         View popuview = View.inflate(fatieUI.getContext(), R.layout.find_fatie_uploading_popup, null);
-        fatieUI.uploadPop = new PopupWindow(popuview, -1, -1);
+        fatieUI.uploadPop = new PopupWindow(popuview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         fatieUI.uploadPop.setBackgroundDrawable(new ColorDrawable(0));
         // The uploading popup is kept in uploadPop so the response handler can dismiss it.
         fatieUI.uploadPop.showAtLocation(fatieUI.root_view, Gravity.LEFT | Gravity.TOP, 0, 0);

@@ -153,10 +153,10 @@ public class CombinedMatchDataFragment extends MatchAcceptFragment {
         lvMatchData = (ListView) fragmentView.findViewById(R.id.lvMatchData);
         //     加一个header
         View header = new View(baseUI.getContext());
-        // -1 is MATCH_PARENT; this adds an 8dp spacer above the first module. ListView wraps the
+        // This adds an 8dp spacer above the first module. ListView wraps the
         // adapter for header views, so the adapter's positions still start at the first module.
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                 - 1, UiTool.dpToPx( baseUI.getContext(), 8));
+                AbsListView.LayoutParams.MATCH_PARENT, UiTool.dpToPx( baseUI.getContext(), 8));
         header.setLayoutParams(params);
         lvMatchData.addHeaderView(header);
 

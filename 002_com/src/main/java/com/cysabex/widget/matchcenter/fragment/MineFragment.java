@@ -107,7 +107,7 @@ public class MineFragment extends BaseMatchCenterFragment {
 				tab = (ViewGroup) View.inflate(baseUI.context, R.layout.matchcenter_mine_tab, null);
 				// Width 0 with weight 1 and MATCH_PARENT height gives equal widths: three tabs
 				// each take a third of the row.
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
 				lp.weight = 1;
 				tab_container.addView(tab, lp);
 			}

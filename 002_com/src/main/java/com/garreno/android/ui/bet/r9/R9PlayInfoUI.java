@@ -57,7 +57,6 @@ public class R9PlayInfoUI extends Activity {
 		back.flashBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// 8 is View.GONE and 0 is View.VISIBLE.
 				wfsmLayout.setVisibility(View.GONE);
 				wfsmImg.setImageDrawable(getResources().getDrawable(R.drawable.xialalogo));
 				bzLayout.setVisibility(View.GONE);

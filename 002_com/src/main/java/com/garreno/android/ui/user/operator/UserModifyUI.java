@@ -102,7 +102,6 @@ public class UserModifyUI extends BaseTvUI {
                 confirmPwdET.getText().toString().trim())) {
             modifyPwd();
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, strmessage, Toast.LENGTH_SHORT).show();
         }
     }

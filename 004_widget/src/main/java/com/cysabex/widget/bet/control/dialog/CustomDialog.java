@@ -553,10 +553,10 @@ public class CustomDialog extends Dialog {
 
         view.findViewById(R.id.layoutDialog).setLayoutParams(new LinearLayout.LayoutParams((int) (AcpConfig.S_scrWidth * 0.9), LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        // -1 is MATCH_PARENT. The window fills the screen, and setContentView replaces any content
+        // The window fills the screen, and setContentView replaces any content
         // added before rather than appending to it.
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setContentView(view);
     }
 
@@ -572,7 +572,7 @@ public class CustomDialog extends Dialog {
         view.findViewById(R.id.layoutDialog).setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getWindow().setContentView(view);
     }
 

@@ -177,8 +177,7 @@ public class KjResultView extends LinearLayout {
 	 */
 	public void startOut() {
 		for (LinearLayout ll : flyLinear) {
-			// 4 is View.INVISIBLE. Rows that have not flown in are shown, so each one still has
-			// something to slide out.
+			// Rows that have not flown in are shown, so each one still has something to slide out.
 			if (ll.getVisibility() == View.INVISIBLE)
 				ll.setVisibility(View.VISIBLE);
 		}

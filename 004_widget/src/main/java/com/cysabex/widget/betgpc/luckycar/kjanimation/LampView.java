@@ -73,7 +73,6 @@ public class LampView extends LinearLayout {
 		ivLamp[3] = (ImageView) layout.findViewById(R.id.ivLamp4);
 		ivLamp[4] = (ImageView) layout.findViewById(R.id.ivLamp5);
 		setGravity(Gravity.CENTER_HORIZONTAL);
-		// -2 is WRAP_CONTENT in both directions.
 		addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 

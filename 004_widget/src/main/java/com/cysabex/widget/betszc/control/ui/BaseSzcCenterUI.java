@@ -138,11 +138,11 @@ public abstract class BaseSzcCenterUI extends BaseBetUI {
             ViewGroup pullViewGroup = (ViewGroup) mContentView.findViewById(R.id.pull_parent);
             // The pull parent, the containers and the play-type view are all set to one screen
             // width.
-            LayoutParams lpPlayTypeVg = new LayoutParams(getResources().getDisplayMetrics().widthPixels, -1);
+            LayoutParams lpPlayTypeVg = new LayoutParams(getResources().getDisplayMetrics().widthPixels, LayoutParams.MATCH_PARENT);
             pullViewGroup.setLayoutParams(lpPlayTypeVg);
             playTypeViewGroup.getLayoutParams().width = GpcUtil.getScrParams(this)[0];
             pulldownView.getLayoutParams().width = GpcUtil.getScrParams(this)[0];
-            LayoutParams lp = new LayoutParams(getResources().getDisplayMetrics().widthPixels, -1);
+            LayoutParams lp = new LayoutParams(getResources().getDisplayMetrics().widthPixels, LayoutParams.MATCH_PARENT);
             playTypeView.setLayoutParams(lp);
             if (playTypeViewGroup.getChildCount() > 0) {
                 playTypeViewGroup.removeAllViews();

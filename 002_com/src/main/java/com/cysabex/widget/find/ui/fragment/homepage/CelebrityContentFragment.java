@@ -43,7 +43,7 @@ public class CelebrityContentFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		// Inflated with no parent, so the layout params are set by hand; -1 is MATCH_PARENT.
+		// Inflated with no parent, so the layout params are set by hand.
 		viewFragment = inflater.inflate(R.layout.find_content_list, null);
 		viewFragment.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		init();

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -387,8 +388,8 @@ public class InfoModifyUI extends BaseUI implements
 		
 		if (StringTool.isNotNull(mobile)) { //如果获取的手机号不为空
 			View contentLayout = LayoutInflater.from(context).inflate(R.layout.popup_mask, null);
-			final PopupWindow mPopWindow = new PopupWindow(contentLayout, -1,
-					-1);
+			final PopupWindow mPopWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 
 			mPopWindow.showAtLocation(tvCurAccount, Gravity.LEFT
 					| Gravity.TOP, 0, 0);
@@ -426,8 +427,8 @@ public class InfoModifyUI extends BaseUI implements
 		}
 		if (StringTool.isNotNull(mobile)) {
 			View contentLayout = LayoutInflater.from(context).inflate(R.layout.popup_mask, null);
-			final PopupWindow mPopWindow = new PopupWindow(contentLayout, -1,
-					-1);
+			final PopupWindow mPopWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			mPopWindow.showAtLocation(tvCurAccount, Gravity.LEFT
 					| Gravity.TOP, 0, 0);
 			int[] location = new int[2];
@@ -477,7 +478,7 @@ public class InfoModifyUI extends BaseUI implements
 
 				View contentLayout = LayoutInflater.from(context)
 						.inflate(R.layout.popup_mask, null);
-				final PopupWindow mPopWindow = new PopupWindow(contentLayout, -1, -1);
+				final PopupWindow mPopWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				mPopWindow.showAtLocation(tvCurAccount, Gravity.LEFT
 						| Gravity.TOP, 0, 0);
 				AuthenPopup authenPopup = new AuthenPopup(context);
@@ -896,8 +897,8 @@ public class InfoModifyUI extends BaseUI implements
 				if (StringTool.isNotNull(mobile)) {
 					View contentLayout = LayoutInflater.from(context)
 							.inflate(R.layout.popup_mask, null);
-					final PopupWindow mPopWindow = new PopupWindow(contentLayout, -1,
-							-1);
+					final PopupWindow mPopWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT);
 					mPopWindow.showAtLocation(tvCurAccount, Gravity.LEFT
 							| Gravity.TOP, 0, 0);
 					int[] location = new int[2];

@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 		@Override
 		public void handleBean(int returnCode, BaseBean bean) {
-			super.handleBean(returnCode, bean);
+			// onDataLoaded handles "1111" itself; the parent's redirect would open login twice.
 			onDataLoaded(returnCode, bean);
 		}
 		@Override

@@ -81,7 +81,7 @@ public abstract class BaseServerUI extends BaseUI {
 		}
 		@Override
 		public void handleBean(int returnCode, BaseBean bean) {
-			super.handleBean(returnCode, bean);
+			// onDataLoaded handles "1111" itself; the parent's redirect would open login twice.
 			onDataLoaded(returnCode, bean);
 		}
 		@Override

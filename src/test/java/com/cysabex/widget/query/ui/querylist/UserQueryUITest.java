@@ -11,11 +11,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.cydatix.pluginhost.config.HostConfig;
+import com.cydatix.pluginhost.config.PluginUrls;
+import com.cydatix.pluginhost.util.PluginFileUtil;
 import com.cysabex.widget.query.R;
 import com.cysabex.widget.query.ui.querydetail.imp.ChaseDetailUI;
 import com.cysabex.widget.query.ui.querydetail.imp.DgDetailUI;
 import com.cysabex.widget.query.ui.querydetail.imp.HmDetailUI;
 import com.cysabex.widget.query.ui.querylist.base.BaseQueryFragment;
+import com.cysabex.widget.user.ui.login.LoginUI;
 import com.velteren.common.util.ActivityTool;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserQueryUITest {
@@ -132,5 +137,20 @@ public class UserQueryUITest {
 		waitFor(() -> list.getAdapter().getCount() > 1);
 		assertTrue(query("/v2/member/q/queryAll.do").contains("\"pn\":2"));
 		assertEquals("P201", text(row(list, 1), R.id.tvPlanNO));
+	}
+
+	@Test
+	public void anExpiredLoginOpensTheLoginScreenOnce() throws Exception {
+		HostConfig.init(ui.getApplicationContext());
+		PluginUrls.loadPlugin(ui, PluginFileUtil.preparePluginFile(ui.getApplicationContext(), "Main"), "Main");
+		server.answer("/v2/member/q/queryAll.do", "{'ro':{'respCode':'1111'}}");
+		BaseQueryFragment all = ui.fragments[0];
+		all.onHeaderRefresh(all.pullToRefreshView);
+		ArrayList<String> opened = new ArrayList<String>();
+		waitFor(() -> shadowOf(ui).peekNextStartedActivity() != null);
+		for (Intent next; (next = shadowOf(ui).getNextStartedActivity()) != null;) {
+			opened.add(next.getComponent().getClassName());
+		}
+		assertEquals(Arrays.asList(LoginUI.class.getName()), opened);
 	}
 }

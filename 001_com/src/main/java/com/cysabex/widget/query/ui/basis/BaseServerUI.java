@@ -44,8 +44,7 @@ public abstract class BaseServerUI extends BaseUI{
 		}
 		@Override
 		public void handleBean(int resultCode, BaseBean bean) {
-			super.handleBean(resultCode, bean);
-
+			// onDataLoaded handles "1111" itself; the parent's redirect would open login twice.
 			onDataLoaded(resultCode, bean);
 		}
 		@Override

@@ -120,7 +120,7 @@ public class UriConfigLoadEvent {
                     in.close();
                 }
                 for (Object s : prop.keySet()) {
-                    prop.put(s, prop.getProperty(s.toString()));
+                    pluginPackage.putUriConfig(s.toString(), prop.getProperty(s.toString()));
                     Log.w(TAG, "===>put-uri " + s + " " + prop.getProperty(s.toString()));
                 }
             } catch (Exception e) {

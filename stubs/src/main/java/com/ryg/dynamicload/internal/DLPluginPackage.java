@@ -1,7 +1,7 @@
 /*
  * Stand-in for the DL plugin framework (see com.ryg.dynamicload.DLPlugin): a loaded plugin, read from its
  * resource APK: package info with its screens (the manifest's <activity> list, entry screen first), its
- * resources and its uri config (every assets/uriconfig/*.properties).
+ * resources and its uri config (every assets/uriconfig/*.properties, and what the host downloads).
  */
 package com.ryg.dynamicload.internal;
 
@@ -60,6 +60,11 @@ public class DLPluginPackage {
 
     public DLUriConfig getUriConfigByUiKey(String uiKey) {
         return uiKey == null ? null : uriConfigs.get(uiKey);
+    }
+
+    /** Adds or replaces one uiKey's line (a uri config the host has downloaded for this plugin). */
+    public void putUriConfig(String uiKey, String value) {
+        uriConfigs.put(uiKey, new DLUriConfig(pluginKey, uiKey, value));
     }
 
     /** The screen that a launch by plugin key opens: the first activity of the manifest. */

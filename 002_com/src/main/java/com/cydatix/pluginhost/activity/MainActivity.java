@@ -64,6 +64,10 @@ public class MainActivity extends Activity {
      * onDestroy sets this so that a boot image arriving late is discarded.
      */
     private boolean isFinish;
+    /**
+     * Message 3 sets this when the boot image's animation is over.
+     */
+    private boolean isBootEnd;
     private ImageLoaderUtils imageLoaderUtils;
 
     @Override
@@ -145,12 +149,11 @@ public class MainActivity extends Activity {
         public void handleMessage(Message msg) {
             DebugLog.logInfo("bootHandler----msg.what: " + msg.what);
             // 1 means plugin loading is done, 2 means the boot image is ready, 3 means the boot
-            // animation ended or failed.
+            // animation ended or failed. Whichever of 1 and 3 comes last navigates, once.
             switch (msg.what) {
                 case 1:// 插件加载完成
-                    // While a boot image is showing, message 3 from its animation does the
-                    // navigation, so message 1 does nothing.
-                    if (bootGgImg == null) {
+                    // While a boot image is still showing, message 3 at its end does the navigation.
+                    if ((bootGgImg == null || isBootEnd) && !isFinishing()) {
                         goToMain();
                         finish();
                     }
@@ -159,8 +162,12 @@ public class MainActivity extends Activity {
                     showBootImg();
                     break;
                 case 3:
-                    goToMain();
-                    finish();
+                    isBootEnd = true;
+                    // Before the plugins are loaded, message 1 navigates when they are.
+                    if (isLoadMain && !isFinishing()) {
+                        goToMain();
+                        finish();
+                    }
                     break;
             }
         }

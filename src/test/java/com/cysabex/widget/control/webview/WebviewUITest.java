@@ -85,6 +85,13 @@ public class WebviewUITest {
 	}
 
 	@Test
+	public void aPostLinkWithAOneDigitIdOpensThatPost() {
+		WebView web = ui.findViewById(IdRes.web_view);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/info/snsMsgDetail.do?id=7&vt=5");
+		assertEquals("7", shadowOf(ui).getNextStartedActivity().getStringExtra("msgId"));
+	}
+
+	@Test
 	public void theGuessLiveShareLinkOffersThePlatformsToALoggedInUser() {
 		AppData.userData = new LoginBean();
 		AppData.userData.setRespCode("0000");

@@ -15,8 +15,8 @@ import com.velteren.common.util.sign.RsaUtils;
 public final class WebUrlTool {
 	/**
 	 * Matches the first occurrence of variable as a parameter name directly after "?" or "&" and
-	 * before "=". A value of 0 or 1 characters followed by "&" gives null. For "a?id=7&x", id is at 2,
-	 * "&" is at 6 = 2+2+2, so the result is null.
+	 * before "=". An empty value followed by "&" gives null. For "a?id=&x", id is at 2, "&" is at
+	 * 5 = 2+2+1, so the result is null.
 	 */
 	public static String getUrlParamValue(String url, String variable) {
 		String value = null;
@@ -26,7 +26,7 @@ public final class WebUrlTool {
 		if (index >= 0) index++;
 		int keyLenth = variable.length();
 		int indexAnd = url.indexOf("&", index);
-		if (index > 0 && (!(indexAnd >= 0 && indexAnd <= (index + keyLenth + 2)))) {
+		if (index > 0 && (!(indexAnd >= 0 && indexAnd <= (index + keyLenth + 1)))) {
 			try {
 				if (indexAnd < 0) {
 					value = url.substring(index + keyLenth + 1);

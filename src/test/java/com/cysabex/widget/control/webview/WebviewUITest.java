@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -82,6 +83,13 @@ public class WebviewUITest {
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/m/login.do"));
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals("com.cysabex.widget.user.ui.login.LoginUI", next.getComponent().getClassName());
+	}
+
+	@Test
+	public void thePageCanCallTheShareBridge() throws Exception {
+		Object bridge = shadowOf((WebView) ui.findViewById(IdRes.web_view)).getJavascriptInterface("GetShareParam");
+		// the WebView lets a page call only the bridge methods marked @JavascriptInterface
+		assertTrue(bridge.getClass().getMethod("processNoParam").isAnnotationPresent(JavascriptInterface.class));
 	}
 
 	@Test

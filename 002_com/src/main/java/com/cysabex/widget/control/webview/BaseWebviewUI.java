@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
@@ -444,6 +445,7 @@ public class BaseWebviewUI extends BaseUI {
 		public AndroidJsObject() {
 		}
 
+		@JavascriptInterface
 		public void closeReportView() {
 			BaseWebviewUI.this.runOnUiThread(new Runnable() {
 				@Override
@@ -465,6 +467,7 @@ public class BaseWebviewUI extends BaseUI {
 		public MyAndroidJs() {
 		}
 
+		@JavascriptInterface
 		public void processParam(final String param, final int paramType) {
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -491,6 +494,7 @@ public class BaseWebviewUI extends BaseUI {
 			});
 		}
 
+		@JavascriptInterface
 		public void processNoParam() {
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -664,9 +668,12 @@ public class BaseWebviewUI extends BaseUI {
 
 		mHandler = new Handler();
 
-		webView.addJavascriptInterface(new MyAndroidJs(), "GetShareParam");
+		// 4.2以下js可经反射调用任意java方法,只在4.2及以上添加js接口
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new MyAndroidJs(), "GetShareParam");
 
-		webView.addJavascriptInterface(new AndroidJsObject(), "androidObject");
+			webView.addJavascriptInterface(new AndroidJsObject(), "androidObject");
+		}
 
 		webView.requestFocus();
 

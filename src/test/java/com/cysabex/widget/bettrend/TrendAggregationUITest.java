@@ -31,4 +31,19 @@ public class TrendAggregationUITest {
 		assertTrue(url, url.startsWith("http") && url.contains("qfrom=android"));
 		assertEquals(TrendCommonH5UI.class, page.getClass());
 	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+		BetPlugin.server();
+		BetPlugin.load();
+		TrendAggregationUI trends = BetPlugin.open("uikey_trend_chart", null);
+		trends.findViewById(R.id.tv_title).performClick();
+		TrendCommonH5UI page = BetPlugin.startNext(trends);
+		WebView web = (WebView) page.findViewById(R.id.uservipwebView);
+		String trendUrl = shadowOf(web).getLastLoadedUrl();
+
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+		assertEquals(trendUrl, shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://elsewhere.example/page", shadowOf(page).getNextStartedActivity().getDataString());
+	}
 }

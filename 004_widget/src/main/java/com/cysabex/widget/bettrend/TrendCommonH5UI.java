@@ -188,7 +188,12 @@ public class TrendCommonH5UI extends BaseUI {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                webView.loadUrl(url);
+                // 只在本页内打开应用自己的页面,其他网站交给浏览器
+                if (isAppHost(url)) {
+                    webView.loadUrl(url);
+                } else {
+                    ActivityTool.toOutUrl(context, url);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

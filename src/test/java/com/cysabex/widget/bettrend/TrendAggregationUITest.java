@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.cysabex.widget.bet.BetPlugin;
@@ -30,6 +31,9 @@ public class TrendAggregationUITest {
 		String url = shadowOf((WebView) page.findViewById(R.id.uservipwebView)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http") && url.contains("qfrom=android"));
 		assertEquals(TrendCommonH5UI.class, page.getClass());
+		// the WebView lets the page's bet button call only bridge methods marked @JavascriptInterface
+		Object bet = shadowOf((WebView) page.findViewById(R.id.uservipwebView)).getJavascriptInterface("ZstBet");
+		assertTrue(bet.getClass().getMethod("ssqBet", String.class).isAnnotationPresent(JavascriptInterface.class));
 	}
 
 	@Test

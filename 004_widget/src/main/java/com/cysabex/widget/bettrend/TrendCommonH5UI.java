@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
@@ -234,6 +235,7 @@ public class TrendCommonH5UI extends BaseUI {
     }
 
     public class TrendAndroidJS {
+        @JavascriptInterface
         public void ssqBet(String content) {
             if (StringTool.isNull(content)) {
                 UiTool.DisplayToast(context, "传递数据不能为空");
@@ -245,6 +247,7 @@ public class TrendCommonH5UI extends BaseUI {
             }
         }
 
+        @JavascriptInterface
         public void dltBet(String content) {
             if (StringTool.isNull(content)) {
                 UiTool.DisplayToast(context, "传递数据不能为空");
@@ -256,6 +259,7 @@ public class TrendCommonH5UI extends BaseUI {
             }
         }
 
+        @JavascriptInterface
         public void fc3dBet(String content) {
             if (StringTool.isNull(content)) {
                 UiTool.DisplayToast(context, "传递数据不能为空");
@@ -267,6 +271,7 @@ public class TrendCommonH5UI extends BaseUI {
             }
         }
 
+        @JavascriptInterface
         public void backToZstIndex() {
             finish();
         }
@@ -306,6 +311,7 @@ public class TrendCommonH5UI extends BaseUI {
     }
 
     public class AndroidJsObject {
+        @JavascriptInterface
         public void closeReportView() {
             runOnUiThread(new Runnable() {
                 @Override

@@ -68,28 +68,19 @@ public class ApkFile{
 		this.apkFilePath=getAPKFilePath(fileName);
 	}
 	private String getAPKFilePath(String fileName){
-		String filePath;
-		//SDCard status or not?
-		if (checkSDCardStatus()){
-			filePath=SDRoot+fileName+".apk";
-		}else{
-			filePath=APPDATARoot+fileName+".apk";
-		}	
-		return filePath;
+		// always the app's own folder: on the SDCard other apps could replace the package before install
+		return APPDATARoot+fileName+".apk";
 	}
 	public void createFile(int permission){
 		try {
-			//SDCard status or not?
-			if (!checkSDCardStatus()){
-				File destDir = new File(APPDATARoot);
-				if (!destDir.exists()){
-					destDir.mkdirs();
-				}else{
-					deleteApk(APPDATARoot);
-				}				
-				//set files Permissions
-				Runtime.getRuntime().exec("chmod  "+permission+" "+destDir);
-			}		
+			File destDir = new File(APPDATARoot);
+			if (!destDir.exists()){
+				destDir.mkdirs();
+			}else{
+				deleteApk(APPDATARoot);
+			}				
+			//set files Permissions
+			Runtime.getRuntime().exec("chmod  "+permission+" "+destDir);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -147,14 +138,11 @@ public class ApkFile{
 	}
 	//set files Permissions
 	private void setAPKPermissions(int permission){
-		//SDCard status or not?
-		if (!checkSDCardStatus()){
-			File f = new File(apkFilePath);
-			try {
-				Runtime.getRuntime().exec("chmod  "+permission+" "+f);
-			} catch (Exception e) {
-			}
-		}		
+		File f = new File(apkFilePath);
+		try {
+			Runtime.getRuntime().exec("chmod  "+permission+" "+f);
+		} catch (Exception e) {
+		}
 	}
 	//Del Apk
 	private void deleteApk(String iFilePath){

@@ -267,12 +267,14 @@ public class BulletinPopWindowControl extends LinearLayout {
 	}
 
 	/**
-	 * Clearing data first makes len 0, so the loop covers every fetched item. Each row maps
+	 * Clearing data and list first makes len 0, so the loop covers every fetched item and a
+	 * second fetch replaces the rows of the first instead of adding to them. Each row maps
 	 * "termNo" to the formatted issue, or "" when the issue is the text "null". It maps "number"
 	 * to the result split on commas, e.g. "03,07,08,10,11" becomes [03, 07, 08, 10, 11].
 	 */
 	private void getBulletData() {
 		data.clear();
+		list.clear();
 		int len = data.size();
 		data.addAll(bulletinBean.getItemList());
 		int addLen = data.size();

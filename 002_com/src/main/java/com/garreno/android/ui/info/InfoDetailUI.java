@@ -54,8 +54,9 @@ public class InfoDetailUI extends BaseTvUI {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		Log.v("out", "onNewIntent");
-		// Runs the same read, find and bind sequence as onCreate, so a reused instance shows the
-		// new article.
+		// Keeps the new intent, then runs the same read, find and bind sequence as onCreate, so a
+		// reused instance shows the new article.
+		setIntent(intent);
 		getSelectResult();
 		initView();	// 初始化控件
 		bindView();	// 控件赋值

@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
+import com.cysabex.widget.control.webview.WebviewUI;
 import com.cysabex.widget.find.R;
+import com.cysabex.widget.find.domain.content.HuodongModuleBean;
 import com.cysabex.widget.find.ui.activity.tiezidetail.FindTieziDetailUI;
+import com.cysabex.widget.find.ui.fragment.bar.HotPointTopFragment;
 import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
+import com.velteren.find.domain.FindParamBean;
 
 import java.net.Socket;
 
@@ -46,6 +51,20 @@ public class FindContainerFragmentTest extends ServerTest {
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals(FindTieziDetailUI.class.getName(), next.getComponent().getClassName());
 		assertEquals("5501", next.getStringExtra("msgId"));
+	}
+
+	@Test
+	public void aHotActivityCellOpensItsPage() throws Exception {
+		HotPointTopFragment top = new HotPointTopFragment();
+		DeskHost.page = new ExFindContentFragment(new FindParamBean(1, "_state_hot"), top);
+		DeskHost ui = Robolectric.buildActivity(DeskHost.class).setup().get();
+		top.onHdModuleDataLoaded(HuodongModuleBean.parseDeskModuleJson("{\"template\":[{\"modulStyle\":3,\"moduleList\":"
+				+ "[{\"modulePostion\":1,\"gameName\":\"欧冠\",\"locationUrl\":\"" + server.url() + "/hd.html\"}]}]}"));
+		GridView cells = ui.getWindow().getDecorView().findViewById(R.id.mGridView);
+		cells.performItemClick(cells.getChildAt(0), 0, 0);
+		Intent next = shadowOf(ui).getNextStartedActivity();
+		assertEquals(WebviewUI.class.getName(), next.getComponent().getClassName());
+		assertEquals(server.url() + "/hd.html", next.getStringExtra("url"));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cysabex.widget.control.webview.WebviewUI;
 import com.cysabex.widget.find.R;
 import com.cysabex.widget.find.domain.content.HuodongModuleBean;
 import com.velteren.common.config.AcpConfig;
@@ -59,7 +59,7 @@ public class HuodongModuleView extends LinearLayout {
 				// position.
 				HuodongModuleBean.DeskCellBean bean = beanArray.valueAt(position);
 				if(StringTool.isNotNull(bean.locationUrl)){
-					Intent intent = new Intent(baseUI.context,WebView.class);
+					Intent intent = new Intent(baseUI.context,WebviewUI.class);
 					intent.putExtra("url",bean.locationUrl);
 					intent.putExtra("uiName",bean.gameName);
 					intent.putExtra("type","huodong");

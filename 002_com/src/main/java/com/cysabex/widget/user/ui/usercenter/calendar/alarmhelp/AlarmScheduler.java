@@ -498,8 +498,9 @@ public final class AlarmScheduler
 	
 	private static String buildAlarmKey(int intYear, int intMonth, String type) 
 	{
-		// The numbers are appended unpadded.
-		return "CALENDAR_ALARM" + type + intYear + intMonth;
+		// Callers pass month and day. The day is zero-padded, so January 12 and November 2 get
+		// different keys.
+		return "CALENDAR_ALARM" + type + intYear + String.format("%02d", intMonth);
 	}
 	
 	/**

@@ -192,8 +192,8 @@ public class RoundSelecPanel extends LinearLayout {
                     }else{
                         //动态设置要显示的值
                         //此键点击显示
-                        mRotateSelHolder.popWindowRound.setLeagueRoundList(mLeagueRounds);
                         mRotateSelHolder.popWindowRound.setBaseSelectRound(mBaseRoundIndex);
+                        mRotateSelHolder.popWindowRound.setLeagueRoundList(mLeagueRounds);
                         mRotateSelHolder.popWindowRound.setChildSelectRound(mChildRoundIndex);
                         mRotateSelHolder.ivArrow.setImageBitmap(mArrowUp);
                         mRotateSelHolder.popWindowRound.showPopwindow();
@@ -284,8 +284,8 @@ public class RoundSelecPanel extends LinearLayout {
     public void refreshRoundPopSecSubItem(List<String> leagueRounds,
                                           int firstSubClickIndex,
                                           int rowIndex) {
-        mRotateSelHolder.popWindowRound.setLeagueRoundList(leagueRounds);
         mRotateSelHolder.popWindowRound.setBaseSelectRound(firstSubClickIndex);
+        mRotateSelHolder.popWindowRound.setLeagueRoundList(leagueRounds);
         mRotateSelHolder.popWindowRound.setChildSelectRound(-1);
         mRotateSelHolder.popWindowRound.refreshList();
         mRotateSelHolder.popWindowRound.expandGroud(rowIndex);

@@ -225,6 +225,11 @@ public class InfoListUI extends BaseTvUI {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Log.v("out", "消息" + arg2);
+				// Message rows have no "listID": the message box asks for the message by its ids.
+				if (newType.equalsIgnoreCase(TZXX)) {
+					getMsgsDetailCon(msgTitleVector.elementAt(arg2).getMsgid(), msgTitleVector.elementAt(arg2).getPushid());
+					return;
+				}
 				// arg2 indexes listItem directly, because the adapter is backed by that same list.
 				titleId = (String) listItem.get(arg2).get("listID");
 				Log.v("out", "消息" + arg2 + "titleid=" + titleId);

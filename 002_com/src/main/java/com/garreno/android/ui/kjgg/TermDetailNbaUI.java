@@ -53,6 +53,8 @@ public class TermDetailNbaUI extends Activity{
 	private Vector<BulletinDetailNbaBean.DetailLiveItem> listItem=new Vector<BulletinDetailNbaBean.DetailLiveItem>();
 	
 	private ProgressBar progressBarLayout;
+	/** 最近一次查询的解析器，较早查询的返回不再显示 */
+	private BulletinDetailNbaParser xmlHandler;
 	private Date preFlashDate;
 	private String nbaTimeValue;
 	private final int flashTime=10;
@@ -152,9 +154,9 @@ public class TermDetailNbaUI extends Activity{
 	}
 	
 	/**
-	 * Clears the old rows and redraws before the request starts, so a slow or failed load never
-	 * leaves another date's games on screen. The load zone 4 passed to Net must match the case
-	 * handled in detailHandler.
+	 * Clears the old rows and redraws before the request starts, and detailHandler drops the
+	 * answer of an earlier query, so a slow or failed load never leaves another date's games on
+	 * screen. The load zone 4 passed to Net must match the case handled in detailHandler.
 	 */
 	private void querySubmit() {
 		if(nbaTimeValue!=null){
@@ -162,7 +164,7 @@ public class TermDetailNbaUI extends Activity{
 			myAdapter.notifyDataSetChanged();
 			progressBarLayout.setVisibility(View.VISIBLE);
 			String nbaUrl=BulletinDetailNbaBean.getDetailURL(0,new String[]{nbaTimeValue} );
-			BulletinDetailNbaParser xmlHandler = new BulletinDetailNbaParser(0);
+			xmlHandler = new BulletinDetailNbaParser(0);
 			Net net=new Net(this,nbaUrl,xmlHandler,detailHandler,4);
 			net.start();
 		}
@@ -177,6 +179,9 @@ public class TermDetailNbaUI extends Activity{
     	public void handleBean(int loadZone,BaseBean bean) {
     		switch(loadZone){
     			case 4:
+    				if(bean!=xmlHandler.getDataBean()){
+    					break;
+    				}
     	    		detailBean=(BulletinDetailNbaBean)bean;
     	    		String errorCode=detailBean.getRespCode();
     	    		// A non-ok response shows the server's message. A null item list shows nothing

@@ -105,10 +105,12 @@ public class BetDetailUI extends BaseTvUI {
     }
     
     /**
-     * Reloads the plan the same way onCreate does, taking the parameters from getIntent().
+     * Keeps the new intent, then reloads the plan the same way onCreate does, taking the
+     * parameters from getIntent().
      */
     @Override
     protected void onNewIntent(Intent intent) {
+    	setIntent(intent);
     	getInputValues();
         planInfoSubmit(); 
     }

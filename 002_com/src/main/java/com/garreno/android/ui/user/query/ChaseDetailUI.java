@@ -63,7 +63,8 @@ public class ChaseDetailUI extends BaseTvUI {
 	}
 	
 	 protected void onNewIntent(Intent intent) {  	
-		 // A new intent reloads the plan number and requests the detail again.
+		 // A new intent is kept, then its plan number is read and that plan's detail requested.
+		 setIntent(intent);
 		 getPlanNo();
 		 chaseInfoSubmit(planNo);
      }
@@ -103,8 +104,9 @@ public class ChaseDetailUI extends BaseTvUI {
 
 	private void bindQiShu()
 	{
-		// Rows are appended to data, which is not cleared here, so the count label shows every row
-		// added so far. A new adapter is set each time.
+		// The rows shown before (another plan's, when a new intent came) are replaced, so the count
+		// label shows this plan's rows. A new adapter is set each time.
+		data.clear();
 		data.addAll(chaseInfoBean.getChasedetail());
 		chaseTV.setText(data.size()+"");
 		listAdapter=new MyAdapter(this);

@@ -84,9 +84,9 @@ public class LcAgainstListParser extends BaseHandler {
 			}else if (localName.equalsIgnoreCase("publishTime")) {
 				matchBean.setPublishTime(builder.toString());
 			}else if (localName.equalsIgnoreCase("win")) {
-				matchBean.setLoss(builder.toString());
-			}else if (localName.equalsIgnoreCase("loss")) {
 				matchBean.setWin(builder.toString());
+			}else if (localName.equalsIgnoreCase("loss")) {
+				matchBean.setLoss(builder.toString());
 			}else if (localName.equalsIgnoreCase("spValue")) {
 				spValue.setSpValue(builder.toString());
 			}else if (localName.equalsIgnoreCase("value")) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cysabex.widget.scorelive.R;
 import com.velteren.common.util.ActivityTool;
@@ -66,6 +68,23 @@ public class BKMatchDetailUITest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
 		assertEquals(ui.getString(R.string.score_live_getDataError), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void lineupWithOnlyTheAwayPlayersShowsThem() throws Exception {
+		start().answer("/score/queryMatchLiveInfo.do", LIVE).answer("/score/queryBKPlayerList.do", "{'resCode':'0000',"
+				+ "'hostTeamId':'11','awayTeamId':'12','playerList':{'team1Id':'11','team2Id':'12',"
+				+ "'team2Player':[{'teamStarter':[{'playerName':'库里','position':'后卫'}]}]}}");
+		Bundle data = new Bundle();
+		data.putString("matchBetId", "7705");
+		BKMatchDetailUI ui = open(data);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> "44 : 49".equals(text(root, R.id.score_state_bifen_tv)));
+		// the lineup tab, as the user taps it once the live score shows
+		((ViewGroup) ((ViewGroup) root.findViewById(R.id.tab_match_detail)).getChildAt(0)).getChildAt(5).performClick();
+		waitFor(() -> root.findViewById(R.id.tvAwayName) != null);
+
+		assertEquals("库里", text(root, R.id.tvAwayName));
 	}
 
 	/** Opens the basketball detail of a match in play by its uiKey, as the score list does. */

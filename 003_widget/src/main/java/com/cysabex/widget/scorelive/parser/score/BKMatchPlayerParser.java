@@ -135,6 +135,7 @@ public class BKMatchPlayerParser {
 
 						}
 					}
+				}
 
 					// 客队
 					JSONArray jsonListArray2 = jsonPlayerList
@@ -197,7 +198,6 @@ public class BKMatchPlayerParser {
 							}
 						}
 					}
-				}
 
 			}
 			

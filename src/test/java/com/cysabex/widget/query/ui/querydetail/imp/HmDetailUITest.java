@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.cysabex.widget.main.tool.ReservedTools;
@@ -58,6 +59,23 @@ public class HmDetailUITest {
 		waitFor(() -> text(root, R.id.fabhTv).length() > 0);
 		assertEquals("62.5", text(root, R.id.progressTv));
 		assertEquals(62, ((ProgressBar) root.findViewById(R.id.hmProgressBar)).getProgress());
+	}
+
+	@Test
+	public void aTotalGoalsMatchWithoutAScoreShowsItsBetsAndOpensOnTap() throws Exception {
+		start().answer("/member/q/planContentDetail.do", DgDetailUITest.DETAIL.replace("P100", "H100").replace("101", "4072")
+				.replaceAll("<item>.*</item>", "<item><jsoncontent>{\"week\":\"周三\",\"matchNo\":\"001\",\"homeTeam\":\"曼联\","
+						+ "\"guestTeam\":\"切尔西\",\"wholeScore\":\"取消\",\"betContent\":\"2,3\",\"spContent\":\"3.10,3.50\"}"
+						+ "</jsoncontent></item>")).answer("/group/groupdetail.do", GROUP);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ReservedTools.gotoHM(host, "4072", "H100", "O1");
+		HmDetailUI ui = next(host);
+		View root = ui.getWindow().getDecorView();
+		waitFor(() -> root.findViewById(R.id.betView) != null);
+		View row = ((ViewGroup) root.findViewById(R.id.jjcContent)).getChildAt(0);
+		assertEquals(2, ((ViewGroup) row.findViewById(R.id.betView)).getChildCount());
+		row.findViewById(R.id.txtLine).performClick();
+		assertEquals("投注内容:  2(3.10),3(3.50)", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialogMsg));
 	}
 
 	@Test

@@ -249,8 +249,8 @@ public class HmJjcPlanView extends BaseView {
 										}
 										String[] results = result.split(",");// 开奖结果
 										// Score "2:1" gives total "3". A score not in "a:b" form
-										// with integers throws here.
-										if (type_ex == 1 && StringTool.isNotNull(vector.get(4))) {// 由比分算总进球数
+										// with integers derives no result.
+										if (type_ex == 1 && StringTool.isNotNull(vector.get(4)) && vector.get(4).trim().matches("\\d+:\\d+")) {// 由比分算总进球数
 											String[] bfs = vector.get(4).trim().split(":");
 											result = String.valueOf(Integer.parseInt(bfs[0])
 													+ Integer.parseInt(bfs[1]));
@@ -415,7 +415,7 @@ public class HmJjcPlanView extends BaseView {
 			int zjq = 0;// 足彩总进球数
 			String[] results = result.split(",");// 开奖结果
 			// Score "3:2" gives zjq 5 and result "5"; a "7+" bet also wins when zjq is 7 or more.
-			if (type == 1 && StringTool.isNotNull(vector.get(4))) {// 由比分算总进球数
+			if (type == 1 && StringTool.isNotNull(vector.get(4)) && vector.get(4).trim().matches("\\d+:\\d+")) {// 由比分算总进球数
 				String[] bfs = vector.get(4).trim().split(":");
 				zjq = Integer.parseInt(bfs[0]) + Integer.parseInt(bfs[1]);
 				result = String.valueOf(zjq);

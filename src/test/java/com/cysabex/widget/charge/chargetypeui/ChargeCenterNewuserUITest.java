@@ -232,4 +232,18 @@ public class ChargeCenterNewuserUITest {
 		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& DeskTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行维护中") != null));
 	}
+
+	@Test
+	public void aBankTransferOpenedFromTheCentreWithoutACardIsSubmitted() throws Exception {
+		BankChargeUI ui = openWay("105", "银行卡转账", BankChargeUI.class);
+		server.answer("/member/ylcharge.do", xml("9999</respCode><respMesg>银行维护中</respMesg></ro>"));
+		((EditText) ui.findViewById(R.id.bank_bankno_editer)).setText("6222021234567890");
+		((EditText) ui.findViewById(R.id.bank_mobile_editer)).setText("13800138000");
+		((EditText) ui.findViewById(R.id.card_province_editer)).setText("北京");
+		((EditText) ui.findViewById(R.id.card_city_editer)).setText("北京");
+		DeskTestSupport.withText(ui.getWindow().getDecorView(), "立即充值").performClick();
+		assertTrue(DeskTestSupport.seen(server), DeskTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& DeskTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行维护中") != null));
+		assertTrue(server.lastRequest("/member/ylcharge.do").query.contains("6222021234567890"));
+	}
 }

@@ -678,13 +678,13 @@ public class BankChargeUI extends BaseUI {
 				getString(R.string.charge_submit_bankinfo_wait), true, false);
 
 		// bankNo and bankName here come from getInput, which replaced the values readBankInfo
-		// parsed. checkOut must be non-null at this point.
+		// parsed. Opened without a card bean, the card type and bank code go empty.
 		String url = RechargeBean.getBankRechargeURL(
 				AppData.userData.getAccount(), bankAmount, bankNo,
 				getBankZuZhuang(), bankMobile, AppData.userData
 						.getSessionId(), giftId,
-				chargegetsurebean.checkOut.bankCardType,
-				chargegetsurebean.checkOut.bankCode);
+				chargegetsurebean == null ? "" : chargegetsurebean.checkOut.bankCardType,
+				chargegetsurebean == null ? "" : chargegetsurebean.checkOut.bankCode);
 		RechargeHandler chargeHandler = new RechargeHandler();
 		NetParam netParam = new NetParam(context, url, chargeHandler,
 				bankChargeHandler, 0);

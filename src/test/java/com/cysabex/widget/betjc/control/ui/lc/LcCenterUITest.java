@@ -5,20 +5,30 @@ import static com.cysabex.widget.betjc.JcTestSupport.matchList;
 import static com.cysabex.widget.betjc.JcTestSupport.matches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmJjcUI;
 import com.cysabex.widget.betjc.JcTestSupport;
+import com.cysabex.widget.betjc.control.fragment.lc.LcSshc;
+import com.velteren.common.domain.ParamBean;
+import com.velteren.common.util.ActivityTool;
 
 import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 竞彩篮球, opened by its uiKey on 混合过关: 主胜 and 大分 picked in two matches go out under their plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +63,29 @@ public class LcCenterUITest {
 
 		assertTrue(JcTestSupport.query(server, "/bet/bd.do"), JcTestSupport.query(server, "/bet/bd.do").contains("gameId=4065"));
 		assertEquals("261216301(1-1.50){4061}|261216302[180.5](1-1.80){4064}==1", JcTestSupport.content(server, "/bet/bd.do"));
+	}
+
+	/** 胜负 turned to a past day's results, then the screen is re-created (a setting changes): it opens again. */
+	@Test
+	public void pastResultsSurviveRecreation() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/lcmatchlist.do", matchList(lcMatch("301", "1.50")));
+		server.answer("/info/jcOpenMatchResult.do", matchList(lcMatch("301", "1.50")));
+		server.answer("/support/serviceDemand.do", "<rss version=\"2.0\"><respCode>0000</respCode></rss>");
+		BetPlugin.load();
+		ParamBean param = new ParamBean("406", null);
+		param.playType = "4061";
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(host, "uikey_bet_jclq", new Intent().putExtra("param_lottery", param));
+		ActivityController<LcCenterUI> lc = Robolectric.buildActivity(LcCenterUI.class, shadowOf(host).getNextStartedActivity()).setup();
+		((ViewGroup) lc.get().findViewById(R.id.ll_topbar_container)).getChildAt(0).performClick();
+		GridView days = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_date_list);
+		days.getAdapter().getView(1, null, days).performClick();
+		BetPlugin.waitFor(() -> lc.get().getSupportFragmentManager().findFragmentByTag("4061") instanceof LcSshc);
+		assertTrue(lc.get().getSupportFragmentManager().findFragmentByTag("4061") instanceof LcSshc);
+
+		lc.recreate();
+		BetPlugin.waitFor(() -> matches(lc.get().getWindow().getDecorView()) != null);
+		assertTrue(lc.get().findViewById(R.id.fragment_container).isShown());
 	}
 }

@@ -28,15 +28,35 @@ public class LcSshc extends BaseLcFragment {
     private String playType;
     private Date startMatchTime;
     private Date endMatchTime;
+    /** The framework re-creates the fragment with this; onCreate reads the values back from the arguments. */
+    public LcSshc() {
+    }
+
     /**
      * curSelPos is stored as the base date filter position. newInstance passes it on, so copies
-     * keep the same selected date.
+     * keep the same selected date. The values also go into the arguments, which outlive a re-creation.
      */
     public LcSshc(String playType, Date startMatchTime, Date endMatchTime, int curSelPos) {
         this.playType=playType;
         this.startMatchTime = startMatchTime;
         this.endMatchTime = endMatchTime;
         mCurDateFilterSelPos = curSelPos;
+        Bundle args = new Bundle();
+        args.putString("playType", playType);
+        args.putSerializable("startMatchTime", startMatchTime);
+        args.putSerializable("endMatchTime", endMatchTime);
+        args.putInt("curSelPos", curSelPos);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        playType = args.getString("playType");
+        startMatchTime = (Date) args.getSerializable("startMatchTime");
+        endMatchTime = (Date) args.getSerializable("endMatchTime");
+        mCurDateFilterSelPos = args.getInt("curSelPos");
+        super.onCreate(savedInstanceState);
     }
 
     protected class MatchBeanViewHolder extends BaseLcFragment.MatchBeanViewHolder

@@ -25,7 +25,7 @@ public class Pl3 extends BaseSzc {
     public BaseSzcBetContent createNewEmptyBetContent(String playType) {
         BaseSzcBetContent betContent = null;
         if ("153".equals(playType)) {
-            betContent = new Pl5BzBetContent();
+            betContent = new Pl3BzBetContent();
         } else if ("157".equals(playType)) {
             betContent = new Pl3Z3BetContent();
         } else if ("161".equals(playType)) {

@@ -134,6 +134,12 @@ public class MemberUI extends BaseUI {
 		adapter.notifyDataSetChanged();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		localLocalReceiverTool.unRegisterReceiver();
+	}
+	
 	public void getData(int pn) {
 		// The page size is 20. Handler code 1 is the only code handleBean acts on.
 		NetParam params = new NetParam(context, FindUrlTool.getMember(pn,20,clubId), null, mHandler, 1);

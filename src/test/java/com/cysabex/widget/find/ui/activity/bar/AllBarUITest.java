@@ -18,13 +18,15 @@ import com.cysabex.widget.main.tool.Tool;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 import com.cysabex.widget.matchcenter.ServerTest;
+import com.velteren.common.util.LocalLocalReceiverTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** All bars, opened from the desk's "所有版块" cell; a bar's home page, where a member joins it. */
+/** All bars, opened from the desk's "所有版块" cell; a bar's home page, where a member joins it, and which, once closed, lets go of its broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBarUITest extends ServerTest {
 
@@ -55,5 +57,28 @@ public class AllBarUITest extends ServerTest {
 		root.findViewById(R.id.tv_join).performClick();
 		waitFor(() -> server.lastRequest("/sns/core/joinClub.do") != null);
 		assertTrue(server.lastRequest("/sns/core/joinClub.do").query.contains("%22clubId%22:3"));
+	}
+
+	@Test
+	public void aClosedBarHomeNoLongerReloadsOnLogout() throws Exception {
+		DeskTestSupport.login();
+		server.answer("/sns/club/clubIndex.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":true,\"type\":true,"
+				+ "\"club\":{\"id\":5,\"name\":\"西甲吧\",\"memberCount\":80,\"postCount\":30,\"introduction\":\"聊西甲\"}}");
+		DeskHost.page = new Fragment();
+		DeskHost desk = Robolectric.buildActivity(DeskHost.class).setup().get();
+		DeskModuleBean.DeskCellBean cell = new DeskModuleBean().new DeskCellBean();
+		cell.locationGame = "10018";
+		cell.locationUrl = "5";
+		Tool.toNativePageByParam(desk, cell);
+		ActivityController<BarHomeUI> bar = Robolectric.buildActivity(BarHomeUI.class, shadowOf(desk).getNextStartedActivity()).setup();
+		waitFor(() -> findText(bar.get().getWindow().getDecorView(), "聊西甲") != null);
+		bar.pause().stop().destroy();
+		LocalLocalReceiverTool.notifyegisMsg(desk, "intent_loginout");
+		waitFor(() -> homeLoads() > 1);
+		assertEquals(1, homeLoads());
+	}
+
+	private long homeLoads() {
+		return server.requests().stream().filter(r -> r.path.equals("/sns/club/clubIndex.do") && r.query.contains("%22clubId%22:5")).count();
 	}
 }

@@ -130,6 +130,12 @@ public class BarHomeTopFragment extends ContentTopFragment {
 		return viewFragment;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		localLocalReceiverTool.unRegisterReceiver();
+	}
+	
 	private void initViews(){
 		inflater = LayoutInflater.from(baseUI);
 		imgeLoaderUtil = baseUI.getImageLoaderUtils();

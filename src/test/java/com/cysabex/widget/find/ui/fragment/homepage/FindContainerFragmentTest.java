@@ -15,11 +15,13 @@ import com.cysabex.widget.control.webview.WebviewUI;
 import com.cysabex.widget.find.R;
 import com.cysabex.widget.find.domain.content.HuodongModuleBean;
 import com.cysabex.widget.find.ui.activity.tiezidetail.FindTieziDetailUI;
+import com.cysabex.widget.find.ui.fragment.bar.BarJhTopFragment;
 import com.cysabex.widget.find.ui.fragment.bar.HotPointTopFragment;
 import com.cysabex.widget.main.DeskTestSupport;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
+import com.velteren.common.util.LocalLocalReceiverTool;
 import com.velteren.find.domain.FindParamBean;
 
 import java.net.Socket;
@@ -28,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The community desk page: its home tab shows the post feed from the sns server. */
+/** The community desk page: its home tab shows the post feed from the sns server; its bars tab, once closed, lets go of its broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class FindContainerFragmentTest extends ServerTest {
 
@@ -99,6 +103,21 @@ public class FindContainerFragmentTest extends ServerTest {
 		assertNotNull(findText(mine, "西甲吧"));
 		assertNull(findText(suggested, "英超吧"));
 		assertNull(findText(suggested, "西甲吧"));
+	}
+
+	@Test
+	public void aClosedBarsTabNoLongerReloadsOnLogout() throws Exception {
+		DeskTestSupport.login();
+		server.answer("/sns/club/clubJh.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"joinClub\":[],\"taste\":[{\"id\":3,\"name\":\"英超吧\"}]}");
+		BarJhTopFragment top = new BarJhTopFragment();
+		DeskHost.page = new ExFindContentFragment(new FindParamBean(9, "_state_bar"), top);
+		ActivityController<DeskHost> desk = Robolectric.buildActivity(DeskHost.class).setup();
+		waitFor(() -> top.interestBar.size() == 1);
+		desk.pause().stop().destroy();
+		server.answer("/sns/club/clubJh.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"joinClub\":[],\"taste\":[{\"id\":3,\"name\":\"英超吧\"},{\"id\":4,\"name\":\"西甲吧\"}]}");
+		LocalLocalReceiverTool.notifyegisMsg(RuntimeEnvironment.getApplication(), "intent_loginout");
+		waitFor(() -> top.interestBar.size() > 1);
+		assertEquals(1, top.interestBar.size());
 	}
 
 	private void waitForJoins(long count) throws Exception {

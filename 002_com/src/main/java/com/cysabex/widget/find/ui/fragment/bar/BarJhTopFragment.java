@@ -141,6 +141,12 @@ public class BarJhTopFragment extends ContentTopFragment {
 
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		localLocalReceiverTool.unRegisterReceiver();
+	}
+
+	@Override
 	public void refreshData() {
 		getData();
 	}

@@ -1,6 +1,7 @@
 package com.cysabex.widget.user.ui.regis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.velteren.common.config.AcpConfig;
 import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
 
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Registration by user name (uikey_user_regis, second tab): the new account is logged in and asked for its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +97,22 @@ public class UserRegisUITest {
 		send.performClick();
 		assertTrue(DeskTestSupport.idleUntil(() -> server.lastRequest("/member/registeCode.do") != null));
 		assertTrue("the send button is usable again", DeskTestSupport.idleUntil(send::isClickable));
+	}
+
+	@Test
+	public void aClosedRegistrationScreenIsLetGo() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(caller, "uikey_user_regis");
+		ActivityController<UserRegisUI> regis = Robolectric.buildActivity(UserRegisUI.class, shadowOf(caller).getNextStartedActivity()).setup();
+		WeakReference<UserRegisUI> ui = new WeakReference<>(regis.get());
+		regis.get().findViewById(IdRes.tv_go_back).performClick();
+		regis.pause().stop().destroy();
+		regis = null;
+		for (int i = 0; i < 20 && ui.get() != null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			System.gc();
+			Thread.sleep(50);
+		}
+		assertNull(ui.get());
 	}
 }

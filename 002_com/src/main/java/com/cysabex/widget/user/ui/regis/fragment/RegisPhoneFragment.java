@@ -37,7 +37,8 @@ public class RegisPhoneFragment extends BaseRegisFragment implements Verificatio
     private EditText etAuthcode = null;// 验证码
     /**
      * These static fields are shared with the static helpers below and hold the views of the most
-     * recently created instance. Those helpers need onCreateView to have run first.
+     * recently created instance, until its screen finishes. Those helpers need onCreateView to have
+     * run first.
      */
     private static TextView tvSendAuthcode = null;// 发送验证码
     private EditText etPwd = null; // 密码
@@ -102,6 +103,19 @@ public class RegisPhoneFragment extends BaseRegisFragment implements Verificatio
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A finished registration screen is let go: the static fields no longer hold its views,
+        // sender and activity.
+        if (baseUI.isFinishing()) {
+            tvSendAuthcode = null;
+            getVerificationCode = null;
+            userRegisUI = null;
+            baseUI = null;
+        }
     }
 
     /**

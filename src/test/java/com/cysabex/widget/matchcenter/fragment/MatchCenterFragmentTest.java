@@ -3,18 +3,23 @@ package com.cysabex.widget.matchcenter.fragment;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.findText;
 import static com.cysabex.widget.matchcenter.MatchCenterTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport;
 import com.cysabex.widget.matchcenter.ServerTest;
 import com.cysabex.widget.matchcenter.MatchCenterTestSupport.DeskHost;
 import com.cysabex.widget.matchcenter.R;
 import com.cysabex.widget.matchcenter.ui.MatchDetailUI;
+import com.cysabex.widget.matchcenter.ui.TestUI;
 import com.cysabex.widget.matchcenter.ui.databank.DatabankUI;
 import com.velteren.matchcenter.domain.MatchItem;
 
@@ -68,6 +73,20 @@ public class MatchCenterFragmentTest extends ServerTest {
 		Intent next = shadowOf(ui).getNextStartedActivity();
 		assertEquals(MatchDetailUI.class.getName(), next.getComponent().getClassName());
 		assertEquals(974912L, ((MatchItem) next.getSerializableExtra(MatchDetailUI.EXTRA_MATCH_ITEM)).betId);
+	}
+
+	@Test
+	public void theListsGoWithTheMatchCentreWhenTheTestScreenShowsAnotherPage() throws Exception {
+		server.answer("/matchcenter/zcMatchCenter.do", MatchCenterTestSupport.data("match_list.json"));
+		TestUI ui = Robolectric.buildActivity(TestUI.class).setup().get();
+		ListView items = (ListView) ui.findViewById(R.id.lv_items);
+		items.getAdapter().getView(0, null, items).performClick(); // 赛事中心首页
+		waitFor(() -> findText(ui.getWindow().getDecorView(), "曼城") != null);
+		items.getAdapter().getView(1, null, items).performClick(); // 选择关注球队
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment page : ui.getSupportFragmentManager().getFragments()) {
+			assertFalse(page.toString(), page instanceof MatchListFragment);
+		}
 	}
 
 	@Test

@@ -274,7 +274,7 @@ public class MatchCenterFragment extends BaseMatchCenterFragment{
         // sport does not destroy a list and lose its loaded state.
         mViewPager.setOffscreenPageLimit(4);
 
-        mViewPagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        mViewPagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mListFragment.size();

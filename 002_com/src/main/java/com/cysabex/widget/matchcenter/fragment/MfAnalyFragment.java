@@ -60,6 +60,9 @@ public class MfAnalyFragment extends BaseMatchCenterFragment {
 
     public MfAnalyFragment(JjcAgainstBean.MatchBean matchBean) {
         this.matchBean = matchBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("matchBean", matchBean);
+        setArguments(arguments);
     }
 
     public void setMatchBean(JjcAgainstBean.MatchBean matchBean) {
@@ -83,6 +86,9 @@ public class MfAnalyFragment extends BaseMatchCenterFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (matchBean == null && getArguments() != null) {
+            matchBean = (JjcAgainstBean.MatchBean) getArguments().getSerializable("matchBean");
+        }
         // The fetch starts before any view exists. The callback fills the rows before calling
         // update(), so the adapter created later in onCreateView still finds them.
         initZqmfBean();

@@ -39,11 +39,17 @@ public class MfDetailFragment extends BaseMatchCenterFragment {
 
     public MfDetailFragment(JjcAgainstBean.MatchBean matchBean) {
         this.matchBean = matchBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("matchBean", matchBean);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (matchBean == null && getArguments() != null) {
+            matchBean = (JjcAgainstBean.MatchBean) getArguments().getSerializable("matchBean");
+        }
 
         listPageItem = new ArrayList<>();
         // Both pages receive the same match object.

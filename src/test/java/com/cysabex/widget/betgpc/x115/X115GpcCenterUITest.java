@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -98,6 +100,16 @@ public class X115GpcCenterUITest {
 		} finally {
 			server.answer("/info/disablePlay.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg></rss>");
 		}
+	}
+
+	/** The confirm screen that the system re-creates (the phone turned) shows the same bet again. */
+	@Test
+	public void theReCreatedConfirmScreenShowsTheSameBet() throws Exception {
+		X115GpcCenterUI x115 = pickFiveBallsAndBet(BetPlugin.server());
+		ActivityController<BetConfirmSzGpcUI> confirm = Robolectric.buildActivity(BetConfirmSzGpcUI.class,
+				shadowOf(x115).getNextStartedActivity()).setup();
+		confirm.recreate();
+		assertEquals("10", ((TextView) confirm.get().findViewById(R.id.tvZhu)).getText().toString());
 	}
 
 	/** 11选5 opened by its lottery id as a draw list opens it, with its current term. */

@@ -60,7 +60,9 @@ public class BetConfirmSzGpcUI extends BaseBetUI {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initViews builds the fragments afresh from the intent. The old ones are not restored: they get
+        // their data and listeners only through their constructors, so the system can't re-create them.
+        super.onCreate(null);
 
         /** 隐藏标题栏 */
         requestWindowFeature(Window.FEATURE_NO_TITLE);

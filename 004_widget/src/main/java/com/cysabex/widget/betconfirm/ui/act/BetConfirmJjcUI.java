@@ -56,7 +56,9 @@ public class BetConfirmJjcUI extends BaseBetUI {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initViews builds the fragments afresh from the intent. The old ones are not restored: they get
+		// their data and listeners only through their constructors, so the system can't re-create them.
+		super.onCreate(null);
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.betcfm_main);

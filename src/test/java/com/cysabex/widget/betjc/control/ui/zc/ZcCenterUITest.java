@@ -20,7 +20,9 @@ import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 竞彩足球, opened by its uiKey: the match list with its odds, and a pick bought through the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,15 @@ public class ZcCenterUITest {
 		BetPlugin.waitFor(() -> matches(root) != mixed && matches(root) != null && matches(root).getGroupCount() > 0);
 		row = BetPlugin.texts(matches(root).getChildView(0, 0, true, null, (ViewGroup) root));
 		assertTrue(row, row.contains("负 3.90|"));
+	}
+
+	/** The confirm screen that the system re-creates (the phone turned) lists the two picked matches again. */
+	@Test
+	public void theReCreatedConfirmScreenListsThePicksAgain() throws Exception {
+		BetConfirmJjcUI first = JcTestSupport.zcConfirm(BetPlugin.server());
+		ActivityController<BetConfirmJjcUI> confirm = Robolectric.buildActivity(BetConfirmJjcUI.class, first.getIntent()).setup();
+		confirm.recreate();
+		assertEquals("2", ((TextView) confirm.get().findViewById(R.id.tvBetCount)).getText().toString());
 	}
 
 	/** Opens the screen by its uiKey on a list of match 001 (主胜 1.85) and waits until it shows the list. */

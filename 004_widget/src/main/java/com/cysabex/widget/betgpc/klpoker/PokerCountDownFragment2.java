@@ -238,11 +238,17 @@ public class PokerCountDownFragment2 extends BaseFragment implements KjCountDown
                 paramBean.lotteryId, "", new GetKlpkBetBiliTool.GetKlpkBetBiliCallBack() {
                     @Override
                     public void getBetBiliFail() {
-                        mHandler.sendEmptyMessageDelayed(2, 5000);
+                        // A paused or detached fragment starts no loop; onResume fetches again.
+                        if (isResumed()) {
+                            mHandler.sendEmptyMessageDelayed(2, 5000);
+                        }
                     }
 
                     @Override
                     public void getBetBiliData(BetBiliBean biliBean) {
+                        if (!isResumed()) {
+                            return;
+                        }
                         // Only "0000" counts as success; it caches the data, restarts the
                         // 20-second countdown and pushes the odds. Any other code retries after 5
                         // seconds, the same as a network failure.
@@ -276,7 +282,7 @@ public class PokerCountDownFragment2 extends BaseFragment implements KjCountDown
             for (int i = 0; i < mDefaultShowSortList.size(); i++) {
                 String key = mDefaultShowSortList.get(i);
                 boolean flag = false;
-                for (int j = 0; j < betTrendList.size(); j++) {
+                for (int j = 0; j < betTrendList.size() && !flag; j++) {
                     BetBiliBean.ItemBean itemBean = betTrendList.get(j);
                     // The first five keys are matched on area and must not be rx_1 entries. Keys
                     // from index 5 on are matched on code and must be rx_1 entries. This split
@@ -289,8 +295,8 @@ public class PokerCountDownFragment2 extends BaseFragment implements KjCountDown
                         biliList.add(itemBean.ratio);
                     }
                 }
-                // A key with no matching item gets "0", so each key yields at least one entry. An
-                // item matching twice adds two entries and shifts every later position.
+                // A key takes its first matching item, or "0" when none matches, so each key yields
+                // exactly one entry.
                 if (!flag) {
                     biliList.add("0");
                 }

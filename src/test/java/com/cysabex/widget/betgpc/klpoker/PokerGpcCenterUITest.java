@@ -60,7 +60,7 @@ public class PokerGpcCenterUITest {
 		assertEquals("2026121660", ((ParamBean) next.getSerializableExtra("param_lottery")).term);
 	}
 
-	/** Odds where two items share a key: the bars that the user opened stay one per title. */
+	/** Odds where two items share a key, for this term and the last: the bars that the user opened stay one per title. */
 	@Test
 	public void oddsWithAKeyTwiceKeepOneBarPerTitle() throws Exception {
 		LocalServer server = BetPlugin.server();
@@ -72,6 +72,11 @@ public class PokerGpcCenterUITest {
 		waitForTerm(reference);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the countdown's poll asks for the odds
 		BetPlugin.waitFor(() -> updated.getText().toString().endsWith("12:00"));
+
+		// the user turns to the last term, whose odds come the same way
+		reference.findViewById(R.id.tv_lastQi).performClick();
+		final int[] rounds = {0}; // asked, then a few rounds more for its answer
+		BetPlugin.waitFor(() -> server.lastRequest("/support/betpercentk3.do").query.contains("issueNo=2026121659") && ++rounds[0] > 10);
 		ViewGroup bars = (ViewGroup) ((ViewGroup) reference.findViewById(R.id.ll_center)).getChildAt(0);
 		assertEquals(18, bars.getChildCount());
 	}

@@ -363,14 +363,13 @@ public class BetBiliFragment extends BaseFragment {
                         List<BetBiliBean.ItemBean> betTrendList = biliBean.resp.betTrendList;
                         mLastBiliValues.clear();
 
-                        // Each key adds one ratio per matching item, or "0" if none matched. A key
-                        // matching more than once adds extra entries and shifts the later values
-                        // out of line with mTitle.
+                        // Each key adds the ratio of its first matching item, or "0" if none
+                        // matched, so the values stay in line with mTitle.
                         if (betTrendList != null && !betTrendList.isEmpty()) {
                             for (int i = 0; i < mDefaultShowSortList.size(); i++) {
                                 String key = mDefaultShowSortList.get(i);
                                 boolean flag = false;
-                                for (int j = 0; j < betTrendList.size(); j++) {
+                                for (int j = 0; j < betTrendList.size() && !flag; j++) {
                                     BetBiliBean.ItemBean itemBean = betTrendList.get(j);
                                     // For i < 5, only non-"rx_1" items whose area equals the key
                                     // count.

@@ -38,14 +38,7 @@ public class PokerGpcCenterUITest {
 
 	@Test
 	public void aTurnedCardGoesToConfirmForTheCurrentTerm() throws Exception {
-		LocalServer server = BetPlugin.server();
-		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
-				+ "<issueNo>2026121660</issueNo><lastTime>300</lastTime><lastIssueNo>2026121659</lastIssueNo>"
-				+ "<result>101,205,313</result></rss>");
-		BetPlugin.load();
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		LotteryTypeTool.toLotteryById(host, new ParamBean("314", null));
-		final PokerGpcCenterUI poker = BetPlugin.startNext(host);
+		final PokerGpcCenterUI poker = openPoker(BetPlugin.server());
 		BetPlugin.waitFor(() -> poker.termControlTool.term != null && poker.termControlTool.term.length() > 0);
 		final RelativeLayout cards = (RelativeLayout) poker.findViewById(R.id.wholeCards);
 		BetPlugin.waitFor(() -> cards.getChildCount() > 1);
@@ -107,15 +100,20 @@ public class PokerGpcCenterUITest {
 
 	/** Opens 快乐扑克 and its bet reference screen, as the user taps 投注参考. */
 	private static ActivityController<BetReferenceUI> openReference(LocalServer server) throws Exception {
+		PokerGpcCenterUI poker = openPoker(server);
+		poker.findViewById(R.id.tvBetRefrence).performClick();
+		return Robolectric.buildActivity(BetReferenceUI.class, shadowOf(poker).getNextStartedActivity()).setup();
+	}
+
+	/** Opens 快乐扑克 by its lottery id, as the draw list does, on term 2026121660. */
+	private static PokerGpcCenterUI openPoker(LocalServer server) throws Exception {
 		server.answer("/support/gameissue.do", "<rss version=\"2.0\"><respCode>0000</respCode><respMesg>ok</respMesg>"
 				+ "<issueNo>2026121660</issueNo><lastTime>300</lastTime><lastIssueNo>2026121659</lastIssueNo>"
 				+ "<result>101,205,313</result></rss>");
 		BetPlugin.load();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LotteryTypeTool.toLotteryById(host, new ParamBean("314", null));
-		final PokerGpcCenterUI poker = BetPlugin.startNext(host);
-		poker.findViewById(R.id.tvBetRefrence).performClick();
-		return Robolectric.buildActivity(BetReferenceUI.class, shadowOf(poker).getNextStartedActivity()).setup();
+		return BetPlugin.startNext(host);
 	}
 
 	/** Waits until the countdown of the reference screen shows the current term. */

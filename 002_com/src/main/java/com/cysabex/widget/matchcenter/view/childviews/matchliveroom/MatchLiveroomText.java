@@ -74,6 +74,8 @@ public class MatchLiveroomText extends ChildViewCollections {
     rbTextChange = (RadioButton) rgLiveTextSwitch.findViewById(R.id.rbLiveText_change);
     rbTextCard = (RadioButton) rgLiveTextSwitch.findViewById(R.id.rbLiveText_card);
     noDataView = contentView.findViewById(R.id.noDataLiveText);
+    // Made before the check below, whose listener calls updateViews, which fills this adapter.
+    adapterLiveText = new LiveTextListAdapter();
 
     // matchType is read once here, so it must be set before this runs. Changing it later neither
     // adds the listener nor shows the switch again.
@@ -143,7 +145,6 @@ public class MatchLiveroomText extends ChildViewCollections {
         }
       }
     });
-    adapterLiveText = new LiveTextListAdapter();
     lvLiveText.setAdapter(adapterLiveText);
 
     // Runs after the initial check above, so it overrides whatever updateViews set.

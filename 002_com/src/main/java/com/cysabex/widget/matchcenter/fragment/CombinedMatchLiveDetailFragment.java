@@ -183,6 +183,9 @@ public class CombinedMatchLiveDetailFragment extends MatchAcceptFragment {
 		// This runs for every return code, so the list redraws from whatever filterMap holds,
 		// including data left from an earlier load.
 		updateLiveTextList();
+		// Ends a pull-down refresh; failures come here with a null bean.
+		pullDownView.refreshFinish(bean == null ? PullToRefreshLayout.FAIL
+				: PullToRefreshLayout.SUCCEED);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.garreno.android.ui.bet.x115.X115DetailUI;
 import com.garreno.android.xmlparser.kjgg.BulletinParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -287,24 +288,24 @@ public class BulletinPopWindowControl extends LinearLayout {
 			for (int j = 0; j < str.length; j++) {
 				((ArrayList) o1).add(str[j]);
 			}
-			// A result equal to the text "null" replaces the number list with an empty string.
+			// A result equal to the text "null" (not drawn yet) leaves the five numbers blank.
 			if (item.getResult().equalsIgnoreCase("null"))
-				o1 = "";
+				o1 = new ArrayList(Collections.nCopies(5, ""));
 			map.put("number", o1);
 			list.add(map);
-			if (list.size() > 0) {
-				// The popup is anchored to the term button of the matching detail screen. Other
-				// game ids show no popup but still send message 100.
-				if (termType.equals(Config.GDX115)) {
-					show_PopWindow(Gd11x5DetailUI.termBtn);
-				} else if (termType.equals(Config.X115)) {
-					show_PopWindow(X115DetailUI.termBtn);
-				}
-				notifyResultToUI();
-			} else {
-				Gd11x5DetailUI.isshowpop = false;
-				Tool.DisplayToast(context, context.getString(R.string.gdx115_noopenlist));
+		}
+		if (list.size() > 0) {
+			// The popup is anchored to the term button of the matching detail screen. Other
+			// game ids show no popup but still send message 100.
+			if (termType.equals(Config.GDX115)) {
+				show_PopWindow(Gd11x5DetailUI.termBtn);
+			} else if (termType.equals(Config.X115)) {
+				show_PopWindow(X115DetailUI.termBtn);
 			}
+			notifyResultToUI();
+		} else {
+			Gd11x5DetailUI.isshowpop = false;
+			Tool.DisplayToast(context, context.getString(R.string.gdx115_noopenlist));
 		}
 	}
 

@@ -1,11 +1,13 @@
 package com.garreno.android.ui.bet.x115;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysabex.main.R;
 import com.garreno.android.tool.Config;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** 11选5选号：期号按钮弹出最近几期开奖号码 */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,41 @@ public class X115DetailUITest {
 		assertEquals(2, openRecentDraws(1));
 		X115DetailUI.bulletinControl.close_PopWindow(); // what its close button does
 		assertEquals(2, openRecentDraws(2));
+	}
+
+	@Test
+	public void anEmptyDrawListSaysSoAndTheButtonOpensAgain() throws Exception {
+		server.answer("/lottery/open.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
+				+ "<respCode>0000</respCode><respMesg>ok</respMesg></root>");
+		X115DetailUI ui = Robolectric.buildActivity(X115DetailUI.class,
+				new Intent().putExtra("value", Config.X115_PLAY_BZ_R5)).setup().get();
+		String none = ui.getString(R.string.gdx115_noopenlist);
+		X115DetailUI.termBtn.performClick();
+		for (int i = 0; i < 200 && !ShadowToast.showedToast(none); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("no empty-list message", ShadowToast.showedToast(none));
+		X115DetailUI.termBtn.performClick();
+		for (int i = 0; i < 200 && count("/lottery/open.do") < 2; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(2, count("/lottery/open.do"));
+	}
+
+	@Test
+	public void aTermNotYetDrawnShowsBlankNumbers() throws Exception {
+		server.answer("/lottery/open.do", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>"
+				+ "<respCode>0000</respCode><respMesg>ok</respMesg>"
+				+ "<item><id>1</id><issue>11071202</issue><result>null</result></item>"
+				+ "<item><id>2</id><issue>11071201</issue><result>06,07,08,09,10</result></item>"
+				+ "</root>");
+		Robolectric.buildActivity(X115DetailUI.class,
+				new Intent().putExtra("value", Config.X115_PLAY_BZ_R5)).setup().get();
+		assertEquals(2, openRecentDraws(1));
+		ListView list = X115DetailUI.bulletinControl.pop.getContentView().findViewById(R.id.listview);
+		assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.number_first)).getText().toString());
+		assertEquals("06", ((TextView) list.getChildAt(1).findViewById(R.id.number_first)).getText().toString());
 	}
 
 	private int openRecentDraws(int requests) throws Exception {

@@ -177,7 +177,7 @@ public class ChaseDetailUI extends BaseTvUI {
     
 	/**
 	 * With flg 1 only the summary fields are rebound from the stop response and the list is left
-	 * alone. With flg 0 the summary is bound and the detail rows are appended.
+	 * alone. With flg 0 the summary is bound and the detail rows replace the ones shown.
 	 */
 	private void chaseInfoResult(ChaseInfoBean chaseInOrStopfoBean,int flg) {
 		if (chaseInOrStopfoBean != null) {

@@ -88,4 +88,27 @@ public class LcCenterUITest {
 		BetPlugin.waitFor(() -> matches(lc.get().getWindow().getDecorView()) != null);
 		assertTrue(lc.get().findViewById(R.id.fragment_container).isShown());
 	}
+
+	/** 胜负 turned to a past day's results, one of them sent without its league name: its row still shows. */
+	@Test
+	public void pastResultWithoutLeagueShows() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/support/lcmatchlist.do", matchList(lcMatch("301", "1.50")));
+		server.answer("/info/jcOpenMatchResult.do", matchList(lcMatch("301", "1.50").replace("<matchName>联赛</matchName>", "")));
+		server.answer("/support/serviceDemand.do", "<rss version=\"2.0\"><respCode>0000</respCode></rss>");
+		BetPlugin.load();
+		ParamBean param = new ParamBean("406", null);
+		param.playType = "4061";
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ActivityTool.forwardTarget(host, "uikey_bet_jclq", new Intent().putExtra("param_lottery", param));
+		final LcCenterUI lc = Robolectric.buildActivity(LcCenterUI.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		((ViewGroup) lc.findViewById(R.id.ll_topbar_container)).getChildAt(0).performClick();
+		GridView days = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_date_list);
+		days.getAdapter().getView(1, null, days).performClick();
+		final View root = lc.getWindow().getDecorView();
+		BetPlugin.waitFor(() -> lc.getSupportFragmentManager().findFragmentByTag("4061") instanceof LcSshc
+				&& matches(root).getGroupCount() > 0);
+		String row = BetPlugin.texts(matches(root).getChildView(0, 0, false, null, (ViewGroup) root));
+		assertTrue(row, row.contains("主301|"));
+	}
 }

@@ -131,7 +131,7 @@ public class LcSshc extends BaseLcFragment {
 
         final JjcAgainstBean.MatchBean bean = cCell.matchBean;
         String endTime =""+ bean.getEndTime();
-        String matchName =""+ bean.getMatchName().trim();
+        String matchName =(bean.getMatchName()!=null)? bean.getMatchName().trim():"";
         // The name from R.string.betjc_nba_jianc is rewritten into the bean as "NBA". Later
         // renders and the analysis screen then see the normalized name.
         if(matchName.equals(getString(R.string.betjc_nba_jianc))){
@@ -143,7 +143,7 @@ public class LcSshc extends BaseLcFragment {
             ((LinearLayout)holder.tv_leagueName.getParent()).setBackgroundResource(R.drawable.betjc_jclq_nba);
         }else{
             holder.tv_leagueName.setVisibility(View.VISIBLE);
-            holder.tv_leagueName.setText(" "+bean.getMatchName());
+            holder.tv_leagueName.setText(" "+matchName);
             ((LinearLayout)holder.tv_leagueName.getParent()).setBackgroundResource(R.color.betjc_touming);
         }
         holder.tv_home.setText(bean.getHomeTeam());

@@ -537,32 +537,27 @@ public abstract class BaseBdFragment extends BaseJcFragment implements OnClickLi
 		{
 			footerViewMoreData.setVisibility(View.GONE);
 		}
-		// This flag is set before the thread starts and cleared only when the map is fully
-		// rebuilt. Readers can use isOddsMapLoading() to tell whether mOzDataMap is complete.
+		// This flag is set while the map is rebuilt. Readers can use isOddsMapLoading() to tell
+		// whether mOzDataMap is complete.
 		isOddsMapLoading = true;
-		// Rebuild the "win,draw,loss" odds map for all loaded matches in the background
-		new Thread()
+		// Rebuild the "win,draw,loss" odds map for all loaded matches here, on the UI thread that
+		// alone changes the list, the odds and the map, and before a ratio request that follows
+		// this load overwrites the odds.
+		// The whole map is rebuilt from allListData on every load, not just the page that
+		// was added.
+		mOzDataMap.clear();
+		for (int i = 0; i < allListData.size(); ++i)
 		{
-			@Override
-			public void run()
+			final ListGroupCell gCell = allListData.get(i);
+			Vector<ListChildCell> cCell = gCell.children;
+			for (int j = 0; j < cCell.size(); ++j)
 			{
-				// The whole map is rebuilt from allListData on every load, not just the page that
-				// was added.
-				mOzDataMap.clear();
-				for (int i = 0; i < allListData.size(); ++i)
-				{
-					final ListGroupCell gCell = allListData.get(i);
-					Vector<ListChildCell> cCell = gCell.children;
-					for (int j = 0; j < cCell.size(); ++j)
-					{
-						final JjcAgainstBean.MatchBean matchBean = cCell.get(j).matchBean;
-						mOzDataMap.put(matchBean, getNotNullStr(matchBean.getWin()) + ","
-								+ getNotNullStr(matchBean.getDraw()) + "," + getNotNullStr(matchBean.getLoss()));
-					}
-				}
-				isOddsMapLoading = false;
+				final JjcAgainstBean.MatchBean matchBean = cCell.get(j).matchBean;
+				mOzDataMap.put(matchBean, getNotNullStr(matchBean.getWin()) + ","
+						+ getNotNullStr(matchBean.getDraw()) + "," + getNotNullStr(matchBean.getLoss()));
 			}
-		}.start();
+		}
+		isOddsMapLoading = false;
 	}
 
 	protected String getDanGuanPlayType()

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cysabex.widget.betszc.module.betcontent.BaseSzc;
 import com.cysabex.widget.betszc.module.betcontent.BaseSzcBetContent;
-import com.cysabex.widget.betszc.module.pl3.Pl3BzBetContent;
 
 /**
  * Bet-content factory for lottery id "203". Codes other than 171 and 170 return null.
@@ -24,7 +23,7 @@ public class Pl5 extends BaseSzc {
 	public BaseSzcBetContent createNewEmptyBetContent(String playType) {
 		BaseSzcBetContent betContent = null;
 		if("171".equals(playType)){
-			betContent = new Pl3BzBetContent();
+			betContent = new Pl5BzBetContent();
 		}else if("170".equals(playType)){
 			betContent = new Pl5JxBetContent();
 		}

@@ -55,7 +55,16 @@ public class ColorTopView extends TrendTopView {
 	@Override
 	public void drawView(Canvas canvas) {
 		for (int i = 0; i < builder.maxNum; i++) {
+			// 图片，原区域(left,top,right,bottom)，画布区域(left,top,right,bottom)
+			Rect src = new Rect(0, 0, bitmaps[i].getWidth(), bitmaps[i].getHeight());
+			// Stops 5dp short of the cell's right edge, and covers 1.8 of the 2 measured cell
+			// heights.
+			Rect dst = new Rect(builder.cellW_px * i, 0, builder.cellW_px * (i + 1) - GpcUtil.dpToPx(context, 5), (int) (builder.cellH_px * 1.8));
 			
+			builder.paintLine.setColor(builder.paintColors[0]);
+			// Drawn before the text, so the colour name and numbers stay on top of it.
+			canvas.drawBitmap(bitmaps[i], src, dst, builder.paintLine);
+
 			// The paint is shared with the numbers below, which leave a custom typeface and -0.2
 			// skew, so every pass resets them.
 			myPaint.setTypeface(Typeface.DEFAULT);// 设置Typeface对象
@@ -76,16 +85,6 @@ public class ColorTopView extends TrendTopView {
 			canvas.drawText(String.format("%02d", i * 2 + 2),
 					builder.cellW_px * (i + 1) - GpcUtil.dpToPx(context, 20),
 					(int) (builder.cellH_px * 1.8 - builder.textHQH_px / 2 ), myPaint);
-		
-			// 图片，原区域(left,top,right,bottom)，画布区域(left,top,right,bottom)
-			Rect src = new Rect(0, 0, bitmaps[i].getWidth(), bitmaps[i].getHeight());
-			// Stops 5dp short of the cell's right edge, and covers 1.8 of the 2 measured cell
-			// heights.
-			Rect dst = new Rect(builder.cellW_px * i, 0, builder.cellW_px * (i + 1) - GpcUtil.dpToPx(context, 5), (int) (builder.cellH_px * 1.8));
-			
-			builder.paintLine.setColor(builder.paintColors[0]);
-			// Drawn after the text, so opaque pixels cover any text in the same area.
-			canvas.drawBitmap(bitmaps[i], src, dst, builder.paintLine);
 		}
 	}
 }

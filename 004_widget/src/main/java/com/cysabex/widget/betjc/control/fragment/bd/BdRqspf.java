@@ -427,7 +427,8 @@ public class BdRqspf extends BaseBdFragment {
 	private void getBlData(int blTypePos) {
 
 		// Position 1 is the only type not fetched from the server. It is filled from mOzDataMap on
-		// a worker thread, and 1 is also the default chosen in onActivityCreated. Every other
+		// the UI thread, which alone changes the list and the map, and 1 is also the default
+		// chosen in onActivityCreated. Every other
 		// position asks BdBlDataGetter for the matching G_BD_BL_TYPE key.
 		if (blTypePos != 1) { // 投注比例
 			BdBlDataGetter getter = new BdBlDataGetter(getActivity());
@@ -435,13 +436,13 @@ public class BdRqspf extends BaseBdFragment {
 			getter.getBlData(getPlayType(), BetBlConfig.BlType.G_BD_BL_TYPE[blTypePos], null);
 		} else { // 变盘预警
 			
-			new Thread(){
+			new Runnable(){
 				@Override
 				public void run() {
 					if(mOzDataMap != null){
-						// Polls every 100 ms until the odds map has finished loading. If
-						// mOzDataMap was null when the thread started, nothing is filled and the
-						// list is not refreshed.
+						// Polls every 100 ms until the odds map has finished loading; the map is
+						// built on this thread, so it has finished here. If mOzDataMap is null,
+						// nothing is filled and the list is not refreshed.
 						while(isOddsMapLoading()){
 							try {
 								Thread.sleep(100);
@@ -484,7 +485,7 @@ public class BdRqspf extends BaseBdFragment {
 					}
 				}
 				
-			}.start();
+			}.run();
 			
 		}
 	}

@@ -703,9 +703,7 @@ public class CommonPopControl extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Reports the description text from typeDescArray, not the name from
-				// typeNameArray.
-				onItemClickLis.onItemClick(position, typeDescArray[position]);
+				onItemClickLis.onItemClick(position, typeNameArray[position]);
 				dismiss();
 			}
 		});

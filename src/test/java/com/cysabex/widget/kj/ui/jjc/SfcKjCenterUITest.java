@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SfcKjCenterUITest {
@@ -74,5 +75,20 @@ public class SfcKjCenterUITest {
 		assertEquals(PassDetailUI.class.getName(), next.getComponent().getClassName());
 		assertEquals("P1", next.getStringExtra(PassListUI.G_PLAN_NUMBER));
 		assertEquals(14, ((java.util.List<?>) next.getSerializableExtra(PassListUI.G_SFC_TEAMS)).size());
+	}
+
+	/** The screen that the system re-creates (the phone turned) shows the draw and its prizes again. */
+	@Test
+	public void theReCreatedScreenShowsTheDrawAgain() throws Exception {
+		start().answer("/support/open.do", "{'ro':{'respCode':'0000'},'kgListPage':{'list':[{'gameId':'401','issueNo':'26180'}]}}")
+				.answer("/support/opendetail.do", DETAIL).answer("/support/winStatPass.do", PASS);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SfcKjCenterUI.class)
+				.putExtra(KJListUI.G_KJ_LOTTERY_KEY, "401").putExtra(KJListUI.G_KJ_TERM_KEY, "26180");
+		ActivityController<SfcKjCenterUI> center = Robolectric.buildActivity(SfcKjCenterUI.class, intent).setup();
+		center.recreate();
+		View root = center.get().getWindow().getDecorView();
+		waitFor(() -> "30000000元".equals(text(root, R.id.tvSalesTotal)) && !"".equals(text(root, R.id.tvPrize)));
+		assertEquals("30000000元", text(root, R.id.tvSalesTotal));
+		assertEquals("3,3,3,3,3,3,3,3,3,3,3,3,3,3", text(root, R.id.tvPrize));
 	}
 }

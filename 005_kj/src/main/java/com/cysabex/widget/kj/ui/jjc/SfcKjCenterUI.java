@@ -55,7 +55,10 @@ public class SfcKjCenterUI extends BaseServerUI {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initFragments builds the two fragments afresh, each given this screen. The old ones are not
+        // restored, nor the pager's state that names them: they get centerUI only from here, so the
+        // system can't re-create them.
+        super.onCreate(null);
         
         // Order matters. initView sets the views used by initTitle. getLotteryTypeAndTerm must run
         // before initTitle and before the fragments read lotteryType, term and isR9. initFragments
@@ -73,6 +76,7 @@ public class SfcKjCenterUI extends BaseServerUI {
         setContentView(R.layout.kj_sfc_ui);
         titCtrl = (TitleControl) findViewById(R.id.top_bar_control);
         scoreViewPager = (ViewPager) findViewById(R.id.scoreViewPager);
+        scoreViewPager.setSaveEnabled(false);
         tabBtn = (TabBtnControl) findViewById(R.id.tab_score);
         toBetLinearLayout = (ToBetLinearLayout) findViewById(R.id.toBetButton);
         toBetLinearLayout.setVisibility(View.VISIBLE);//显示投注按钮

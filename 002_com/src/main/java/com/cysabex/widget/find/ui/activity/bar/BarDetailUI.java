@@ -165,7 +165,6 @@ public class BarDetailUI extends BaseUI
 	{
 		// Falls back to 0 when the caller passed no "clubId" extra.
 		clubId = getIntent().getLongExtra("clubId", 0l);
-		localLocalReceiverTool = new LocalLocalReceiverTool();
 		tv_back.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -212,7 +211,7 @@ public class BarDetailUI extends BaseUI
 						null,
 						new String[][] {
 								{ "uiName", "审核内容" },
-										{ "url", FindUrlTool.getSlientPage(barInfo.clubInfo.id) },
+										{ "url", FindUrlTool.getCheckPage(barInfo.clubInfo.id) },
 										{ "newNavigator", "true" } });
 			}
 		});
@@ -446,6 +445,13 @@ public class BarDetailUI extends BaseUI
 		ll_check = (RelativeLayout) findViewById(R.id.re_check);
 		ll_silent = (RelativeLayout) findViewById(R.id.re_silent);
 
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		localLocalReceiverTool.unRegisterReceiver();
 	}
 
 	@Override

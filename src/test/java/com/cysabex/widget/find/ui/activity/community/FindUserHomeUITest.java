@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A member's home page, opened from a desk banner (type 6, the member id), and the pages its head opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +183,23 @@ public class FindUserHomeUITest extends ServerTest {
 		assertTrue(asked.toString(), asked.size() >= 2);
 		for (String query : asked) {
 			assertTrue(query, query.contains("%22pn%22:2%7D"));
+		}
+	}
+
+	@Test
+	public void theirBarsStayTheirsWhenThePageIsRecreated() throws Exception {
+		server.answer("/sns/member/queryClubByMember.do", RO + "\"snsClub\":[{\"id\":3,\"name\":\"英超吧\",\"joinStatus\":1}]}");
+		FindUserHomeUI home = openHome(77, null);
+		home.findViewById(R.id.tab_1).performClick();
+		ActivityController<CommunityCommonUI> bars = Robolectric.buildActivity(CommunityCommonUI.class, shadowOf(home).getNextStartedActivity()).setup();
+		waitFor(() -> findInLists(bars.get().getWindow().getDecorView(), "英超吧") != null);
+		int before = server.requests().size();
+		bars.recreate();
+		waitFor(() -> server.requests().size() > before);
+		DeskTestSupport.pass(300);
+		List<LocalServer.Request> all = server.requests();
+		for (LocalServer.Request request : all.subList(before, all.size())) {
+			assertTrue(request.query, request.query.contains("%22watchId%22:77"));
 		}
 	}
 

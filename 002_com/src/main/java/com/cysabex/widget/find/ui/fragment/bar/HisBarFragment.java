@@ -41,10 +41,14 @@ public class HisBarFragment extends BaseFragment {
 	}
 
 	/**
-	 * The no-argument constructor leaves otherId at 0.
+	 * otherId also goes into the arguments, so that a fragment the system recreates through the
+	 * no-argument constructor reads it back in onCreate.
 	 */
 	public HisBarFragment(long otherId) {
 		this.otherId = otherId;
+		Bundle bundle = new Bundle();
+		bundle.putLong("otherId", otherId);
+		setArguments(bundle);
 	}
 
 	protected void initAdapter() {
@@ -93,6 +97,9 @@ public class HisBarFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			otherId = getArguments().getLong("otherId");
+		}
 	}
 
 	@Override
@@ -116,7 +123,7 @@ public class HisBarFragment extends BaseFragment {
 		pcw = CommonPopwindow.showLoadingPopWindow(baseUI.getContext());
 	}
 
-	public BaseNetHandler mHandler = new BaseNetHandler(baseUI.getContext()) {
+	public BaseNetHandler mHandler = new BaseNetHandler(baseUI) {
 
 		@Override
 		public void handleFirst() {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cysabex.widget.find.R;
@@ -37,12 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class BarDetailUITest extends ServerTest {
 
-	/** Logs in, opens the bar's home from the desk cell, then its details as their moderator (status 2) sees them. */
-	private ActivityController<BarDetailUI> openDetail(long clubId) throws Exception {
+	private static String club(long clubId) {
+		return "{\"id\":" + clubId + ",\"name\":\"英超吧\",\"memberCount\":120,\"postCount\":45,\"introduction\":\"聊英超\",\"barAdmin\":[{\"name\":\"吧主甲\"},{\"name\":\"吧主乙\"}]}";
+	}
+
+	/** Logs in, opens the bar's home from the desk cell and taps its name: the details it asks for. */
+	private Intent detailOf(long clubId) throws Exception {
 		DeskTestSupport.login();
-		String club = "{\"id\":" + clubId + ",\"name\":\"英超吧\",\"memberCount\":120,\"postCount\":45,\"introduction\":\"聊英超\",\"barAdmin\":[{\"name\":\"吧主甲\"},{\"name\":\"吧主乙\"}]}";
-		server.answer("/sns/club/clubIndex.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":true,\"type\":true,\"club\":" + club + "}");
-		server.answer("/sns/club/clubInfo.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":2,\"clubInfo\":" + club + "}");
+		server.answer("/sns/club/clubIndex.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":true,\"type\":true,\"club\":" + club(clubId) + "}");
 		server.answer("/sns/core/modifyClubInfo.do", MatchCenterTestSupport.OK);
 		DeskHost.page = new Fragment();
 		DeskHost desk = Robolectric.buildActivity(DeskHost.class).setup().get();
@@ -55,6 +58,13 @@ public class BarDetailUITest extends ServerTest {
 		home.findViewById(R.id.find_bar_name).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(BarDetailUI.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** The details of the bar, as their moderator (status 2) sees them. */
+	private ActivityController<BarDetailUI> openDetail(long clubId) throws Exception {
+		Intent next = detailOf(clubId);
+		server.answer("/sns/club/clubInfo.do", "{\"ro\":{\"respCode\":\"0000\",\"respMesg\":\"\"},\"status\":2,\"clubInfo\":" + club(clubId) + "}");
 		ActivityController<BarDetailUI> controller = Robolectric.buildActivity(BarDetailUI.class, next).setup();
 		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "聊英超") != null);
 		return controller;
@@ -101,5 +111,15 @@ public class BarDetailUITest extends ServerTest {
 		for (LocalServer.Request request : all.subList(before, all.size())) {
 			assertFalse(request.query, request.path.equals("/sns/club/clubInfo.do") && request.query.contains("%22clubId%22:5"));
 		}
+	}
+
+	@Test
+	public void detailsThatFailedToLoadOfferNoModeratorRows() throws Exception {
+		BarDetailUI detail = Robolectric.buildActivity(BarDetailUI.class, detailOf(3)).setup().get();
+		waitFor(() -> server.lastRequest("/sns/club/clubInfo.do") != null);
+		DeskTestSupport.pass(300);
+		assertEquals(View.GONE, detail.findViewById(R.id.re_check).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.re_silent).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.tv_pen).getVisibility());
 	}
 }

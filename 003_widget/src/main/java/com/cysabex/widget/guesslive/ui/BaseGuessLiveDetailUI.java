@@ -53,6 +53,7 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 	final int NET_GET_GUESS_DATA = 1202;
 	final int NET_ZC_MATCH_EVENT = 1203;
 	final int NET_LC_MATCH_EVENT = 1204;
+	final int NET_GET_GUESS_DATA_CHECKED_IN = 1205;
 	protected MatchTopView matchTopView;
 	protected FooterView footer;
 	boolean isChecked = false;
@@ -260,7 +261,8 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 			boolean isLogin=false;
 			switch (returnCode) {
 				// isChecked is only ever set to true here, never cleared on failure. A successful
-				// check-in fetches the count again, so its response records currentBean.
+				// check-in fetches the count again, so its response records currentBean and shows
+				// the gain.
 				case 0:
 					try {
 						JSONObject loginObject = JSON.parseObject(baseBean.getRespMesg());
@@ -273,9 +275,22 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 						e.printStackTrace();
 						// 解析异常与登录异常一起处理
 					}
-					if (isChecked) {
+					if (isChecked && AppData.userData != null && netConnect != null) {
 						// 获取金币信息
-						getUserData();
+						netConnect.addNet(new NetParam(BaseGuessLiveDetailUI.this.context, ConnectInterfaceUtil.getUserdateURL(), null, loginHandler, NET_GET_GUESS_DATA_CHECKED_IN));
+					}
+					break;
+				case NET_GET_GUESS_DATA_CHECKED_IN:// 领豆后的金币信息
+					try {
+						GuessloginUserBean loginbean = JSON.parseObject(baseBean.getRespMesg(), GuessloginUserBean.class);
+						GuessAppDate.moneyrcordbean = loginbean.moneyRcord;
+						if (GuessAppDate.moneyrcordbean != null) {
+							currentBean = GuessAppDate.moneyrcordbean.receiveCurrency + GuessAppDate.moneyrcordbean.winningCurrency;
+							int[] location = new int[2];// 金币飞动的起始坐标
+							footer.setFooterBtn1ClickShow(BaseGuessLiveDetailUI.this.context, location, currentBean - priorBean);
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					break;
 				// Whether the count counts as before or after check-in depends on isChecked at the
@@ -454,18 +469,6 @@ public abstract class BaseGuessLiveDetailUI extends BaseUI {
 					// isChecked is false and record priorBean.
 					getUserData();
 					getUserCheckInBeans();
-
-					// 金币飞动的起始坐标
-					new Handler().postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							if (isChecked) {
-								int[] location = new int[2];
-								int totalBeans = currentBean - priorBean;
-								footer.setFooterBtn1ClickShow(context, location, totalBeans);
-							}
-						}
-					}, 500);
 				}
 			}
 

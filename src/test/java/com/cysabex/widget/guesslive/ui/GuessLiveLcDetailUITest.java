@@ -4,6 +4,7 @@ import static com.cysabex.widget.scorelive.ScoreTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cysabex.widget.scorelive.R;
@@ -26,12 +27,12 @@ public class GuessLiveLcDetailUITest {
 			+ "'status':1,'optionList':[{'id':401,'subjectId':41,'optName':'主胜','odds':'1.60'},"
 			+ "{'id':402,'subjectId':41,'optName':'客胜','odds':'2.30'}]}]}}";
 
-	@Test
-	public void basketballRaceOfTheHallOpensItsSubjects() throws Exception {
+	/** Opens the basketball guess detail from the hall, as a tap on its race does, with the given race details. */
+	ListView openDetail(String details) throws Exception {
 		start().answer("/quiz/query/raceData.do", RACES)
 				.answer("/quiz/query/matchName.do", "{" + OK + ",'matchNameList':[]}")
 				.answer("/quiz/core/queryFavorite.do", "{" + OK + ",'totalPage':0,'pageNo':1,'list':[]}")
-				.answer("/quiz/query/raceDetails.do", DETAILS);
+				.answer("/quiz/query/raceDetails.do", details);
 		Activity host = host();
 		ActivityTool.forwardTarget(host, "uikey_guess");
 		GuessLiveUI hall = next(host);
@@ -42,10 +43,27 @@ public class GuessLiveLcDetailUITest {
 		GuessLiveLcDetailUI ui = next(hall);
 		ListView list = (ListView) ui.findViewById(R.id.mListView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		return list;
+	}
+
+	@Test
+	public void basketballRaceOfTheHallOpensItsSubjects() throws Exception {
+		ListView list = openDetail(DETAILS);
 
 		assertTrue(queries("/quiz/query/raceDetails.do").contains("\"quizId\":\"9002\""));
 		assertEquals("1.胜负", text(list.getAdapter().getView(1, null, list), R.id.tv_subject));
 		assertEquals("主胜", text(list.getAdapter().getView(1, null, list), R.id.tv_options_lc_view1_left));
 		assertEquals("客胜", text(list.getAdapter().getView(1, null, list), R.id.tv_options_lc_view1_right));
+	}
+
+	@Test
+	public void subjectClosedToGuessesStillShowsItsOptionsAndOdds() throws Exception {
+		ListView list = openDetail(DETAILS.replace("'subjectNum':7,'status':1", "'subjectNum':7,'status':2"));
+		View row = list.getAdapter().getView(1, null, list);
+
+		assertEquals("主胜", text(row, R.id.tv_options_lc_view1_left));
+		assertEquals("1.60", text(row, R.id.tv_options_lc_view1_left_sp));
+		assertEquals("客胜", text(row, R.id.tv_options_lc_view1_right));
+		assertEquals("2.30", text(row, R.id.tv_options_lc_view1_right_sp));
 	}
 }

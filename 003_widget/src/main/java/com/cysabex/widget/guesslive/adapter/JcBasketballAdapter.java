@@ -178,6 +178,12 @@ public class JcBasketballAdapter extends BaseAdapter {
 				viewHolder1.tvView1Left.setText(listOfOption.get(0).optName);
 				viewHolder1.tvView1Right.setText(listOfOption.get(1).optName);
 			}
+		} else {
+			// Other statuses get no marking, but a shown row still names its options and odds.
+			viewHolder1.tvView1Left.setText(listOfOption.get(0).optName);
+			viewHolder1.tvView1Right.setText(listOfOption.get(1).optName);
+			viewHolder1.tvView1LeftSp.setText(StringTool.isNotNull(listOfOption.get(0).odds) ? listOfOption.get(0).odds : listOfOption.get(0).initOdds);
+			viewHolder1.tvView1RightSp.setText(StringTool.isNotNull(listOfOption.get(1).odds) ? listOfOption.get(1).odds : listOfOption.get(1).initOdds);
 		}
 
 		// An option with isright 0 loses its listener and turns gray, even when the status branch

@@ -45,6 +45,9 @@ public class FocusUtil {
 		this.matchBetId=msb.id;
 		this.actHandler=actHandler;
 		this.iView=iview;
+		// The local follow list of startFocus keys a match by its id and its ball type.
+		this.gameId=msb.raceType;
+		this.dao=new ScoreFocusDao(this.context);
 		}
 	
 	public void startFocus(){

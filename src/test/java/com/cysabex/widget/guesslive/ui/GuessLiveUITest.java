@@ -5,17 +5,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cysabex.widget.guesslive.utils.GuessAppDate;
 import com.cysabex.widget.scorelive.R;
+import com.velteren.common.domain.AppData;
 import com.velteren.common.util.ActivityTool;
+import com.velteren.member.domain.LoginBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +54,38 @@ public class GuessLiveUITest {
 		assertEquals("切尔西", text(row, R.id.score_team_name_host));
 		assertEquals("1:0", text(row, R.id.guess_center_up_tx));
 		assertEquals("12人竞猜", text(row, R.id.guess_center_down_tx));
+	}
+
+	@After
+	public void logout() {
+		AppData.userData = null;
+		GuessAppDate.moneyrcordbean = null;
+	}
+
+	long sent(String path) {
+		return server.requests().stream().filter(r -> r.path.equals(path)).count();
+	}
+
+	@Test
+	public void checkInShowsTheBeansGained() throws Exception {
+		AppData.userData = new LoginBean();
+		start().answer("/quiz/core/signCheck.do", "{" + OK + "'signInfo':0}").answer("/quiz/core/quizLogin.do", "{" + OK + "'x':0}")
+				.answer("/quiz/core/moneyRcord.do", "{" + OK + "'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
+		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		GuessLiveUI ui = open();
+		waitFor(() -> "520".equals(text(ui.getWindow().getDecorView(), R.id.tv_guess_footer_beans)) && sent("/quiz/core/moneyRcord.do") == counts + 2);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		ui.findViewById(R.id.btn_guess_footer_1).performClick();
+		// the count before and the check-in are answered; the count after check-in is 550
+		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") < counts + 3 || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
+			Thread.sleep(25);
+		}
+		Thread.sleep(200);
+		server.answer("/quiz/core/moneyRcord.do", "{" + OK + "'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}");
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+		assertEquals("+30", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
 	}
 
 	@Test

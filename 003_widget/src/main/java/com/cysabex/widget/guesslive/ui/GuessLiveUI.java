@@ -150,7 +150,7 @@ public class GuessLiveUI extends BaseUI implements FooterView.OnFooterClickListe
 					if (GuessAppDate.moneyrcordbean != null) {
 						currentBean = GuessAppDate.moneyrcordbean.receiveCurrency + GuessAppDate.moneyrcordbean.winningCurrency;
 						int[] coordinate = new int[2];
-						footer.setFooterBtn1ClickShow(context, coordinate, currentBean - priorBean);
+						footer.setFooterBtn1ClickShow(GuessLiveUI.this.context, coordinate, currentBean - priorBean);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cysabex.widget.guesslive.ui.GuessLiveQuizRecord;
 import com.cysabex.widget.guesslive.ui.GuessLiveZcDetailUI;
@@ -23,7 +25,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The leverage guess, opened by the 更多 link of a football guess detail, its guide, bet and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +54,12 @@ public class LeverageGuessLiveZcDetailUITest {
 		GuessAppDate.moneyrcordbean = null;
 	}
 
+	int signInfo = 1; // 1: the user has checked in today
+
 	/** Opens the football guess detail as the hall does and taps 更多 on its leverage subject. */
 	LeverageGuessLiveZcDetailUI openByMore() throws Exception {
 		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/lever/leverIndex.do", LEVER)
-				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':1}")
+				.answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':" + signInfo + "}")
 				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
 		Activity host = host();
 		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
@@ -94,6 +101,37 @@ public class LeverageGuessLiveZcDetailUITest {
 		assertEquals("杠杆胜负", text(subject, R.id.tv_subject));
 		assertEquals("主胜", text(subject, R.id.tv_leverage_options_zc_view_left));
 		assertEquals("客胜", text(subject, R.id.tv_leverage_options_zc_view_right));
+	}
+
+	long sent(String path) {
+		return server.requests().stream().filter(r -> r.path.equals(path)).count();
+	}
+
+	@Test
+	public void checkInShowsTheBeansGainedWhenTheNewCountComesAfterHalfASecond() throws Exception {
+		AppData.userData = new LoginBean();
+		AppData.userData.setRespCode("0000");
+		AppData.userData.setSessionId("S1");
+		signInfo = 0;
+		start().answer("/quiz/core/quizLogin.do", "{" + OK + "}");
+		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		LeverageGuessLiveZcDetailUI ui = openByMore();
+		waitFor(() -> "520".equals(text(ui.getWindow().getDecorView(), R.id.tv_guess_footer_beans)) && sent("/quiz/core/moneyRcord.do") == counts + 3);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		ui.findViewById(R.id.btn_guess_footer_1).performClick();
+		// the count before and the check-in are answered; the count after check-in will be 550
+		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") < counts + 4 || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
+			Thread.sleep(25);
+		}
+		Thread.sleep(200);
+		server.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}");
+		synchronized (server) { // the server takes the new count only after half a second
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+		assertEquals("+30", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
 	}
 
 	@Test

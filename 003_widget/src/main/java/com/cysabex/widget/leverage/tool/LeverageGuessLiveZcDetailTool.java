@@ -39,6 +39,8 @@ public class LeverageGuessLiveZcDetailTool {
 	private static final int USER_CHECK_IN_BEANS = 1002;
 	public boolean isChecked = false;
 	private static final int LEVERAGE_DETAIL_LIST = 1003;
+	private static final int USER_DATE_CHECKED_IN = 1004;
+	private View checkInView;// 签到按钮
 	private int currentBean;// 当前球豆
 	private int priorBean;// 签到前球豆
 
@@ -71,6 +73,17 @@ public class LeverageGuessLiveZcDetailTool {
 				break;
 			case LEVERAGE_DETAIL_LIST:
 				getLeverageDetailListDate(baseBean);
+				break;
+			case USER_DATE_CHECKED_IN:// 签到后的球豆
+				getUserData(baseBean);
+				int[] location = new int[2];
+				checkInView.getLocationInWindow(location); // 获取在当前窗口内的绝对坐标
+				// Shows the gain: 120 before and 150 after gives "+30". A zero or negative
+				// difference shows "+1".
+				String temp = new StringBuilder()
+						.append("+")
+						.append((currentBean - priorBean) > 0 ? (currentBean - priorBean): 1).toString();
+				CustomToast.makeText(mUI, temp, 1000).setToastAnimation(R.style.toastWindowAnim).show(location);
 				break;
 			default:
 				break;
@@ -200,9 +213,9 @@ public class LeverageGuessLiveZcDetailTool {
 				isChecked = true;
 			}
 			// After a successful check-in the balance is fetched again, so getUserData fills
-			// currentBean with the new total.
-			if (isChecked) {
-				getUserDataURL();
+			// currentBean with the new total and the gain is shown.
+			if (isChecked && AppData.userData != null && mUI.netConnect != null) {
+				mUI.netConnect.addNet(new NetParam(mUI, ConnectInterfaceUtil.getUserdateURL(), null, mHandler, USER_DATE_CHECKED_IN));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -299,29 +312,11 @@ public class LeverageGuessLiveZcDetailTool {
 	public void btnCheckInOnclick(final View view) {
 		// Order matters here. The balance request goes first so its reply is stored as priorBean
 		// while isChecked is still false. The check-in reply then sets isChecked and triggers a
-		// second balance fetch into currentBean.
+		// second balance fetch into currentBean, whose reply shows the gain from this view.
 		if (!isChecked) {
+			checkInView = view;
 			getUserDataURL();
 			getUserCheckInBeansURL();// 调用签到接口
-			// This is a fixed 500 ms wait; if the check-in reply hasn't arrived by then, no toast
-			// is shown. The Handler binds to the calling thread's looper, so call this on a looper
-			// thread.
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					if (isChecked) {
-						int[] location = new int[2];
-						view.getLocationInWindow(location); // 获取在当前窗口内的绝对坐标
-						// Shows the gain: 120 before and 150 after gives "+30". A zero or negative
-						// difference, such as when the second balance reply is still pending,
-						// shows "+1".
-						String temp = new StringBuilder()
-								.append("+")
-								.append((currentBean - priorBean) > 0 ? (currentBean - priorBean): 1).toString();
-						CustomToast.makeText(mUI, temp, 1000).setToastAnimation(R.style.toastWindowAnim).show(location);
-					}
-				}
-			}, 500);
 		}
 	}
 	

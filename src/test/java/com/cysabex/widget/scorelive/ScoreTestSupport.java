@@ -15,6 +15,7 @@ import com.velteren.common.config.AcpConfig;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -95,6 +96,33 @@ public class ScoreTestSupport {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** How many requests for path the stand-in server has had. */
+	public static long sent(String path) {
+		return server.requests().stream().filter(r -> r.path.equals(path)).count();
+	}
+
+	/**
+	 * Taps check-in on a screen that has shown its count, and waits until the count before check-in
+	 * and the check-in itself are asked for. The count after check-in then gets countAfter, which the
+	 * server holds back heldMs while the screen's clock runs on. Returns the gain that pops up.
+	 */
+	public static String checkIn(Activity ui, String countAfter, long heldMs) throws Exception {
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		ui.findViewById(R.id.btn_guess_footer_1).performClick();
+		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") == counts || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
+			Thread.sleep(25);
+		}
+		Thread.sleep(200);
+		server.answer("/quiz/core/moneyRcord.do", countAfter);
+		synchronized (server) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMs));
+		}
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		return ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString();
 	}
 
 	public static String text(View parent, int id) {

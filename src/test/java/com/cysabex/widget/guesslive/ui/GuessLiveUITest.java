@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cysabex.widget.guesslive.utils.GuessAppDate;
 import com.cysabex.widget.scorelive.R;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,30 +59,16 @@ public class GuessLiveUITest {
 		GuessAppDate.moneyrcordbean = null;
 	}
 
-	long sent(String path) {
-		return server.requests().stream().filter(r -> r.path.equals(path)).count();
-	}
-
 	@Test
 	public void checkInShowsTheBeansGained() throws Exception {
 		AppData.userData = new LoginBean();
 		start().answer("/quiz/core/signCheck.do", "{" + OK + "'signInfo':0}").answer("/quiz/core/quizLogin.do", "{" + OK + "'x':0}")
 				.answer("/quiz/core/moneyRcord.do", "{" + OK + "'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
-		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		long counts = sent("/quiz/core/moneyRcord.do");
 		GuessLiveUI ui = open();
 		waitFor(() -> "520".equals(text(ui.getWindow().getDecorView(), R.id.tv_guess_footer_beans)) && sent("/quiz/core/moneyRcord.do") == counts + 2);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		ui.findViewById(R.id.btn_guess_footer_1).performClick();
-		// the count before and the check-in are answered; the count after check-in is 550
-		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") < counts + 3 || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
-			Thread.sleep(25);
-		}
-		Thread.sleep(200);
-		server.answer("/quiz/core/moneyRcord.do", "{" + OK + "'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}");
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-
-		assertEquals("+30", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
+		// the count after check-in is 550
+		assertEquals("+30", checkIn(ui, "{" + OK + "'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}", 0));
 	}
 
 	@Test

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cysabex.widget.guesslive.utils.GuessAppDate;
 import com.cysabex.widget.scorelive.R;
@@ -23,11 +21,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessLiveZcDetailUITest {
@@ -99,30 +94,13 @@ public class GuessLiveZcDetailUITest {
 		start().answer("/quiz/query/raceDetails.do", DETAILS).answer("/quiz/core/signCheck.do", "{" + OK + ",'signInfo':0}")
 				.answer("/quiz/core/quizLogin.do", "{" + OK + "}")
 				.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':500,'winningCurrency':20}}");
-		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		long counts = sent("/quiz/core/moneyRcord.do");
 		Activity host = host();
 		ActivityTool.forwardTarget(host, GuessLiveZcDetailUI.class, new String[][] { { "Id", "9001" }, { "fixId", "77" } });
 		ui = next(host);
 		waitFor(() -> "520".equals(text(ui.getWindow().getDecorView(), R.id.tv_guess_footer_beans)) && sent("/quiz/core/moneyRcord.do") == counts + 2);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		ui.findViewById(R.id.btn_guess_footer_1).performClick();
-		// the count before and the check-in are answered; the count after check-in will be 550
-		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") < counts + 3 || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
-			Thread.sleep(25);
-		}
-		Thread.sleep(200);
-		server.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}");
-		synchronized (server) { // the server takes the new count only after half a second
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-
-		assertEquals("+30", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
-	}
-
-	long sent(String path) {
-		return server.requests().stream().filter(r -> r.path.equals(path)).count();
+		// the count after check-in is 550
+		assertEquals("+30", checkIn(ui, "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}", 500));
 	}
 
 	@Test

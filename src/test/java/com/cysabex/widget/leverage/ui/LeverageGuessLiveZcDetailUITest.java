@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cysabex.widget.guesslive.ui.GuessLiveQuizRecord;
 import com.cysabex.widget.guesslive.ui.GuessLiveZcDetailUI;
@@ -25,10 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** The leverage guess, opened by the 更多 link of a football guess detail, its guide, bet and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,10 +98,6 @@ public class LeverageGuessLiveZcDetailUITest {
 		assertEquals("客胜", text(subject, R.id.tv_leverage_options_zc_view_right));
 	}
 
-	long sent(String path) {
-		return server.requests().stream().filter(r -> r.path.equals(path)).count();
-	}
-
 	@Test
 	public void checkInShowsTheBeansGainedWhenTheNewCountComesAfterHalfASecond() throws Exception {
 		AppData.userData = new LoginBean();
@@ -114,24 +105,11 @@ public class LeverageGuessLiveZcDetailUITest {
 		AppData.userData.setSessionId("S1");
 		signInfo = 0;
 		start().answer("/quiz/core/quizLogin.do", "{" + OK + "}");
-		long counts = sent("/quiz/core/moneyRcord.do"), checkIns = sent("/quiz/core/quizLogin.do");
+		long counts = sent("/quiz/core/moneyRcord.do");
 		LeverageGuessLiveZcDetailUI ui = openByMore();
 		waitFor(() -> "520".equals(text(ui.getWindow().getDecorView(), R.id.tv_guess_footer_beans)) && sent("/quiz/core/moneyRcord.do") == counts + 3);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		ui.findViewById(R.id.btn_guess_footer_1).performClick();
-		// the count before and the check-in are answered; the count after check-in will be 550
-		for (int i = 0; i < 200 && (sent("/quiz/core/moneyRcord.do") < counts + 4 || sent("/quiz/core/quizLogin.do") == checkIns); i++) {
-			Thread.sleep(25);
-		}
-		Thread.sleep(200);
-		server.answer("/quiz/core/moneyRcord.do", "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}");
-		synchronized (server) { // the server takes the new count only after half a second
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-
-		assertEquals("+30", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString());
+		// the count after check-in is 550
+		assertEquals("+30", checkIn(ui, "{" + OK + ",'moneyRcord':{'account':'demo','receiveCurrency':530,'winningCurrency':20}}", 500));
 	}
 
 	@Test

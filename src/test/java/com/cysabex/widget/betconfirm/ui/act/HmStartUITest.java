@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -45,6 +46,27 @@ public class HmStartUITest {
 		String content = query.replaceAll(".*&content=([^&]*).*", "$1");
 		assertEquals("261216001(3-1.85){4076}|261216002(3-2.15){4076}==1,1",
 				new String(Base64.getDecoder().decode(content), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void descriptionOfABonusPlanReachesTheServerWhole() throws Exception {
+		LocalServer server = BetPlugin.server();
+		server.answer("/bet/betUpload.do", JcTestSupport.betTaken());
+		BetConfirmJjcUI confirm = JcTestSupport.zcConfirm(server, R.id.bet_item_rq_fu);
+		confirm.findViewById(R.id.tvJjyh).performClick();
+		BonusAdvanceUI bonus = BetPlugin.startNext(confirm);
+		bonus.findViewById(R.id.tvPjyh).performClick();
+		bonus.findViewById(R.id.viewHm).performClick();
+
+		final HmStartUI start = BetPlugin.startNext(bonus);
+		((EditText) start.findViewById(R.id.editRg)).setText("2");
+		((EditText) start.findViewById(R.id.editDesc)).setText("A&B 1+1=2");
+		start.findViewById(R.id.btnSubmit).performClick();
+		start.detailView.findViewById(R.id.btnCommit).performClick();
+		BetPlugin.waitFor(() -> server.lastRequest("/bet/betUpload.do") != null);
+
+		String introduce = server.lastRequest("/bet/betUpload.do").body.replaceAll(".*&introduce=([^&]*).*", "$1");
+		assertEquals("A&B 1+1=2", URLDecoder.decode(URLDecoder.decode(introduce, "UTF-8"), "UTF-8"));
 	}
 
 	@Test

@@ -345,8 +345,8 @@ public class HmStartUI extends BaseBetUI {
 		//公共投注参数
 		url.append("&amount="+paramBean.money+"&content="+paramBean.content+"&multiples="+paramBean.term+"-"+paramBean.bei);
 		url.append("&issueCount=1&extendInfo="+paramBean.zhuijia+"&stopPrizeLevel=-9");
-		//方案发起、合买设置
-		url.append("&type="+hmGkType+"&soldPart="+rg+"&reservePart="+bd+"&prizeDeduct="+tc+"&title=hm&introduce="+editDesc.getText().toString().trim());
+		//方案发起、合买设置 (getResultUrl puts & and + back, so the description sends them as %26 and %2B)
+		url.append("&type="+hmGkType+"&soldPart="+rg+"&reservePart="+bd+"&prizeDeduct="+tc+"&title=hm&introduce="+editDesc.getText().toString().trim().replace("&", "%26").replace("+", "%2B"));
 		return HttpParamTool.getResultUrl(url.toString(),0);
 	}
 	/** 混購上送 */
@@ -371,7 +371,7 @@ public class HmStartUI extends BaseBetUI {
 		//方案发起、合买设置
 		sb.append("&type="+hmGkType+"&soldPart="+rg
 				+"&reservePart="+bd+"&prizeDeduct="+tc
-				+"&title=hm&introduce="+editDesc.getText().toString().trim());
+				+"&title=hm&introduce="+editDesc.getText().toString().trim().replace("&", "%26").replace("+", "%2B"));
 		return HttpParamTool.getResultUrl(sb.toString(),0);
 	}
 	

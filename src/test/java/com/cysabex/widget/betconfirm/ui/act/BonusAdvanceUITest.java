@@ -3,6 +3,7 @@ package com.cysabex.widget.betconfirm.ui.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -14,7 +15,9 @@ import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -44,5 +47,16 @@ public class BonusAdvanceUITest {
 		String content = new String(Base64.getDecoder().decode(java.net.URLDecoder.decode(
 				body.replaceAll(".*content=([^&]*).*", "$1"), "UTF-8")), StandardCharsets.UTF_8);
 		assertTrue(content, content.contains("261216001[-1]=0,261216002=3|2*1:") && content.contains("261216001=3,261216002=3|2*1:"));
+	}
+
+	/** 奖金优化 that the system re-creates (the phone turned) lists the two combinations again. */
+	@Test
+	public void theReCreatedScreenListsTheCombinationsAgain() throws Exception {
+		BetConfirmJjcUI confirm = JcTestSupport.zcConfirm(BetPlugin.server(), R.id.bet_item_rq_fu);
+		confirm.findViewById(R.id.tvJjyh).performClick();
+		ActivityController<BonusAdvanceUI> bonus = Robolectric.buildActivity(BonusAdvanceUI.class,
+				shadowOf(confirm).getNextStartedActivity()).setup();
+		bonus.recreate();
+		assertEquals(2, ((ListView) bonus.get().findViewById(R.id.lvList)).getAdapter().getCount());
 	}
 }

@@ -77,7 +77,9 @@ public class BonusAdvanceUI extends BaseBetUI {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initParams builds the bottom fragment afresh from the intent. The old one is not restored: it gets
+		// its data only through its constructor, so the system can't re-create it.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.betcfm_bonus_advance);
 

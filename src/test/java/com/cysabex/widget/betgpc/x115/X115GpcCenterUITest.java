@@ -18,6 +18,7 @@ import com.cysabex.widget.bet.BetPlugin;
 import com.cysabex.widget.bet.R;
 import com.cysabex.widget.betconfirm.ui.act.BetConfirmSzGpcUI;
 import com.cysabex.widget.betconfirm.ui.act.ShoppingSucUI;
+import com.cysabex.widget.betconfirm.ui.act.ZhuihaoUI;
 import com.velteren.bet.domain.SzcBetItemBean;
 import com.velteren.bet.util.LotteryTypeTool;
 import com.velteren.common.domain.ParamBean;
@@ -110,6 +111,20 @@ public class X115GpcCenterUITest {
 				shadowOf(x115).getNextStartedActivity()).setup();
 		confirm.recreate();
 		assertEquals("10", ((TextView) confirm.get().findViewById(R.id.tvZhu)).getText().toString());
+	}
+
+	/** The chase screen that the system re-creates (the phone turned) shows the same chase once its term is in. */
+	@Test
+	public void theReCreatedChaseScreenShowsTheSameChase() throws Exception {
+		BetConfirmSzGpcUI confirm = BetPlugin.startNext(pickFiveBallsAndBet(BetPlugin.server()));
+		confirm.findViewById(R.id.btnZhui).performClick();
+		ActivityController<ZhuihaoUI> chase = Robolectric.buildActivity(ZhuihaoUI.class,
+				shadowOf(confirm).getNextStartedActivity()).setup();
+		chase.recreate();
+		TextView term = (TextView) chase.get().findViewById(R.id.tvTerm);
+		BetPlugin.waitFor(() -> term.getText().length() > 0);
+		// ten bets of 2 yuan, chased for one term
+		assertEquals("共20元，确认投注", ((TextView) chase.get().findViewById(R.id.tvBet)).getText().toString());
 	}
 
 	/** 11选5 opened by its lottery id as a draw list opens it, with its current term. */

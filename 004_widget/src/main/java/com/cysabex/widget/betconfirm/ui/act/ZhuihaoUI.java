@@ -37,7 +37,9 @@ public class ZhuihaoUI extends BaseBetUI implements CfmZhuihaoFragment.OnTermCha
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initViews builds the chase fragment afresh from the intent. The old one is not restored: it gets
+		// its data and listener only through its constructor, so the system can't re-create it.
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.betcfm_main);
 

@@ -1,8 +1,6 @@
 package com.cysabex.widget.betszc.module.pl5;
 
-import com.cysabex.widget.betszc.module.pl3.Pl3BzBetContent;
-
-public class Pl5JxBetContent extends Pl3BzBetContent {
+public class Pl5JxBetContent extends Pl5BzBetContent {
 
 	@Override
 	public String getPlayType() {
